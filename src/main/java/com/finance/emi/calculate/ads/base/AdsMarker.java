@@ -1,0 +1,7 @@
+package com.finance.emi.calculate.ads.base;
+
+/**
+ * Marker interface.
+ */
+public interface AdsMarker {
+}

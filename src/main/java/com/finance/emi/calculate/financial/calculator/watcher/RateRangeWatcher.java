@@ -1,0 +1,65 @@
+package com.finance.emi.calculate.financial.calculator.watcher;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import com.finance.emi.calculate.paid.R;
+
+/**
+ * Accepts a term of up to 360 months. With yearly set, 30 passes (30 × 12 = 360) and 31 fails
+ * (372).
+ */
+public class RateRangeWatcher implements TextWatcher {
+    private Context context;
+    private EditText editText;
+    private boolean yearly;
+
+    public RateRangeWatcher(Context context, EditText editText) {
+        this.context = context;
+        this.editText = editText;
+    }
+
+    /**
+     * Starts false. Changing it does not recheck the current text, so the border only updates on
+     * the next edit.
+     */
+    public void setYearly(boolean yearly) {
+        this.yearly = yearly;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        String inputText = s.toString();
+        double enteredRate = 0;
+
+        if (!TextUtils.isEmpty(inputText)) {
+            enteredRate = Double.parseDouble(inputText);
+        }
+
+        // Years are converted to months before checking the limit.
+        if (yearly) {
+            enteredRate *= 12;
+        }
+
+        // If the input is blank, zero or more than 360.
+        if (TextUtils.isEmpty(inputText) || enteredRate > 360 || enteredRate == 0) {
+            editText.setBackground(ContextCompat.getDrawable(context, R.drawable.input_red_border));
+        } else {
+            // Valid input always gets the black border drawable, never the field's earlier
+            // background.
+            editText.setBackground(ContextCompat.getDrawable(context, R.drawable.input_black_border));
+        }
+    }
+}

@@ -1,0 +1,792 @@
+package com.finance.emi.calculate.modules.emi_module.calculation;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
+
+import c.e.k;
+import c.e.l;
+import c.e.o;
+import c.e.p;
+import c.v;
+import c.w;
+
+import com.finance.emi.calculate.FinancialCalculatorApplication;
+import com.finance.emi.calculate.financial.calculator.model.LoanEntry;
+import com.finance.emi.calculate.modules.emi_module.data.LoanDetails;
+import com.finance.emi.calculate.modules.emi_module.data.ScheduleRow;
+import com.finance.emi.calculate.modules.emi_module.database.KeyValueDatabase;
+import com.finance.emi.calculate.modules.emi_module.database.PreferenceKeys.ConfigKeys;
+import com.finance.emi.calculate.modules.emi_module.ui.BaseCalculatorActivity;
+import com.finance.emi.calculate.modules.emi_module.ui.schedule.ScheduleCalculatorFactory;
+import com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges;
+import com.finance.emi.calculate.modules.emi_module.ui.models.InterestChange;
+import com.finance.emi.calculate.modules.emi_module.ui.models.InterestSaver;
+import com.finance.emi.calculate.modules.emi_module.ui.models.LoanCalculationState;
+import com.finance.emi.calculate.modules.emi_module.ui.models.Moratorium;
+import com.finance.emi.calculate.modules.emi_module.ui.models.Repayment;
+import com.finance.emi.calculate.paid.R;
+
+import java.io.File;
+import java.lang.reflect.Type;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Static helpers for EMI math, amortisation tables, the stored currency and decimal settings, the
+ * rate-app prompt and spreadsheet export.
+ */
+public class EmiUtils {
+    /**
+     * Null means the value has not yet been loaded from the database.
+     */
+    private static String currencySymbol, decimalFlag;
+    /**
+     * Holds the rate-prompt record with "time" and "isRateThisAppFlag". It stays null until the
+     * record is read or written.
+     */
+    private static JSONObject rateState;
+
+    /**
+     * EMI = P * r * (1+r)^n / ((1+r)^n - 1), where r is the annual percent rate / 1200 and n is
+     * years * 12. Example: 100000 at 12% for 1 year gives r = 0.01 and n = 12, so the EMI is about
+     * 8884.88. A rate of 0 yields NaN (0 times 1/0), and a null argument throws on unboxing.
+     */
+    public static double calculateEmi(Double principal, Double annualInterestRate, Double tenureInYears) {
+        Double monthlyRate = annualInterestRate / 1200;
+        Double tenureInMonths = tenureInYears * 12;
+
+        double emi = principal * monthlyRate * (Math.pow(1 + monthlyRate, tenureInMonths) / (Math.pow(1 + monthlyRate, tenureInMonths) - 1));
+        return emi;
+    }
+
+    public static HashMap<String, ArrayList<ScheduleRow>> buildSchedule(double principal, double downPayment, double interestRate, double emi, long startingMonth) {
+        HashMap<String, ArrayList<ScheduleRow>> map = new HashMap<>();
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(startingMonth);
+
+        ArrayList<ScheduleRow> monthlyData = new ArrayList<>();
+        ArrayList<ScheduleRow> yearlyData = new ArrayList<>();
+
+        double monthlyRate = interestRate / 1200, interest;
+        double yearlyPrinciple = 0;
+        double yearlyInterest = 0;
+        double payment;
+        int month = calendar.get(Calendar.MONTH);
+        int year = calendar.get(Calendar.YEAR);
+
+        // downPayment is the number of monthly instalments here; 0 or less leaves both lists
+        // empty. Each pass charges interest on the current balance, and the rest of the EMI
+        // reduces it. Example: balance 100000, r = 0.01 and EMI 8884.88 give interest 1000,
+        // principal 7884.88 and a new balance of 92115.12.
+        for (int i = 1; i <= downPayment; i++) {
+
+            interest = principal * monthlyRate;
+            payment = emi - interest;
+            principal = principal - payment;
+
+            // month keeps counting past 11 between rows. Resetting it here rolls it into January
+            // of the next year before the MONTHS lookup, which only accepts 0 to 11.
+            if (month >= 12) {
+                year++;
+                month = 0;
+            }
+
+            ScheduleRow row = new ScheduleRow();
+            row.iSerial = i;
+            row.iYearMonth = FinancialCalculatorApplication.MONTHS[month] + " " + year;
+            row.ipayment = Math.round(payment);
+            row.iInterest = Math.round(interest);
+            // principle holds the balance left after this instalment, rounded to a whole number.
+            row.principle = Math.round(principal);
+
+            monthlyData.add(row);
+
+            // A yearly row closes each December and after the last instalment, so the first and
+            // last years may cover fewer than 12 months. The yearly totals restart from zero once
+            // a yearly row is added.
+            yearlyInterest += interest;
+            yearlyPrinciple += payment;
+            // add a row to the yearly data set
+            if (month == 11 || i == downPayment) {
+                row = new ScheduleRow();
+                row.iSerial = year;
+                row.iYearMonth = String.valueOf(year);
+                row.ipayment = Math.round(yearlyPrinciple);
+                row.iInterest = Math.round(yearlyInterest);
+                row.principle = Math.round(principal);
+
+                yearlyData.add(row);
+
+                yearlyInterest = yearlyPrinciple = 0;
+            }
+            month++;
+        }
+        map.put("monthly", monthlyData);
+        map.put("yearly", yearlyData);
+        return map;
+    }
+
+    /**
+     * Same layout as buildSchedule, but serials start at 0. The first instalment carries no
+     * interest, so the whole EMI comes off the balance in that month.
+     */
+    public static HashMap<String, ArrayList<ScheduleRow>> buildDeferredSchedule(double principal, double downPayment, double interestRate, double emi, long startingMonth) {
+
+        HashMap<String, ArrayList<ScheduleRow>> map = new HashMap<>();
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(startingMonth);
+        ArrayList<ScheduleRow> monthlyData = new ArrayList<>();
+        ArrayList<ScheduleRow> yearlyData = new ArrayList<>();
+
+        double monthlyRate = interestRate / 1200, interest;
+        double yearlyPrinciple = 0;
+        double yearlyInterest = 0;
+        double payment;
+        int month = calendar.get(Calendar.MONTH);
+        int year = calendar.get(Calendar.YEAR);
+        for (int i = 0; i < downPayment; i++) {
+
+            // the first instalment goes fully to the principal
+            if (i != 0) {
+                interest = principal * monthlyRate;
+                payment = emi - interest;
+            } else {
+                interest = 0;
+                payment = emi;
+            }
+            principal = principal - payment;
+
+            if (month >= 12) {
+                year++;
+                month = 0;
+            }
+
+            ScheduleRow row = new ScheduleRow();
+            row.iSerial = i;
+            row.iYearMonth = FinancialCalculatorApplication.MONTHS[month] + " " + year;
+            row.ipayment = Math.round(payment);
+            row.iInterest = Math.round(interest);
+            row.principle = Math.round(principal);
+
+
+            monthlyData.add(row);
+
+            yearlyInterest += interest;
+            yearlyPrinciple += payment;
+            // add a row to the yearly data set
+            if (month == 11 || i == downPayment - 1) {
+                if (downPayment % 12 != 0 && i == downPayment - 1)
+                    year++;
+                row = new ScheduleRow();
+                row.iSerial = year;
+                row.iYearMonth = String.valueOf(year);
+                row.ipayment = Math.round(yearlyPrinciple);
+                row.iInterest = Math.round(yearlyInterest);
+                row.principle = Math.round(principal);
+
+                yearlyData.add(row);
+
+                yearlyInterest = yearlyPrinciple = 0;
+            }
+            month++;
+        }
+
+        map.put("monthly", monthlyData);
+        map.put("yearly", yearlyData);
+        return map;
+    }
+
+    /**
+     * Updates the cache and the stored value together, so later reads skip the database.
+     */
+    public static void setCurrencySymbol(String currencySymbol, final KeyValueDatabase db) {
+        EmiUtils.currencySymbol = currencySymbol;
+        db.putValue(ConfigKeys.currencyUnicode, currencySymbol);
+    }
+    
+    /**
+     * Stored as the string "true" or "false" under the isShowExperienceContainer key.
+     */
+    public static void setDecimalFlag(boolean decimalFlag, final KeyValueDatabase db) {
+        EmiUtils.decimalFlag = String.valueOf(decimalFlag);
+        db.putValue(ConfigKeys.isShowExperienceContainer, String.valueOf(decimalFlag));
+    }
+
+    public static String getCurrencySymbol(KeyValueDatabase db) {
+        if (currencySymbol == null) {
+            currencySymbol = db.getValue(ConfigKeys.currencyUnicode);
+            return currencySymbol = currencySymbol == null ? "\u20B9" : currencySymbol;
+        }
+
+        return currencySymbol;
+    }
+    
+    /**
+     * There is no default here: with nothing stored this returns null, and the database is read
+     * again on the next call.
+     */
+    public static String getDecimalFlag(KeyValueDatabase db) {
+        if (decimalFlag == null) {
+            decimalFlag = db.getValue(ConfigKeys.isShowExperienceContainer);
+            return decimalFlag;
+        }
+        
+        return decimalFlag;
+    }
+
+    /**
+     * Only the three listed symbols count, compared case-insensitively.
+     */
+    public static boolean isRupeeCurrency(KeyValueDatabase db) {
+        String currencyValue = getCurrencySymbol(db);
+        if (!TextUtils.isEmpty(currencyValue) && (currencyValue.equalsIgnoreCase("\u20b9") || currencyValue.equalsIgnoreCase("\u20a8") || currencyValue.equalsIgnoreCase("\u09f3")))
+            return true;
+        return false;
+    }
+
+    /**
+     * Returns the value computed in the final month of the loop. If tenureInMonths is below 1 or
+     * not a whole number, i never equals it and 0 is returned; for example, 1.05 years gives 12.6
+     * months.
+     */
+    public static double calculateFinalInterest(Double principal, Double annualInterestRate, Double tenureInYears) {
+        Double monthlyRate = annualInterestRate / 1200;
+        Double tenureInMonths = tenureInYears * 12;
+
+        double emi = principal * monthlyRate * (Math.pow(1 + monthlyRate, tenureInMonths) / (Math.pow(1 + monthlyRate, tenureInMonths) - 1));
+
+        for (int i = 1; i <= tenureInMonths; i++) {
+
+            double interest = emi - principal * monthlyRate;
+            principal = principal - interest;
+
+
+            if (i == tenureInMonths)
+                return interest;
+        }
+
+        return 0;
+    }
+
+
+    /**
+     * Records the current time with the flag set, so the prompt becomes due again after four days.
+     */
+    public static void snoozeRatePrompt(final KeyValueDatabase db) {
+        rateState = new JSONObject();
+
+        try {
+            rateState.put("time", Calendar.getInstance().getTimeInMillis()); // get current time
+            rateState.put("isRateThisAppFlag", true);
+
+            db.putValue(ConfigKeys.lastTimeRateDisplayed, rateState.toString());
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * With the flag false, the prompt is never shown again, whatever time is stored.
+     */
+    public static void disableRatePrompt(final KeyValueDatabase db) {
+        rateState = new JSONObject();
+
+        try {
+            rateState.put("time", Calendar.getInstance().getTimeInMillis()); // get current time
+            rateState.put("isRateThisAppFlag", false);
+
+            db.putValue(ConfigKeys.lastTimeRateDisplayed, rateState.toString());
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * With no stored record this returns false, so the prompt can only appear after
+     * snoozeRatePrompt has stored one. After the first read the record stays cached in rateState,
+     * and both setters replace that cache. Malformed JSON or a missing field returns false.
+     */
+    public static boolean shouldShowRatePrompt(final KeyValueDatabase db) {
+        if (rateState == null) {
+            String data = db.getValue(ConfigKeys.lastTimeRateDisplayed);
+            if (data == null)
+                return false;
+
+            else {
+                try {
+                    rateState = new JSONObject(data);
+
+                    if (rateState.getBoolean("isRateThisAppFlag")) {
+                        long time = rateState.getLong("time");
+                        long currentTime = Calendar.getInstance().getTimeInMillis();
+                        // 4 * 24 * 3600 * 1000 is 345,600,000 ms. The strict comparison means
+                        // exactly four days is not yet enough.
+                        return (currentTime - time) > (4 * 24 * 3600 * 1000l); //4 days after
+                    } else
+                        return false;
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return false;
+                }
+            }
+
+        } else {
+            try {
+
+                if (rateState.getBoolean("isRateThisAppFlag")) {
+                    long time = rateState.getLong("time");
+                    long currentTime = Calendar.getInstance().getTimeInMillis();
+                    return (currentTime - time) > (4 * 24 * 3600 * 1000l); //4 days after
+                } else
+                    return false;
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+                return false;
+            }
+        }
+    }
+
+    /**
+     * The dialog appears only when shouldShowRatePrompt allows it. context must be a
+     * BaseCalculatorActivity, because every button handler casts it.
+     */
+    public static void showRateDialog(final KeyValueDatabase db, final Context context) {
+
+        if (EmiUtils.shouldShowRatePrompt(db)) {
+
+            AlertDialog alertDialog = new AlertDialog.Builder(context).b();
+            alertDialog.setTitle(context.getString(R.string.menu_rate_this_app));
+            alertDialog.a(context.getString(R.string.rate_this_appp_dialog_message));
+
+            // The dialog closes only through one of the three buttons, and each button stores a
+            // new prompt state.
+            alertDialog.setCancelable(false);
+            alertDialog.setCanceledOnTouchOutside(false);
+
+            // "Rate now" and "No thanks" both disable the prompt for good; "Later" snoozes it for
+            // four days.
+            alertDialog.a(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.rate_now), new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    EmiUtils.disableRatePrompt(db);
+                    ((BaseCalculatorActivity) context).rateApp();
+                    ((BaseCalculatorActivity) context).trackContentSelect("dialog_rate_now_click");
+                }
+            });
+
+            alertDialog.a(DialogInterface.BUTTON_NEGATIVE, context.getString(R.string.later), new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    EmiUtils.snoozeRatePrompt(db);
+                    ((BaseCalculatorActivity) context).trackContentSelect("dialog_rate_later_click");
+
+                }
+            });
+
+            alertDialog.a(DialogInterface.BUTTON_NEUTRAL, context.getString(R.string.no_thanks), new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    EmiUtils.disableRatePrompt(db);
+                    ((BaseCalculatorActivity) context).trackContentSelect("dialog_rate_never_click");
+                }
+            });
+
+
+            alertDialog.show();
+        }
+    }
+
+    /**
+     * Decodes the five JSON list fields of loanDetails. It passes them, with timestamp,
+     * loanAmount, downPayment and emi, to the schedule calculator.
+     */
+    public ArrayList<LoanCalculationState> createScheduleRows(LoanDetails loanDetails) {
+        String loanid = loanDetails.getLabel();
+        String userName = loanDetails.getId();
+        double loanAmount = loanDetails.getPrincipal();
+        double downPayment = loanDetails.getRate();
+        double emi = loanDetails.getTerm();
+        double loanTenure = loanDetails.getDownPayment();
+        double emiDate = loanDetails.getEmi();
+        double futureValue = loanDetails.getInterestRate();
+        double discountRate = loanDetails.getYears();
+        String memo = loanDetails.getInterestTable();
+        String referenceNumber = loanDetails.getReference();
+        String owner = loanDetails.getOwner();
+        String branch = loanDetails.getBranch();
+
+        long timestamp = loanDetails.getTimestamp();
+        int format = loanDetails.getFormat();
+        String currencyCode = loanDetails.getCurrencyCode();
+        ArrayList<FeesCharges> feesCharges = null;
+
+        // A null source string leaves its list null, and null is passed on to the calculator.
+        if (currencyCode != null) {
+            Type type = new com.google.a.c.a_2<ArrayList<FeesCharges>>() {
+            }.b();
+            feesCharges = new com.google.a.e().a(currencyCode, type);
+        }
+
+        String startDate = loanDetails.getStartDate();
+        ArrayList<Repayment> prepayment = null;
+
+        if (startDate != null) {
+            Type type = new com.google.a.c.a_2<ArrayList<Repayment>>() {
+            }.b();
+            prepayment = new com.google.a.e().a(startDate, type);
+        }
+
+        String endDate = loanDetails.getEndDate();
+        ArrayList<InterestChange> interestChanges = null;
+
+        if (endDate != null) {
+            Type type = new com.google.a.c.a_2<ArrayList<InterestChange>>() {
+            }.b();
+            interestChanges = new com.google.a.e().a(endDate, type);
+        }
+
+        String currencyName = loanDetails.getCurrencyName();
+        ArrayList<InterestSaver> interestSavers = null;
+
+        if (currencyName != null) {
+            Type type = new com.google.a.c.a_2<ArrayList<InterestSaver>>() {
+            }.b();
+            interestSavers = new com.google.a.e().a(currencyName, type);
+        }
+
+        String currencyDrawable = loanDetails.getCurrencySymbol();
+        ArrayList<Moratorium> moratoriums = null;
+
+        if (currencyDrawable != null) {
+            Type type = new com.google.a.c.a_2<ArrayList<Moratorium>>() {
+            }.b();
+            moratoriums = new com.google.a.e().a(currencyDrawable, type);
+        }
+
+        // downPayment is divided by 12.0 before the call, so 24 reaches the calculator as 2.0.
+        return ScheduleCalculatorFactory.create().calculate(timestamp, loanAmount, downPayment / 12.0, emi, feesCharges, interestChanges, interestSavers, prepayment, moratoriums);
+    }
+
+    /**
+     * Fills an investment return sheet from a template and opens an email chooser with the file
+     * attached. context must be an Activity, because the permission calls cast it.
+     */
+    public void exportInvestmentChart(final Context context, int label, ArrayList<LoanEntry> investmentReturn, int reqCode, String frequency, String interestRate, String compound) {
+        NumberFormat nf = NumberFormat.getInstance();
+        // At most one fraction digit is used: 1234.56 formats as "1,234.6" under an English
+        // default locale.
+        nf.setMaximumFractionDigits(1);
+
+        // Without permission, the code either shows a rationale dialog that links to app settings
+        // or requests the permission under reqCode. In both branches the export stops here, and
+        // the caller must call again after the grant.
+        if (android.support.v4.a.a_2.a(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.a((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
+                alertDialog.a(R.string.please_provide_external_storage_permission);
+                alertDialog.a(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);                        context.startActivity(intent);
+                    }
+                });
+                alertDialog.b(context.getString(R.string.cancel), null);
+                alertDialog.b();
+                alertDialog.c();
+
+            } else
+                ActivityCompat.a((Activity) context, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, reqCode);
+            return;
+        }
+
+        // If external storage is not mounted, the export ends without any message.
+        if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
+            return;
+
+        w ws = new w();
+        ws.a(new Locale("en", "EN"));
+        try {
+            // A null file also ends the export with nothing sent.
+            File loanFile = ExcelFiles.createReturnIllustrationFile(context);
+
+            if (loanFile != null) {
+                File sd = Environment.getExternalStorageDirectory();
+                File downloadsFolder = new File(sd.getAbsolutePath() + "/.EMI");
+
+                File sourceTemplate = new File(downloadsFolder + "/investment_return_chart_template.xls");
+                //recreate the template files on android 6.0 and above when the template is missing
+
+                if (!sourceTemplate.exists() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    // All three templates are copied, not just the missing one, and old files are
+                    // deleted afterwards.
+                    ExcelFiles.copyTemplate(context.getApplicationContext());
+                    ExcelFiles.copyProTemplate(context.getApplicationContext());
+                    ExcelFiles.copyInvestmentTemplate(context.getApplicationContext());
+                    ExcelFiles.deleteOldFiles();
+                }
+
+                v workbookTemplate = v.a(sourceTemplate);
+                p editWorkbook = v.a(loanFile, workbookTemplate);
+                o sheet = editWorkbook.a(0);
+
+                l cellFont = new l(l.b, 10);
+                k cellFormat = new k(cellFont);
+                String labelValue = context.getString(label);
+                String chartTitle = labelValue + " " + context.getString(R.string.investment_return_chart);
+                c.e.f calculatedName = new c.e.f(1, 4, "Calculated by: https://play.google.com/store/apps/details?id=com.finance.emi.calculate.paid", cellFormat);
+
+                c.e.f labelResult = new c.e.f(1, 1, chartTitle, cellFormat);
+                c.e.f investResult = new c.e.f(2, 6, frequency, cellFormat);
+                c.e.f downPaymnetResult = new c.e.f(2, 7, interestRate, cellFormat);
+                c.e.f termResult = new c.e.f(2, 8, compound, cellFormat);
+                sheet.a(calculatedName);
+
+                sheet.a(labelResult);
+                sheet.a(investResult);
+                sheet.a(downPaymnetResult);
+                sheet.a(termResult);
+
+                // Entry rows start at offset 11, one per entry, with date, interest, amount and
+                // balance.
+                for (int i = 0; i < investmentReturn.size(); i++) {
+                    LoanEntry request = investmentReturn.get(i);
+
+                    // The date is written as day-monthname-year, using the same MONTHS table as
+                    // the schedules.
+                    String endingDateValue = request.getEndDate().get(Calendar.DATE) + "-" + FinancialCalculatorApplication.MONTHS[request.getEndDate().get(Calendar.MONTH)] + "-" + request.getEndDate().get(Calendar.YEAR);
+                    String appreciationValue = String.valueOf(nf.format(request.getInterest()));
+                    String totalValue = String.valueOf(nf.format(request.getEmi()));
+                    String endingBalanceValue = String.valueOf(nf.format(request.getRate()));
+
+                    c.e.f totalInterest = new c.e.f(1, i + 11, endingDateValue, cellFormat);
+
+                    c.e.f interest = new c.e.f(2, i + 11, nf.format(request.getInterest()), cellFormat);
+                    c.e.f amount = new c.e.f(3, i + 11, nf.format(request.getEmi()), cellFormat);
+                    c.e.f balance = new c.e.f(4, i + 11, nf.format(request.getRate()), cellFormat);
+
+                    sheet.a(totalInterest);
+                    sheet.a(interest);
+                    sheet.a(amount);
+                    sheet.a(balance);
+                }
+
+                workbookTemplate.e();
+                editWorkbook.c();
+                editWorkbook.b();
+
+
+                Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+                emailIntent.setData(Uri.parse("mailto:"));
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{""});
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, labelValue + " " + context.getString(R.string.interest_calculations));
+                emailIntent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.emi_stat_share_message) + "com.finance.emi.calculate.paid");
+                emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + loanFile.getAbsolutePath()));
+                context.startActivity(Intent.createChooser(emailIntent, context.getString(R.string.send_email)));
+            }
+
+        } catch (Exception e) {
+            // Any failure while building the file is printed and swallowed, and no email chooser
+            // is opened.
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Uses the same permission and storage flow as exportInvestmentChart, but reads
+     * template_pro.xls. It writes summary cells first, then one row per schedule entry.
+     */
+    public void exportLoanSchedule(final Context context, ArrayList<LoanCalculationState> requestList, int reqCode, double loanAmount, double downPayment) {
+        NumberFormat nf = NumberFormat.getInstance();
+        nf.setMaximumFractionDigits(1);
+
+        if (android.support.v4.a.a_2.a(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.a((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
+                alertDialog.a(R.string.please_provide_external_storage_permission);
+                alertDialog.a(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);                        context.startActivity(intent);
+                    }
+                });
+                alertDialog.b(context.getString(R.string.cancel), null);
+                alertDialog.b();
+                alertDialog.c();
+
+            } else
+                ActivityCompat.a((Activity) context, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, reqCode);
+            return;
+        }
+
+        if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
+            return;
+
+        w ws = new w();
+        ws.a(new Locale("en", "EN"));
+        try {
+            File loanFile = ExcelFiles.createEmiFile(context);
+
+            if (loanFile != null) {
+                File sd = Environment.getExternalStorageDirectory();
+                File downloadsFolder = new File(sd.getAbsolutePath() + "/.EMI");
+
+                File sourceTemplate = new File(downloadsFolder + "/template_pro.xls");
+
+                //recreate the template files on android 6.0 and above when the template is missing
+                if (!sourceTemplate.exists() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    ExcelFiles.copyTemplate(context.getApplicationContext());
+                    ExcelFiles.copyProTemplate(context.getApplicationContext());
+                    ExcelFiles.deleteOldFiles();
+                }
+
+                v workbookTemplate = v.a(sourceTemplate);
+                p editWorkbook = v.a(loanFile, workbookTemplate);
+                o sheet = editWorkbook.a(0);
+
+                double totalPayment = 0;
+                double prepaymentAmount = 0;
+                double monthlyRate = 0;
+                double balloonPayment = 0;
+
+                double interestRateStart = 0;
+                double interestRateEnd = 0;
+                double totalInterestStart = 0;
+
+                double totalInterestEnd = 0;
+
+                // Sums four totals over all entries and tracks the lowest and highest interest
+                // rate and total interest. 0 also means "not set yet", so a 0 value is overwritten
+                // by the next entry's value.
+                for (LoanCalculationState request : requestList) {
+
+                    totalPayment += request.getTotalPayment();
+                    prepaymentAmount += request.getPrepaymentAmount();
+                    monthlyRate += request.getMonthlyRate();
+                    balloonPayment += request.getBalloonAmount();
+
+                    double rateStart = request.getInterestRate();        //interest rate
+                    double totalInterestLimit = request.getTotalInterest();
+
+                    if (rateStart < interestRateStart || interestRateStart == 0)
+                        interestRateStart = rateStart;
+
+                    if (rateStart > interestRateEnd || interestRateEnd == 0)
+                        interestRateEnd = rateStart;
+
+                    if (totalInterestLimit < totalInterestStart || totalInterestStart == 0)
+                        totalInterestStart = totalInterestLimit;
+
+                    if (totalInterestLimit > totalInterestEnd || totalInterestEnd == 0)
+                        totalInterestEnd = totalInterestLimit;
+
+
+                }
+                //calculate net amount
+                double endingBalance = totalPayment + prepaymentAmount + monthlyRate + balloonPayment;
+
+                //interest rate range
+                String interestRate;
+                // A single rate prints through String.valueOf, so 9 shows as "9.0". A range prints
+                // as "8.5 - 9.25". Neither form passes through nf. An empty list gives "0.0" here
+                // and "0" for total interest.
+                if (interestRateEnd == interestRateStart)
+                    interestRate = String.valueOf(interestRateEnd);
+                else
+                    interestRate = String.valueOf(interestRateStart + " - " + interestRateEnd);
+
+                String totalInterestString;
+                if (totalInterestStart == totalInterestEnd)
+                    totalInterestString = String.valueOf(nf.format(totalInterestStart));
+                else
+                    totalInterestString = String.valueOf(nf.format(totalInterestStart) + " - " + nf.format(totalInterestEnd));
+
+                l cellFont = new l(l.b, 10);
+                k cellFormat = new k(cellFont);
+
+
+                c.e.f calculatedName = new c.e.f(1, 4, "Calculated by: https://play.google.com/store/apps/details?id=com.finance.emi.calculate.paid", cellFormat);
+                c.e.f principalResult = new c.e.f(2, 6, nf.format(loanAmount), cellFormat);
+                c.e.f interstResult = new c.e.f(2, 7, interestRate, cellFormat);
+                c.e.f monthlyEMIResult = new c.e.f(2, 8, nf.format(downPayment), cellFormat);
+                c.e.f monthlyCharges = new c.e.f(2, 9, nf.format(balloonPayment), cellFormat);
+                c.e.f tenureResult = new c.e.f(5, 6, totalInterestString, cellFormat);
+                c.e.f preclosureResult = new c.e.f(5, 7, nf.format(prepaymentAmount), cellFormat);
+                c.e.f amortizationResult = new c.e.f(5, 8, nf.format(monthlyRate), cellFormat);
+                c.e.f futureResult = new c.e.f(5, 9, nf.format(endingBalance), cellFormat);
+
+                sheet.a(calculatedName);
+
+                sheet.a(principalResult);
+                sheet.a(interstResult);
+                sheet.a(monthlyEMIResult);
+                sheet.a(monthlyCharges);
+                sheet.a(tenureResult);
+                sheet.a(preclosureResult);
+                sheet.a(amortizationResult);
+                sheet.a(futureResult);
+                // Each entry gets nine columns, starting at offset 12 below the summary cells.
+                for (int i = 0; i < requestList.size(); i++) {
+                    LoanCalculationState request = requestList.get(i);
+
+                    c.e.f prepaid = new c.e.f(1, i + 12, request.getCurrency(), cellFormat);
+
+                    c.e.f totalinterest = new c.e.f(2, i + 12, nf.format(request.getTotalInterest()), cellFormat);
+                    c.e.f totalpayment = new c.e.f(3, i + 12, nf.format(request.getTotalPayment()), cellFormat);
+                    c.e.f prepayment = new c.e.f(4, i + 12, nf.format(request.getPrepaymentAmount()), cellFormat);
+                    c.e.f balloonpayment = new c.e.f(5, i + 12, nf.format(request.getBalloonAmount()), cellFormat);
+
+                    c.e.f interestrate = new c.e.f(6, i + 12, nf.format(request.getInterestRate()), cellFormat);
+                    c.e.f monthlyrate = new c.e.f(7, i + 12, nf.format(request.getMonthlyRate()), cellFormat);
+                    c.e.f outstandingbalance = new c.e.f(8, i + 12, nf.format(request.getOutstandingBalance()), cellFormat);
+                    c.e.f feescharges = new c.e.f(9, i + 12, nf.format(request.getProcessingFee()), cellFormat);
+
+                    sheet.a(prepaid);
+
+                    sheet.a(totalinterest);
+                    sheet.a(totalpayment);
+                    sheet.a(prepayment);
+                    sheet.a(balloonpayment);
+                    sheet.a(interestrate);
+                    sheet.a(monthlyrate);
+                    sheet.a(outstandingbalance);
+                    sheet.a(feescharges);
+                }
+
+                workbookTemplate.e();
+                editWorkbook.c();
+                editWorkbook.b();
+
+                Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+                emailIntent.setData(Uri.parse("mailto:"));
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{""});
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.loan_replayment_schedule));
+                emailIntent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.emi_stat_share_message) + "com.finance.emi.calculate.paid");
+                emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + loanFile.getAbsolutePath()));
+                context.startActivity(Intent.createChooser(emailIntent, context.getString(R.string.send_email)));
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+}

@@ -1,0 +1,246 @@
+package com.finance.emi.calculate.modules.emi_module.ui.models;
+
+import java.io.Serializable;
+
+/**
+ * Serializable snapshot of loan inputs and results, with no Gson keys. The serial version is
+ * computed from the class shape, so adding or removing fields makes older serialized copies
+ * unreadable.
+ */
+public class LoanCalculationState implements Serializable {
+    private int tenureType;
+    private String currency;
+    private double principalAmount;
+    private double interestRate;
+    private int repaymentFrequency;
+    private double extraPayment;
+    private double prepaymentAmount;
+    private double adjustedEmi;
+    private double interestSaved;
+    private double effectiveRate;
+    private double monthlyRate;
+    private double emiAmount;
+    private boolean emiFixed = true; // default to fixed emi
+    private String schemeName;
+    private double totalInterest;
+    private double totalPayment;
+    private double processingFee;
+    private double outstandingBalance;
+    private boolean hasMoratorium;
+    private int calculationMode;
+    private double balloonAmount;
+    private boolean prepaymentEnabled = false;
+
+    /**
+     * Leaves every number at 0 and both Strings null; emiFixed starts true and prepaymentEnabled
+     * false.
+     */
+    public LoanCalculationState() {
+
+    }
+
+    /**
+     * Copies all fields; the two Strings are shared by reference, which is harmless because
+     * Strings are immutable. A null state throws NullPointerException.
+     */
+    public LoanCalculationState(LoanCalculationState state) {
+        this.tenureType = state.getTenureType();
+        this.repaymentFrequency = state.getRepaymentFrequency();
+        this.principalAmount = state.getPrincipalAmount();
+        this.interestRate = state.getInterestRate();
+        this.emiAmount = state.getEmiAmount();
+        this.totalInterest = state.getTotalInterest();
+        this.totalPayment = state.getTotalPayment();
+        this.prepaymentAmount = state.getPrepaymentAmount();
+        this.processingFee = state.getProcessingFee();
+        this.outstandingBalance = state.getOutstandingBalance();
+        this.monthlyRate = state.getMonthlyRate();
+        this.balloonAmount = state.getBalloonAmount();
+        this.extraPayment = state.getExtraPayment();
+        this.adjustedEmi = state.getAdjustedEmi();
+        this.interestSaved = state.getInterestSaved();
+        this.effectiveRate = state.getEffectiveRate();
+        this.currency = state.getCurrency();
+        this.schemeName = state.getSchemeName();
+        this.emiFixed = state.isEmiFixed();
+        this.prepaymentEnabled = state.isPrepaymentEnabled();
+        // Assigned directly so the copy matches the source exactly, without going through the OR
+        // in setHasMoratorium.
+        this.hasMoratorium = state.hasMoratorium();
+        this.calculationMode = state.getCalculationMode();
+    }
+
+    public int getTenureType() {
+        return tenureType;
+    }
+
+    public void setMonthlyRate(double monthlyRate) {
+        this.monthlyRate = monthlyRate;
+    }
+
+    public void setTenureType(int tenureType) {
+        this.tenureType = tenureType;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public void setEmiFixed(boolean emiFixed) {
+        this.emiFixed = emiFixed;
+    }
+
+    public int getRepaymentFrequency() {
+        return repaymentFrequency;
+    }
+
+    public void setSchemeName(String schemeName) {
+        this.schemeName = schemeName;
+    }
+
+    /**
+     * Sticky flag: because of the OR, once it is true it stays true. Calling set(true) and then
+     * set(false) leaves it true, and no setter call can clear it.
+     */
+    public void setHasMoratorium(boolean hasMoratorium) {
+        this.hasMoratorium = this.hasMoratorium | hasMoratorium;
+    }
+
+    public void setInterestRate(double interestRate) {
+        this.interestRate = interestRate;
+    }
+
+    public void setRepaymentFrequency(int repaymentFrequency) {
+        this.repaymentFrequency = repaymentFrequency;
+    }
+
+    public double getMonthlyRate() {
+        return monthlyRate;
+    }
+
+    public void setPrepaymentEnabled(boolean prepaymentEnabled) {
+        this.prepaymentEnabled = prepaymentEnabled;
+    }
+
+    public void setTotalInterest(double totalInterest) {
+        this.totalInterest = totalInterest;
+    }
+
+    public void setCalculationMode(int calculationMode) {
+        this.calculationMode = calculationMode;
+    }
+
+    public double getPrincipalAmount() {
+        return principalAmount;
+    }
+
+    public void setTotalPayment(double totalPayment) {
+        this.totalPayment = totalPayment;
+    }
+
+    public double getInterestRate() {
+        return interestRate;
+    }
+
+    public void setPrepaymentAmount(double prepaymentAmount) {
+        this.prepaymentAmount = prepaymentAmount;
+    }
+
+    public double getEmiAmount() {
+        return emiAmount;
+    }
+
+    public void setProcessingFee(double processingFee) {
+        this.processingFee = processingFee;
+    }
+
+    public double getTotalInterest() {
+        return totalInterest;
+    }
+
+    public void setOutstandingBalance(double outstandingBalance) {
+        this.outstandingBalance = outstandingBalance;
+    }
+
+    public double getTotalPayment() {
+        return totalPayment;
+    }
+
+    public void setBalloonAmount(double balloonAmount) {
+        this.balloonAmount = balloonAmount;
+    }
+
+    public double getPrepaymentAmount() {
+        return prepaymentAmount;
+    }
+
+    public void setExtraPayment(double extraPayment) {
+        this.extraPayment = extraPayment;
+    }
+
+    public double getProcessingFee() {
+        return processingFee;
+    }
+
+
+    public void setAdjustedEmi(double adjustedEmi) {
+        this.adjustedEmi = adjustedEmi;
+    }
+
+    public double getOutstandingBalance() {
+        return outstandingBalance;
+    }
+
+    public void setInterestSaved(double interestSaved) {
+        this.interestSaved = interestSaved;
+    }
+
+    public double getBalloonAmount() {
+        return balloonAmount;
+    }
+
+    public void setEffectiveRate(double effectiveRate) {
+
+        this.effectiveRate = effectiveRate;
+    }
+
+    public boolean isEmiFixed() {
+        return emiFixed;
+    }
+
+    public boolean hasMoratorium() {
+        return hasMoratorium;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public boolean isPrepaymentEnabled() {
+        return prepaymentEnabled;
+    }
+
+    public int getCalculationMode() {
+        return calculationMode;
+    }
+
+    public double getExtraPayment() {
+        return extraPayment;
+    }
+
+    public double getAdjustedEmi() {
+        return adjustedEmi;
+    }
+
+    public double getInterestSaved() {
+        return interestSaved;
+    }
+
+    public double getEffectiveRate() {
+        return effectiveRate;
+    }
+
+    public String getSchemeName() {
+        return schemeName;
+    }
+}

@@ -1,0 +1,20 @@
+package com.finance.emi.calculate.modules.rd_module.fragments;
+
+import com.finance.emi.calculate.financial.calculator.menu.CalculatorFactory;
+import com.finance.emi.calculate.modules.emi_module.database.KeyValueDatabase;
+
+/**
+ * Assigns the package-private fields directly, so it must stay in the same package as the
+ * fragment.
+ */
+public final class RecurringDepositFragmentInjector {
+  public static void setEmiCalculator(
+      RecurringDepositFragment instance, KeyValueDatabase emiCalculator) {
+    instance.emiCalculator = emiCalculator;
+  }
+
+  public static void setCalculator(
+      RecurringDepositFragment instance, CalculatorFactory calculator) {
+    instance.calculator = calculator;
+  }
+}

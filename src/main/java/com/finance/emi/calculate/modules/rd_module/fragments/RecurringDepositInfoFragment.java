@@ -1,0 +1,142 @@
+package com.finance.emi.calculate.modules.rd_module.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import a.a.a.d;
+
+import com.finance.emi.calculate.financial.calculator.DetailInfoActivity;
+import com.finance.emi.calculate.financial.calculator.model.IntRange;
+import com.finance.emi.calculate.financial.calculator.menu.MenuSource;
+import com.finance.emi.calculate.financial.calculator.ui.CalculatorAdapter;
+import com.finance.emi.calculate.financial.calculator.ui.InfoWidgetAdapter;
+import com.finance.emi.calculate.modules.rd_module.RecurringDepositCalculatorActivity;
+import com.finance.emi.calculate.paid.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows recurring deposit topics in a grid. Tapping one opens DetailInfoActivity with an HTML file
+ * path and a header.
+ */
+public class RecurringDepositInfoFragment extends d implements View.OnClickListener,
+        CalculatorAdapter.OnRowClickListener {
+
+    private android.support.v4.app.h activity;
+    private boolean needsInit;
+
+    private View rootView;
+
+    private ArrayList<IntRange> infoItems;
+
+    MenuSource infoProvider;
+
+    RecyclerView infoList;
+
+    public RecurringDepositInfoFragment() {
+
+    }
+
+    /**
+     * Number of columns in the grid.
+     */
+    int spanCount = 2;
+
+    /**
+     * Must run after loadInfo, which sets infoList and infoItems.
+     */
+    private void setupRecycler() {
+        infoList.setLayoutManager(new GridLayoutManager(activity, spanCount));
+        InfoWidgetAdapter infoWidgetAdapter = new InfoWidgetAdapter(activity,infoItems);
+        infoWidgetAdapter.setOnItemClickListener(this);
+        infoList.setAdapter(infoWidgetAdapter);
+        // Turned off so the list scrolls with its parent instead of on its own.
+        infoList.setNestedScrollingEnabled(false);
+    }
+
+    private void loadInfo() {
+        ((RecurringDepositCalculatorActivity)q()).trackScreen("info_recurring_deposit_screen");
+
+        infoItems = infoProvider.getInfoItems2();
+
+        infoList = (RecyclerView) rootView.findViewById(R.id.infoRecyclerView);
+    }
+
+    @Override
+    public android.view.View a(
+            LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_info, null);
+            needsInit = true;
+        }
+        return rootView;
+    }
+
+    /**
+     * position indexes infoItems. A null item, or a title that matches no branch, still opens
+     * DetailInfoActivity with a header but no "file_name" extra.
+     */
+    @Override
+    public void onRowClick(View view, int position) {
+        IntRange info = infoItems.get(position);
+
+        Intent i = new Intent(q(), DetailInfoActivity.class);
+
+        if(info != null) {
+            // Topics are matched on their string resource ids, not on displayed text.
+            if(info.getSecond() == R.string.info) {
+                i.putExtra("file_name", "/rd/about_rd.html");
+                ((RecurringDepositCalculatorActivity)q()).trackContentSelect("about_rd_click");
+
+            } else if(info.getSecond() == R.string.advantages) {
+                i.putExtra("file_name", "/rd/advantages_rd.html");
+                ((RecurringDepositCalculatorActivity)q()).trackContentSelect("advantage_rd_click");
+
+            } else if(info.getSecond() == R.string.disadvantages) {
+                i.putExtra("file_name", "/rd/disadvantages_rd.html");
+                ((RecurringDepositCalculatorActivity)q()).trackContentSelect("disadvantage_rd_click");
+
+            } else if(info.getSecond() == R.string.eligibilty) {
+                i.putExtra("file_name", "/rd/eligibility_rd.html");
+                ((RecurringDepositCalculatorActivity)q()).trackContentSelect("eligibility_rd_click");
+
+            } else if(info.getSecond() == R.string.tax_deduction) {
+                i.putExtra("file_name", "/rd/tax_deduction_rd.html");
+                ((RecurringDepositCalculatorActivity)q()).trackContentSelect("tax_deduction_rd_click");
+
+            } else if(info.getSecond() == R.string.nominations) {
+                i.putExtra("file_name", "/rd/nominations_rd.html");
+                ((RecurringDepositCalculatorActivity)q()).trackContentSelect("nomination_rd_click");
+            }
+        }
+
+        // The header is set for every row, whichever branch ran.
+        i.putExtra("header", q().getString(R.string.recurring_deposit));
+
+        a(i);
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+
+        activity = q();
+
+        // Setup runs only once per inflated view. The activity field is refreshed on every call.
+        if (needsInit) {
+            loadInfo();
+            setupRecycler();
+            needsInit = false;
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.finance.emi.calculate.modules.simple_compound_module;
+
+import com.finance.emi.calculate.modules.simple_compound_module.fragment.SimpleCompoundStatsFragment;
+
+public abstract class StatsFragmentModule {
+  /**
+   * Subcomponent and builder types bound to SimpleCompoundStatsFragment; neither has a body of its
+   * own.
+   */
+  public interface Subcomponent extends a.a.b_2<SimpleCompoundStatsFragment> {
+    abstract class SubcomponentBuilder extends a.a.b_2.a_2<SimpleCompoundStatsFragment> {}
+  }
+}
