@@ -1,7 +1,7 @@
 package com.finance.emi.calculate;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -35,7 +35,7 @@ import java.util.HashMap;
  * Application that owns the injection component, the analytics trackers, the open-activity list
  * and startup work such as the daily alarm.
  */
-public class FinancialCalculatorApplication extends c_2 {
+public class FinancialCalculatorApplication extends DaggerApplication {
 
     KeyValueDatabase settings;
 
@@ -44,7 +44,7 @@ public class FinancialCalculatorApplication extends c_2 {
      * has run.
      */
     @Override
-    protected b_2<? extends c_2> a() {
+    protected AndroidInjector<? extends DaggerApplication> applicationInjector() {
         ApplicationComponent appComponent = AppComponentImpl.builder().application(this).build();
         appComponent.inject(this);
         return appComponent;

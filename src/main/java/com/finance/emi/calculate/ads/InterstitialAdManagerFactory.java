@@ -4,22 +4,22 @@ import android.content.Context;
 
 import com.finance.emi.calculate.modules.emi_module.database.KeyValueDatabase;
 
-import a.b.c_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class InterstitialAdManagerFactory implements c_2 {
-    private final a_2<Context> providerContext;
-    private final a_2<KeyValueDatabase> providerSettings;
+public final class InterstitialAdManagerFactory implements Factory {
+    private final Provider<Context> providerContext;
+    private final Provider<KeyValueDatabase> providerSettings;
 
     public InterstitialAdManagerFactory(
-            a_2<Context> providerContext, a_2<KeyValueDatabase> providerSettings) {
+            Provider<Context> providerContext, Provider<KeyValueDatabase> providerSettings) {
         this.providerContext = providerContext;
         this.providerSettings = providerSettings;
     }
 
     public static InterstitialAdManagerFactory create(
-            a_2<Context> providerContext,
-            a_2<KeyValueDatabase> providerSettings) {
+            Provider<Context> providerContext,
+            Provider<KeyValueDatabase> providerSettings) {
         return new InterstitialAdManagerFactory(providerContext, providerSettings);
     }
 
@@ -28,8 +28,8 @@ public final class InterstitialAdManagerFactory implements c_2 {
      * constructor cannot use it.
      */
     public InterstitialAdManager createManager() {
-        InterstitialAdManager instance = new InterstitialAdManager(providerContext.b());
-        InterstitialAdManagerInjector.injectSettings(instance, providerSettings.b());
+        InterstitialAdManager instance = new InterstitialAdManager(providerContext.get());
+        InterstitialAdManagerInjector.injectSettings(instance, providerSettings.get());
         return instance;
     }
 
@@ -37,7 +37,7 @@ public final class InterstitialAdManagerFactory implements c_2 {
      * Delegates to createManager, so each call yields a separate instance.
      */
     @Override
-    public Object b() {
+    public Object get() {
         return createManager();
     }
 }

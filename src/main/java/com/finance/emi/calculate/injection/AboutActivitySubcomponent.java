@@ -1,6 +1,6 @@
 package com.finance.emi.calculate.injection;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import com.finance.emi.calculate.modules.emi_module.ui.AboutActivity;
 
@@ -8,7 +8,7 @@ import com.finance.emi.calculate.modules.emi_module.ui.AboutActivity;
  * Holder for the AboutActivity injector type; it declares no members.
  */
 public abstract class AboutActivitySubcomponent {
-    public interface Injector extends b_2<AboutActivity> {
-        public abstract static class Builder extends b_2.a_2<AboutActivity> {}
+    public interface Builder extends AndroidInjector<AboutActivity> {
+        public abstract static class BuilderBase extends AndroidInjector.Builder<AboutActivity> {}
     }
 }

@@ -1,6 +1,6 @@
 package com.finance.emi.calculate.injection;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import com.finance.emi.calculate.modules.emi_module.ui.AdvanceEMICalculatorActivity;
 
@@ -8,7 +8,7 @@ import com.finance.emi.calculate.modules.emi_module.ui.AdvanceEMICalculatorActiv
  * Holder for the AdvanceEMICalculatorActivity injector type; it declares no members.
  */
 public abstract class AdvanceEMICalculatorActivitySubcomponent {
-    public interface Injector extends b_2<AdvanceEMICalculatorActivity> {
-        public abstract static class Builder extends b_2.a_2<AdvanceEMICalculatorActivity> {}
+    public interface Builder extends AndroidInjector<AdvanceEMICalculatorActivity> {
+        public abstract static class BuilderBase extends AndroidInjector.Builder<AdvanceEMICalculatorActivity> {}
     }
 }

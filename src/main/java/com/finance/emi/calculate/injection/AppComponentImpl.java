@@ -11,7 +11,7 @@ import com.finance.emi.calculate.FinancialCalculatorApplication;
 import com.finance.emi.calculate.ads.InterstitialAdManagerFactory;
 import com.finance.emi.calculate.ads.base.AdManager;
 import com.finance.emi.calculate.financial.calculator.menu.DepositCalculatorFactory;
-import com.finance.emi.calculate.financial.calculator.menu.FinancialCalculator;
+import com.finance.emi.calculate.financial.calculator.menu.DepositCalculator;
 import com.finance.emi.calculate.financial.calculator.menu.MenuProviderFactory;
 import com.finance.emi.calculate.financial.calculator.menu.MenuSource;
 import com.finance.emi.calculate.financial.calculator.ui.ExitActivity;
@@ -44,7 +44,6 @@ import com.finance.emi.calculate.modules.fd_module.FixedDepositInfoContracts;
 import com.finance.emi.calculate.modules.fd_module.FixedDepositStatsContracts;
 import com.finance.emi.calculate.modules.fd_module.fragments.FdCalculatorFragmentFactory;
 import com.finance.emi.calculate.modules.fd_module.fragments.FdCalculatorFragmentMembersInjector;
-import com.finance.emi.calculate.modules.fd_module.fragments.FdInfoFragment;
 import com.finance.emi.calculate.modules.fd_module.fragments.FdStatsFragment;
 import com.finance.emi.calculate.modules.fd_module.fragments.FdStatsFragmentFactory;
 import com.finance.emi.calculate.modules.fd_module.fragments.FixedDepositCalculatorFragment;
@@ -150,7 +149,7 @@ public final class AppComponentImpl implements ApplicationComponent {
    * One FinancialCalculator, shared by every calculate fragment of the deposit, PPF, SIP and
    * interest calculators.
    */
-  private Provider<FinancialCalculator> financialCalcProviderD;
+  private Provider<DepositCalculator> financialCalcProviderD;
 
   /**
    * Kept so that emiNotificationHelper(), emiPreferenceHelper() and profileHelper() can build new
@@ -432,7 +431,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     this.settingsProvider = DoubleCheck.provider(calcProvider);
     this.emiModuleFactory = ProfileDatabaseHelperFactory.create((Provider) applicationProvider);
     // Single ProfileRepository, created on first use.
-    this.loanProfileProvider = DoubleCheck.provider(emiModuleFactory);
+    this.loanProfileProvider = DoubleCheck.provider((Provider) emiModuleFactory);
     this.financialModule = MenuProviderFactory.create((Provider) applicationProvider);
     // Single MenuSource, created on first use.
     this.financialCalcProvider = DoubleCheck.provider(financialModule);
@@ -1526,7 +1525,7 @@ public final class AppComponentImpl implements ApplicationComponent {
           FixedDepositCalculatorFragment.class,
           (Provider) calculateFragmentProvider)
           .put(FdStatsFragment.class, (Provider) statsFragmentProvider)
-          .put(FdInfoFragment.class, (Provider) infoFragmentProvider)
+          .put(com.finance.emi.calculate.modules.fd_module.fragments.InfoFragment.class, (Provider) infoFragmentProvider)
           .build();
     }
 
@@ -1650,10 +1649,10 @@ public final class AppComponentImpl implements ApplicationComponent {
      */
     private final class InfoFragmentSubcomponentBuilder
         extends FixedDepositInfoContracts.FixedDepositInfoCallback.FixedDepositInfoCallbackAdapter {
-      private FdInfoFragment seedInstance;
+      private com.finance.emi.calculate.modules.fd_module.fragments.InfoFragment seedInstance;
 
       @Override
-      public void seedInstance(FdInfoFragment infoFragment) {
+      public void seedInstance(com.finance.emi.calculate.modules.fd_module.fragments.InfoFragment infoFragment) {
         this.seedInstance = Preconditions.checkNotNull(infoFragment);
       }
 
@@ -1663,7 +1662,7 @@ public final class AppComponentImpl implements ApplicationComponent {
 
       public FixedDepositInfoContracts.FixedDepositInfoCallback createSubcomponent() {
         if (seedInstance == null) {
-          throw new IllegalStateException(FdInfoFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(com.finance.emi.calculate.modules.fd_module.fragments.InfoFragment.class.getCanonicalName() + " must be set");
         }
         return infoFragmentSubcomponent();
       }
@@ -1683,7 +1682,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       private InfoFragmentSubcomponentImpl(InfoFragmentSubcomponentBuilder  builder) {}
 
       @Override
-      public void inject(FdInfoFragment infoFragment) {
+      public void inject(com.finance.emi.calculate.modules.fd_module.fragments.InfoFragment infoFragment) {
         injectInfoFragment(infoFragment);
       }
     }
@@ -1700,7 +1699,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     /**
      * The info fragment receives its child dispatcher and the single shared MenuSource.
      */
-    private FdInfoFragment injectInfoFragment(FdInfoFragment infoFragment) {
+    private com.finance.emi.calculate.modules.fd_module.fragments.InfoFragment injectInfoFragment(com.finance.emi.calculate.modules.fd_module.fragments.InfoFragment infoFragment) {
       DaggerFragment_MembersInjector.injectChildFragmentInjector(
           infoFragment, supportFragmentInjector());
       FdCalculatorFragmentMembersInjector.injectCalculator(
@@ -1720,7 +1719,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       return injectStatsFragment(FdStatsFragmentFactory.create());
     }
 
-    private FdInfoFragment infoFragment() {
+    private com.finance.emi.calculate.modules.fd_module.fragments.InfoFragment infoFragment() {
       return injectInfoFragment(FdCalculatorFragmentFactory.create());
     }
 
@@ -1861,16 +1860,16 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
 
     /**
-     * Receives the single FinancialCalculator through setEmiCalculator and a new KeyValueDatabase
-     * through setCalculator.
+     * Receives the single FinancialCalculator through setCalculator and a new KeyValueDatabase
+     * through setEmiCalculator.
      */
     private RecurringDepositFragment injectCalculateFragment(
         RecurringDepositFragment recurringDepositFragment) {
       DaggerFragment_MembersInjector.injectChildFragmentInjector(
           recurringDepositFragment, supportFragmentInjector());
-      RecurringDepositFragmentInjector.setEmiCalculator(
-          recurringDepositFragment, financialCalcProviderD.get());
       RecurringDepositFragmentInjector.setCalculator(
+          recurringDepositFragment, financialCalcProviderD.get());
+      RecurringDepositFragmentInjector.setEmiCalculator(
           recurringDepositFragment, emiNotificationHelper());
       return recurringDepositFragment;
     }
@@ -2307,7 +2306,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
 
     private PpfStatsFragment statsFragment() {
-      return injectStatsFragment(PpfStatsFragmentFactory.create());
+      return injectStatsFragment(PpfStatsFragmentFactory.newInstance());
     }
 
     /**
@@ -3192,9 +3191,9 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
 
     private AppAlarmReceiver injectReceiver(AppAlarmReceiver appAlarmReceiver) {
-      AppAlarmReceiverInjector.injectLoanRepository(
+      AppAlarmReceiverInjector.setLoanRepository(
           appAlarmReceiver, loanProfileProvider.get());
-      AppAlarmReceiverInjector.injectEmiPreferences(
+      AppAlarmReceiverInjector.setEmiPreferences(
           appAlarmReceiver, emiNotificationHelper());
       return appAlarmReceiver;
     }

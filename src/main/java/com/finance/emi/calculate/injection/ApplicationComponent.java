@@ -1,16 +1,16 @@
 package com.finance.emi.calculate.injection;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication;
 
 import android.app.Application;
 
 import com.finance.emi.calculate.FinancialCalculatorApplication;
 
-public interface ApplicationComponent extends b_2<c_2> {
+public interface ApplicationComponent extends AndroidInjector<DaggerApplication> {
     /**
-     * The application must be supplied before build(); the application's a() method uses this
-     * builder.
+     * The application must be supplied before build(); the application's applicationInjector()
+     * uses this builder.
      */
     interface Builder {
         Builder application(Application application);
@@ -18,7 +18,7 @@ public interface ApplicationComponent extends b_2<c_2> {
     }
 
     /**
-     * Called from the application's a() method to fill its settings field.
+     * Called from the application's applicationInjector() to fill its settings field.
      */
     void inject(FinancialCalculatorApplication application);
 }

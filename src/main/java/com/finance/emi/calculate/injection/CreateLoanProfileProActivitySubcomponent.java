@@ -1,6 +1,6 @@
 package com.finance.emi.calculate.injection;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import com.finance.emi.calculate.modules.emi_module.ui.CreateLoanProfileProActivity;
 
@@ -8,7 +8,7 @@ import com.finance.emi.calculate.modules.emi_module.ui.CreateLoanProfileProActiv
  * Holder for the CreateLoanProfileProActivity injector type; it declares no members.
  */
 public abstract class CreateLoanProfileProActivitySubcomponent {
-    public interface Injector extends b_2<CreateLoanProfileProActivity> {
-        public abstract static class Builder extends b_2.a_2<CreateLoanProfileProActivity> {}
+    public interface Builder extends AndroidInjector<CreateLoanProfileProActivity> {
+        public abstract static class BuilderBase extends AndroidInjector.Builder<CreateLoanProfileProActivity> {}
     }
 }

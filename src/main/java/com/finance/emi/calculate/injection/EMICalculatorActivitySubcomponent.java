@@ -1,6 +1,6 @@
 package com.finance.emi.calculate.injection;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import com.finance.emi.calculate.modules.emi_module.ui.EMICalculatorActivity;
 
@@ -8,7 +8,7 @@ import com.finance.emi.calculate.modules.emi_module.ui.EMICalculatorActivity;
  * Holder for the EMICalculatorActivity injector type; it declares no members.
  */
 public abstract class EMICalculatorActivitySubcomponent {
-    public interface Injector extends b_2<EMICalculatorActivity> {
-        public abstract static class Builder extends b_2.a_2<EMICalculatorActivity> {}
+    public interface Builder extends AndroidInjector<EMICalculatorActivity> {
+        public abstract static class BuilderBase extends AndroidInjector.Builder<EMICalculatorActivity> {}
     }
 }

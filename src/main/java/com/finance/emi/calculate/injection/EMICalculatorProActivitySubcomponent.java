@@ -1,6 +1,6 @@
 package com.finance.emi.calculate.injection;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import com.finance.emi.calculate.modules.emi_module.ui.EMICalculatorProActivity;
 
@@ -8,7 +8,7 @@ import com.finance.emi.calculate.modules.emi_module.ui.EMICalculatorProActivity;
  * Holder for the EMICalculatorProActivity injector type; it declares no members.
  */
 public abstract class EMICalculatorProActivitySubcomponent {
-    public interface Injector extends b_2<EMICalculatorProActivity> {
-        public abstract static class Builder extends b_2.a_2<EMICalculatorProActivity> {}
+    public interface Builder extends AndroidInjector<EMICalculatorProActivity> {
+        public abstract static class BuilderBase extends AndroidInjector.Builder<EMICalculatorProActivity> {}
     }
 }

@@ -1,6 +1,6 @@
 package com.finance.emi.calculate.injection;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import com.finance.emi.calculate.modules.emi_module.ui.EMIStatisticsActivity;
 
@@ -8,7 +8,7 @@ import com.finance.emi.calculate.modules.emi_module.ui.EMIStatisticsActivity;
  * Holder for the EMIStatisticsActivity injector type; it declares no members.
  */
 public abstract class EMIStatisticsActivitySubcomponent {
-    public interface Injector extends b_2<EMIStatisticsActivity> {
-        public abstract static class Builder extends b_2.a_2<EMIStatisticsActivity> {}
+    public interface Builder extends AndroidInjector<EMIStatisticsActivity> {
+        public abstract static class BuilderBase extends AndroidInjector.Builder<EMIStatisticsActivity> {}
     }
 }

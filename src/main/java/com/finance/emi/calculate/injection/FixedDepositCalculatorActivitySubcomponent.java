@@ -1,6 +1,6 @@
 package com.finance.emi.calculate.injection;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import com.finance.emi.calculate.modules.fd_module.FixedDepositCalculatorActivity;
 
@@ -8,7 +8,7 @@ import com.finance.emi.calculate.modules.fd_module.FixedDepositCalculatorActivit
  * Holder for the FixedDepositCalculatorActivity injector type; it declares no members.
  */
 public abstract class FixedDepositCalculatorActivitySubcomponent {
-    public interface Injector extends b_2<FixedDepositCalculatorActivity> {
-        public abstract static class Builder extends b_2.a_2<FixedDepositCalculatorActivity> {}
+    public interface Builder extends AndroidInjector<FixedDepositCalculatorActivity> {
+        public abstract static class BuilderBase extends AndroidInjector.Builder<FixedDepositCalculatorActivity> {}
     }
 }

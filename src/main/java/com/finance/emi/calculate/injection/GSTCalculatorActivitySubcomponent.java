@@ -1,6 +1,6 @@
 package com.finance.emi.calculate.injection;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import com.finance.emi.calculate.modules.gst_vat_module.GSTCalculatorActivity;
 
@@ -8,7 +8,7 @@ import com.finance.emi.calculate.modules.gst_vat_module.GSTCalculatorActivity;
  * Holder for the GSTCalculatorActivity injector type; it declares no members.
  */
 public abstract class GSTCalculatorActivitySubcomponent {
-    public interface Injector extends b_2<GSTCalculatorActivity> {
-        public abstract static class Builder extends b_2.a_2<GSTCalculatorActivity> {}
+    public interface Builder extends AndroidInjector<GSTCalculatorActivity> {
+        public abstract static class BuilderBase extends AndroidInjector.Builder<GSTCalculatorActivity> {}
     }
 }

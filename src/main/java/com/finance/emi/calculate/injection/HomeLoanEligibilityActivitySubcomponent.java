@@ -1,6 +1,6 @@
 package com.finance.emi.calculate.injection;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import com.finance.emi.calculate.modules.emi_module.ui.HomeLoanEligibilityActivity;
 
@@ -8,7 +8,7 @@ import com.finance.emi.calculate.modules.emi_module.ui.HomeLoanEligibilityActivi
  * Holder for the HomeLoanEligibilityActivity injector type; it declares no members.
  */
 public abstract class HomeLoanEligibilityActivitySubcomponent {
-    public interface Injector extends b_2<HomeLoanEligibilityActivity> {
-        public abstract static class Builder extends b_2.a_2<HomeLoanEligibilityActivity> {}
+    public interface Builder extends AndroidInjector<HomeLoanEligibilityActivity> {
+        public abstract static class BuilderBase extends AndroidInjector.Builder<HomeLoanEligibilityActivity> {}
     }
 }

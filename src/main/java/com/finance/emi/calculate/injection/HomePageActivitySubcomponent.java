@@ -1,6 +1,6 @@
 package com.finance.emi.calculate.injection;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import com.finance.emi.calculate.financial.calculator.ui.HomePageActivity;
 
@@ -8,7 +8,7 @@ import com.finance.emi.calculate.financial.calculator.ui.HomePageActivity;
  * Holder for the HomePageActivity injector type; it declares no members.
  */
 public abstract class HomePageActivitySubcomponent {
-    public interface Injector extends b_2<HomePageActivity> {
-        public abstract static class Builder extends b_2.a_2<HomePageActivity> {}
+    public interface Builder extends AndroidInjector<HomePageActivity> {
+        public abstract static class BuilderBase extends AndroidInjector.Builder<HomePageActivity> {}
     }
 }

@@ -1,6 +1,6 @@
 package com.finance.emi.calculate.injection;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import com.finance.emi.calculate.modules.emi_module.ui.LoanProfilesProListActivity;
 
@@ -8,7 +8,7 @@ import com.finance.emi.calculate.modules.emi_module.ui.LoanProfilesProListActivi
  * Holder for the LoanProfilesProListActivity injector type; it declares no members.
  */
 public abstract class LoanProfilesProListActivitySubcomponent {
-    public interface Injector extends b_2<LoanProfilesProListActivity> {
-        public abstract static class Builder extends b_2.a_2<LoanProfilesProListActivity> {}
+    public interface Builder extends AndroidInjector<LoanProfilesProListActivity> {
+        public abstract static class BuilderBase extends AndroidInjector.Builder<LoanProfilesProListActivity> {}
     }
 }

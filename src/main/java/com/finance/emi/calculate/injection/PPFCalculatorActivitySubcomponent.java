@@ -1,6 +1,6 @@
 package com.finance.emi.calculate.injection;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import com.finance.emi.calculate.modules.ppf_module.PPFCalculatorActivity;
 
@@ -8,7 +8,7 @@ import com.finance.emi.calculate.modules.ppf_module.PPFCalculatorActivity;
  * Holder for the PPFCalculatorActivity injector type; it declares no members.
  */
 public abstract class PPFCalculatorActivitySubcomponent {
-    public interface Injector extends b_2<PPFCalculatorActivity> {
-        public abstract static class Builder extends b_2.a_2<PPFCalculatorActivity> {}
+    public interface Builder extends AndroidInjector<PPFCalculatorActivity> {
+        public abstract static class BuilderBase extends AndroidInjector.Builder<PPFCalculatorActivity> {}
     }
 }

@@ -1,6 +1,6 @@
 package com.finance.emi.calculate.injection;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import com.finance.emi.calculate.modules.rd_module.RecurringDepositCalculatorActivity;
 
@@ -8,7 +8,7 @@ import com.finance.emi.calculate.modules.rd_module.RecurringDepositCalculatorAct
  * Holder for the RecurringDepositCalculatorActivity injector type; it declares no members.
  */
 public abstract class RecurringDepositCalculatorActivitySubcomponent {
-    public interface Injector extends b_2<RecurringDepositCalculatorActivity> {
-        public abstract static class Builder extends b_2.a_2<RecurringDepositCalculatorActivity> {}
+    public interface Builder extends AndroidInjector<RecurringDepositCalculatorActivity> {
+        public abstract static class BuilderBase extends AndroidInjector.Builder<RecurringDepositCalculatorActivity> {}
     }
 }

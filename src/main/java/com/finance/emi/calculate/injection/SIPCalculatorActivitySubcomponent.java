@@ -1,6 +1,6 @@
 package com.finance.emi.calculate.injection;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import com.finance.emi.calculate.modules.sip_module.SIPCalculatorActivity;
 
@@ -8,7 +8,7 @@ import com.finance.emi.calculate.modules.sip_module.SIPCalculatorActivity;
  * Holder for the SIPCalculatorActivity injector type; it declares no members.
  */
 public abstract class SIPCalculatorActivitySubcomponent {
-    public interface Injector extends b_2<SIPCalculatorActivity> {
-        public abstract static class Builder extends b_2.a_2<SIPCalculatorActivity> {}
+    public interface Builder extends AndroidInjector<SIPCalculatorActivity> {
+        public abstract static class BuilderBase extends AndroidInjector.Builder<SIPCalculatorActivity> {}
     }
 }

@@ -1,6 +1,6 @@
 package com.finance.emi.calculate.injection;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import com.finance.emi.calculate.modules.simple_compound_module.SimpleCompoundInterestCalculatorActivity;
 
@@ -8,7 +8,7 @@ import com.finance.emi.calculate.modules.simple_compound_module.SimpleCompoundIn
  * Holder for the SimpleCompoundInterestCalculatorActivity injector type; it declares no members.
  */
 public abstract class SimpleCompoundInterestCalculatorActivitySubcomponent {
-    public interface Injector extends b_2<SimpleCompoundInterestCalculatorActivity> {
-        public abstract static class Builder extends b_2.a_2<SimpleCompoundInterestCalculatorActivity> {}
+    public interface Builder extends AndroidInjector<SimpleCompoundInterestCalculatorActivity> {
+        public abstract static class BuilderBase extends AndroidInjector.Builder<SimpleCompoundInterestCalculatorActivity> {}
     }
 }

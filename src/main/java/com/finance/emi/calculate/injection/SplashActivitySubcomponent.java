@@ -1,6 +1,6 @@
 package com.finance.emi.calculate.injection;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import com.finance.emi.calculate.modules.emi_module.ui.SplashActivity;
 
@@ -8,7 +8,7 @@ import com.finance.emi.calculate.modules.emi_module.ui.SplashActivity;
  * Holder for the SplashActivity injector type; it declares no members.
  */
 public abstract class SplashActivitySubcomponent {
-    public interface Injector extends b_2<SplashActivity> {
-        public abstract static class Builder extends b_2.a_2<SplashActivity> {}
+    public interface Builder extends AndroidInjector<SplashActivity> {
+        public abstract static class BuilderBase extends AndroidInjector.Builder<SplashActivity> {}
     }
 }

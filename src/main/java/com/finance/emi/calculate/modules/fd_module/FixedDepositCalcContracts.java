@@ -1,6 +1,6 @@
 package com.finance.emi.calculate.modules.fd_module;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import com.finance.emi.calculate.modules.fd_module.fragments.FixedDepositCalculatorFragment;
 
@@ -10,8 +10,8 @@ public abstract class FixedDepositCalcContracts {
      * Callback contract typed to FixedDepositCalculatorFragment, with an abstract adapter for the
      * same type.
      */
-    public interface FixedDepositCalcCallback extends b_2<FixedDepositCalculatorFragment> {
-        abstract class FixedDepositCalcCallbackAdapter extends b_2.a_2<FixedDepositCalculatorFragment> {
+    public interface FixedDepositCalcCallback extends AndroidInjector<FixedDepositCalculatorFragment> {
+        abstract class FixedDepositCalcCallbackAdapter extends AndroidInjector.Builder<FixedDepositCalculatorFragment> {
         }
     }
 }

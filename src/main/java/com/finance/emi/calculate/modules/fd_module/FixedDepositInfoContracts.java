@@ -1,6 +1,6 @@
 package com.finance.emi.calculate.modules.fd_module;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import com.finance.emi.calculate.modules.fd_module.fragments.InfoFragment;
 
@@ -8,8 +8,8 @@ public abstract class FixedDepositInfoContracts {
     /**
      * Same contract shape as the calculator contract, typed to InfoFragment.
      */
-    public interface FixedDepositInfoCallback extends b_2<InfoFragment> {
-        abstract class FixedDepositInfoCallbackAdapter extends b_2.a_2<InfoFragment> {
+    public interface FixedDepositInfoCallback extends AndroidInjector<InfoFragment> {
+        abstract class FixedDepositInfoCallbackAdapter extends AndroidInjector.Builder<InfoFragment> {
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.finance.emi.calculate.modules.fd_module;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import com.finance.emi.calculate.modules.fd_module.fragments.FdStatsFragment;
 
@@ -8,8 +8,8 @@ public abstract class FixedDepositStatsContracts {
     /**
      * Same contract shape, typed to FdStatsFragment for the stats tab.
      */
-    public interface FixedDepositStatsCallback extends b_2<FdStatsFragment> {
-        abstract class FixedDepositStatsCallbackAdapter extends b_2.a_2<FdStatsFragment> {
+    public interface FixedDepositStatsCallback extends AndroidInjector<FdStatsFragment> {
+        abstract class FixedDepositStatsCallbackAdapter extends AndroidInjector.Builder<FdStatsFragment> {
         }
     }
 }

@@ -7,7 +7,7 @@ public abstract class CalculateFragmentModule {
    * Subcomponent and builder types bound to SimpleCompoundCalculatorFragment; neither has a body
    * of its own.
    */
-  public interface Subcomponent extends a.a.b_2<SimpleCompoundCalculatorFragment> {
-    abstract class SubcomponentBuilder extends a.a.b_2.a_2<SimpleCompoundCalculatorFragment> {}
+  public interface Subcomponent extends dagger.android.AndroidInjector<SimpleCompoundCalculatorFragment> {
+    abstract class SubcomponentBuilder extends dagger.android.AndroidInjector.Builder<SimpleCompoundCalculatorFragment> {}
   }
 }

@@ -6,7 +6,7 @@ public abstract class InfoFragmentModule {
   /**
    * Subcomponent and builder types bound to SimpleCompoundInfoFragment; neither has a body.
    */
-  public interface Subcomponent extends a.a.b_2<SimpleCompoundInfoFragment> {
-    abstract class SubcomponentBuilder extends a.a.b_2.a_2<SimpleCompoundInfoFragment> {}
+  public interface Subcomponent extends dagger.android.AndroidInjector<SimpleCompoundInfoFragment> {
+    abstract class SubcomponentBuilder extends dagger.android.AndroidInjector.Builder<SimpleCompoundInfoFragment> {}
   }
 }

@@ -7,7 +7,7 @@ public abstract class StatsFragmentModule {
    * Subcomponent and builder types bound to SimpleCompoundStatsFragment; neither has a body of its
    * own.
    */
-  public interface Subcomponent extends a.a.b_2<SimpleCompoundStatsFragment> {
-    abstract class SubcomponentBuilder extends a.a.b_2.a_2<SimpleCompoundStatsFragment> {}
+  public interface Subcomponent extends dagger.android.AndroidInjector<SimpleCompoundStatsFragment> {
+    abstract class SubcomponentBuilder extends dagger.android.AndroidInjector.Builder<SimpleCompoundStatsFragment> {}
   }
 }

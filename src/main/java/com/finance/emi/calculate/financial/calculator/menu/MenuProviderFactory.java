@@ -2,20 +2,20 @@ package com.finance.emi.calculate.financial.calculator.menu;
 
 import android.content.Context;
 
-import a.b.c_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class MenuProviderFactory implements c_2 {
-    private final a_2<Context> contextProvider;
+public final class MenuProviderFactory implements Factory {
+    private final Provider<Context> contextProvider;
 
-    public MenuProviderFactory(a_2<Context> contextProvider) {
+    public MenuProviderFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
     /**
      * Static equivalent of the constructor.
      */
-    public static MenuProviderFactory create(a_2<Context> contextProvider) {
+    public static MenuProviderFactory create(Provider<Context> contextProvider) {
         return new MenuProviderFactory(contextProvider);
     }
 
@@ -23,11 +23,10 @@ public final class MenuProviderFactory implements c_2 {
      * Every call builds a new MenuProvider; instances are never reused.
      */
     public MenuProvider get() {
-        return new MenuProvider(this.contextProvider.b());
+        return new MenuProvider(this.contextProvider.get());
     }
 
-    // Provider entry point, delegates to get().
-    @Override
+    // Delegates to get().
     public Object b() {
         return get();
     }

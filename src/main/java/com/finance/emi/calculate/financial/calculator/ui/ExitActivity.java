@@ -18,8 +18,8 @@ public class ExitActivity extends BaseCalculatorActivity implements View.OnClick
      * without an ad.
      */
     private void showAd() {
-        if (AdManager.canShowAd(this)) {
-            InterstitialAd mInterstitialAd = AdManager.getInterstitialAd();
+        if (calculator.shouldShowAd(this)) {
+            InterstitialAd mInterstitialAd = calculator.getInterstitialAd();
             if (mInterstitialAd != null) {
                 if (mInterstitialAd.a()) {
                     mInterstitialAd.b();

@@ -14,12 +14,12 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
-import c.e.k;
-import c.e.l;
-import c.e.o;
-import c.e.p;
-import c.v;
-import c.w;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableFont;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import jxl.Workbook;
+import jxl.WorkbookSettings;
 
 import com.finance.emi.calculate.FinancialCalculatorApplication;
 import com.finance.emi.calculate.financial.calculator.model.LoanEntry;
@@ -440,45 +440,45 @@ public class EmiUtils {
 
         // A null source string leaves its list null, and null is passed on to the calculator.
         if (currencyCode != null) {
-            Type type = new com.google.a.c.a_2<ArrayList<FeesCharges>>() {
-            }.b();
-            feesCharges = new com.google.a.e().a(currencyCode, type);
+            Type type = new com.google.gson.reflect.TypeToken<ArrayList<FeesCharges>>() {
+            }.getType();
+            feesCharges = new com.google.gson.Gson().fromJson(currencyCode, type);
         }
 
         String startDate = loanDetails.getStartDate();
         ArrayList<Repayment> prepayment = null;
 
         if (startDate != null) {
-            Type type = new com.google.a.c.a_2<ArrayList<Repayment>>() {
-            }.b();
-            prepayment = new com.google.a.e().a(startDate, type);
+            Type type = new com.google.gson.reflect.TypeToken<ArrayList<Repayment>>() {
+            }.getType();
+            prepayment = new com.google.gson.Gson().fromJson(startDate, type);
         }
 
         String endDate = loanDetails.getEndDate();
         ArrayList<InterestChange> interestChanges = null;
 
         if (endDate != null) {
-            Type type = new com.google.a.c.a_2<ArrayList<InterestChange>>() {
-            }.b();
-            interestChanges = new com.google.a.e().a(endDate, type);
+            Type type = new com.google.gson.reflect.TypeToken<ArrayList<InterestChange>>() {
+            }.getType();
+            interestChanges = new com.google.gson.Gson().fromJson(endDate, type);
         }
 
         String currencyName = loanDetails.getCurrencyName();
         ArrayList<InterestSaver> interestSavers = null;
 
         if (currencyName != null) {
-            Type type = new com.google.a.c.a_2<ArrayList<InterestSaver>>() {
-            }.b();
-            interestSavers = new com.google.a.e().a(currencyName, type);
+            Type type = new com.google.gson.reflect.TypeToken<ArrayList<InterestSaver>>() {
+            }.getType();
+            interestSavers = new com.google.gson.Gson().fromJson(currencyName, type);
         }
 
         String currencyDrawable = loanDetails.getCurrencySymbol();
         ArrayList<Moratorium> moratoriums = null;
 
         if (currencyDrawable != null) {
-            Type type = new com.google.a.c.a_2<ArrayList<Moratorium>>() {
-            }.b();
-            moratoriums = new com.google.a.e().a(currencyDrawable, type);
+            Type type = new com.google.gson.reflect.TypeToken<ArrayList<Moratorium>>() {
+            }.getType();
+            moratoriums = new com.google.gson.Gson().fromJson(currencyDrawable, type);
         }
 
         // downPayment is divided by 12.0 before the call, so 24 reaches the calculator as 2.0.
@@ -521,8 +521,8 @@ public class EmiUtils {
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
             return;
 
-        w ws = new w();
-        ws.a(new Locale("en", "EN"));
+        WorkbookSettings ws = new WorkbookSettings();
+        ws.setLocale(new Locale("en", "EN"));
         try {
             // A null file also ends the export with nothing sent.
             File loanFile = ExcelFiles.createReturnIllustrationFile(context);
@@ -543,26 +543,26 @@ public class EmiUtils {
                     ExcelFiles.deleteOldFiles();
                 }
 
-                v workbookTemplate = v.a(sourceTemplate);
-                p editWorkbook = v.a(loanFile, workbookTemplate);
-                o sheet = editWorkbook.a(0);
+                Workbook workbookTemplate = Workbook.getWorkbook(sourceTemplate);
+                WritableWorkbook editWorkbook = Workbook.createWorkbook(loanFile, workbookTemplate);
+                WritableSheet sheet = editWorkbook.getSheet(0);
 
-                l cellFont = new l(l.b, 10);
-                k cellFormat = new k(cellFont);
+                WritableFont cellFont = new WritableFont(WritableFont.TIMES, 10);
+                WritableCellFormat cellFormat = new WritableCellFormat(cellFont);
                 String labelValue = context.getString(label);
                 String chartTitle = labelValue + " " + context.getString(R.string.investment_return_chart);
-                c.e.f calculatedName = new c.e.f(1, 4, "Calculated by: https://play.google.com/store/apps/details?id=com.finance.emi.calculate.paid", cellFormat);
+                jxl.write.Label calculatedName = new jxl.write.Label(1, 4, "Calculated by: https://play.google.com/store/apps/details?id=com.finance.emi.calculate.paid", cellFormat);
 
-                c.e.f labelResult = new c.e.f(1, 1, chartTitle, cellFormat);
-                c.e.f investResult = new c.e.f(2, 6, frequency, cellFormat);
-                c.e.f downPaymnetResult = new c.e.f(2, 7, interestRate, cellFormat);
-                c.e.f termResult = new c.e.f(2, 8, compound, cellFormat);
-                sheet.a(calculatedName);
+                jxl.write.Label labelResult = new jxl.write.Label(1, 1, chartTitle, cellFormat);
+                jxl.write.Label investResult = new jxl.write.Label(2, 6, frequency, cellFormat);
+                jxl.write.Label downPaymnetResult = new jxl.write.Label(2, 7, interestRate, cellFormat);
+                jxl.write.Label termResult = new jxl.write.Label(2, 8, compound, cellFormat);
+                sheet.addCell(calculatedName);
 
-                sheet.a(labelResult);
-                sheet.a(investResult);
-                sheet.a(downPaymnetResult);
-                sheet.a(termResult);
+                sheet.addCell(labelResult);
+                sheet.addCell(investResult);
+                sheet.addCell(downPaymnetResult);
+                sheet.addCell(termResult);
 
                 // Entry rows start at offset 11, one per entry, with date, interest, amount and
                 // balance.
@@ -576,21 +576,21 @@ public class EmiUtils {
                     String totalValue = String.valueOf(nf.format(request.getEmi()));
                     String endingBalanceValue = String.valueOf(nf.format(request.getRate()));
 
-                    c.e.f totalInterest = new c.e.f(1, i + 11, endingDateValue, cellFormat);
+                    jxl.write.Label totalInterest = new jxl.write.Label(1, i + 11, endingDateValue, cellFormat);
 
-                    c.e.f interest = new c.e.f(2, i + 11, nf.format(request.getInterest()), cellFormat);
-                    c.e.f amount = new c.e.f(3, i + 11, nf.format(request.getEmi()), cellFormat);
-                    c.e.f balance = new c.e.f(4, i + 11, nf.format(request.getRate()), cellFormat);
+                    jxl.write.Label interest = new jxl.write.Label(2, i + 11, nf.format(request.getInterest()), cellFormat);
+                    jxl.write.Label amount = new jxl.write.Label(3, i + 11, nf.format(request.getEmi()), cellFormat);
+                    jxl.write.Label balance = new jxl.write.Label(4, i + 11, nf.format(request.getRate()), cellFormat);
 
-                    sheet.a(totalInterest);
-                    sheet.a(interest);
-                    sheet.a(amount);
-                    sheet.a(balance);
+                    sheet.addCell(totalInterest);
+                    sheet.addCell(interest);
+                    sheet.addCell(amount);
+                    sheet.addCell(balance);
                 }
 
-                workbookTemplate.e();
-                editWorkbook.c();
-                editWorkbook.b();
+                workbookTemplate.close();
+                editWorkbook.write();
+                editWorkbook.close();
 
 
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
@@ -639,8 +639,8 @@ public class EmiUtils {
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
             return;
 
-        w ws = new w();
-        ws.a(new Locale("en", "EN"));
+        WorkbookSettings ws = new WorkbookSettings();
+        ws.setLocale(new Locale("en", "EN"));
         try {
             File loanFile = ExcelFiles.createEmiFile(context);
 
@@ -657,9 +657,9 @@ public class EmiUtils {
                     ExcelFiles.deleteOldFiles();
                 }
 
-                v workbookTemplate = v.a(sourceTemplate);
-                p editWorkbook = v.a(loanFile, workbookTemplate);
-                o sheet = editWorkbook.a(0);
+                Workbook workbookTemplate = Workbook.getWorkbook(sourceTemplate);
+                WritableWorkbook editWorkbook = Workbook.createWorkbook(loanFile, workbookTemplate);
+                WritableSheet sheet = editWorkbook.getSheet(0);
 
                 double totalPayment = 0;
                 double prepaymentAmount = 0;
@@ -718,61 +718,61 @@ public class EmiUtils {
                 else
                     totalInterestString = String.valueOf(nf.format(totalInterestStart) + " - " + nf.format(totalInterestEnd));
 
-                l cellFont = new l(l.b, 10);
-                k cellFormat = new k(cellFont);
+                WritableFont cellFont = new WritableFont(WritableFont.TIMES, 10);
+                WritableCellFormat cellFormat = new WritableCellFormat(cellFont);
 
 
-                c.e.f calculatedName = new c.e.f(1, 4, "Calculated by: https://play.google.com/store/apps/details?id=com.finance.emi.calculate.paid", cellFormat);
-                c.e.f principalResult = new c.e.f(2, 6, nf.format(loanAmount), cellFormat);
-                c.e.f interstResult = new c.e.f(2, 7, interestRate, cellFormat);
-                c.e.f monthlyEMIResult = new c.e.f(2, 8, nf.format(downPayment), cellFormat);
-                c.e.f monthlyCharges = new c.e.f(2, 9, nf.format(balloonPayment), cellFormat);
-                c.e.f tenureResult = new c.e.f(5, 6, totalInterestString, cellFormat);
-                c.e.f preclosureResult = new c.e.f(5, 7, nf.format(prepaymentAmount), cellFormat);
-                c.e.f amortizationResult = new c.e.f(5, 8, nf.format(monthlyRate), cellFormat);
-                c.e.f futureResult = new c.e.f(5, 9, nf.format(endingBalance), cellFormat);
+                jxl.write.Label calculatedName = new jxl.write.Label(1, 4, "Calculated by: https://play.google.com/store/apps/details?id=com.finance.emi.calculate.paid", cellFormat);
+                jxl.write.Label principalResult = new jxl.write.Label(2, 6, nf.format(loanAmount), cellFormat);
+                jxl.write.Label interstResult = new jxl.write.Label(2, 7, interestRate, cellFormat);
+                jxl.write.Label monthlyEMIResult = new jxl.write.Label(2, 8, nf.format(downPayment), cellFormat);
+                jxl.write.Label monthlyCharges = new jxl.write.Label(2, 9, nf.format(balloonPayment), cellFormat);
+                jxl.write.Label tenureResult = new jxl.write.Label(5, 6, totalInterestString, cellFormat);
+                jxl.write.Label preclosureResult = new jxl.write.Label(5, 7, nf.format(prepaymentAmount), cellFormat);
+                jxl.write.Label amortizationResult = new jxl.write.Label(5, 8, nf.format(monthlyRate), cellFormat);
+                jxl.write.Label futureResult = new jxl.write.Label(5, 9, nf.format(endingBalance), cellFormat);
 
-                sheet.a(calculatedName);
+                sheet.addCell(calculatedName);
 
-                sheet.a(principalResult);
-                sheet.a(interstResult);
-                sheet.a(monthlyEMIResult);
-                sheet.a(monthlyCharges);
-                sheet.a(tenureResult);
-                sheet.a(preclosureResult);
-                sheet.a(amortizationResult);
-                sheet.a(futureResult);
+                sheet.addCell(principalResult);
+                sheet.addCell(interstResult);
+                sheet.addCell(monthlyEMIResult);
+                sheet.addCell(monthlyCharges);
+                sheet.addCell(tenureResult);
+                sheet.addCell(preclosureResult);
+                sheet.addCell(amortizationResult);
+                sheet.addCell(futureResult);
                 // Each entry gets nine columns, starting at offset 12 below the summary cells.
                 for (int i = 0; i < requestList.size(); i++) {
                     LoanCalculationState request = requestList.get(i);
 
-                    c.e.f prepaid = new c.e.f(1, i + 12, request.getCurrency(), cellFormat);
+                    jxl.write.Label prepaid = new jxl.write.Label(1, i + 12, request.getCurrency(), cellFormat);
 
-                    c.e.f totalinterest = new c.e.f(2, i + 12, nf.format(request.getTotalInterest()), cellFormat);
-                    c.e.f totalpayment = new c.e.f(3, i + 12, nf.format(request.getTotalPayment()), cellFormat);
-                    c.e.f prepayment = new c.e.f(4, i + 12, nf.format(request.getPrepaymentAmount()), cellFormat);
-                    c.e.f balloonpayment = new c.e.f(5, i + 12, nf.format(request.getBalloonAmount()), cellFormat);
+                    jxl.write.Label totalinterest = new jxl.write.Label(2, i + 12, nf.format(request.getTotalInterest()), cellFormat);
+                    jxl.write.Label totalpayment = new jxl.write.Label(3, i + 12, nf.format(request.getTotalPayment()), cellFormat);
+                    jxl.write.Label prepayment = new jxl.write.Label(4, i + 12, nf.format(request.getPrepaymentAmount()), cellFormat);
+                    jxl.write.Label balloonpayment = new jxl.write.Label(5, i + 12, nf.format(request.getBalloonAmount()), cellFormat);
 
-                    c.e.f interestrate = new c.e.f(6, i + 12, nf.format(request.getInterestRate()), cellFormat);
-                    c.e.f monthlyrate = new c.e.f(7, i + 12, nf.format(request.getMonthlyRate()), cellFormat);
-                    c.e.f outstandingbalance = new c.e.f(8, i + 12, nf.format(request.getOutstandingBalance()), cellFormat);
-                    c.e.f feescharges = new c.e.f(9, i + 12, nf.format(request.getProcessingFee()), cellFormat);
+                    jxl.write.Label interestrate = new jxl.write.Label(6, i + 12, nf.format(request.getInterestRate()), cellFormat);
+                    jxl.write.Label monthlyrate = new jxl.write.Label(7, i + 12, nf.format(request.getMonthlyRate()), cellFormat);
+                    jxl.write.Label outstandingbalance = new jxl.write.Label(8, i + 12, nf.format(request.getOutstandingBalance()), cellFormat);
+                    jxl.write.Label feescharges = new jxl.write.Label(9, i + 12, nf.format(request.getProcessingFee()), cellFormat);
 
-                    sheet.a(prepaid);
+                    sheet.addCell(prepaid);
 
-                    sheet.a(totalinterest);
-                    sheet.a(totalpayment);
-                    sheet.a(prepayment);
-                    sheet.a(balloonpayment);
-                    sheet.a(interestrate);
-                    sheet.a(monthlyrate);
-                    sheet.a(outstandingbalance);
-                    sheet.a(feescharges);
+                    sheet.addCell(totalinterest);
+                    sheet.addCell(totalpayment);
+                    sheet.addCell(prepayment);
+                    sheet.addCell(balloonpayment);
+                    sheet.addCell(interestrate);
+                    sheet.addCell(monthlyrate);
+                    sheet.addCell(outstandingbalance);
+                    sheet.addCell(feescharges);
                 }
 
-                workbookTemplate.e();
-                editWorkbook.c();
-                editWorkbook.b();
+                workbookTemplate.close();
+                editWorkbook.write();
+                editWorkbook.close();
 
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                 emailIntent.setData(Uri.parse("mailto:"));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.Environment;
 
-import com.finance.emi.calculate.modules.emi_module.ui.BaseActivity;
+import com.finance.emi.calculate.modules.emi_module.ui.BaseCalculatorActivity;
 import com.finance.emi.calculate.paid.R;
 
 import java.io.File;
@@ -22,13 +22,13 @@ public class ExcelFiles {
     /**
      * Returns a File handle only; apart from the ".EMI" folder, nothing is created on disk here.
      * Returns null with a toast when storage is not mounted, and null on any exception. That
-     * includes a context that is not a BaseActivity, which then gets no toast.
+     * includes a context that is not a BaseCalculatorActivity, which then gets no toast.
      */
     public static File createEmiFile(Context context) {
         try {
             String state = Environment.getExternalStorageState();
             if (!Environment.MEDIA_MOUNTED.equals(state)) {
-                ((BaseActivity) context).showErrorToast(context.getString(R.string
+                ((BaseCalculatorActivity) context).showErrorToast(context.getString(R.string
                         .external_storage_is_not_available));
                 return null;
             }
@@ -89,7 +89,7 @@ public class ExcelFiles {
         try {
             String state = Environment.getExternalStorageState();
             if (!Environment.MEDIA_MOUNTED.equals(state)) {
-                ((BaseActivity) context).showErrorToast(context.getString(R.string
+                ((BaseCalculatorActivity) context).showErrorToast(context.getString(R.string
                         .external_storage_is_not_available));
                 return null;
             }

@@ -17,7 +17,7 @@ import com.google.firebase.perf.metrics.AppStartTrace;
  * About screen. It shows the installed version name and the support email from remote config;
  * tapping the email opens a mail app.
  */
-public class AboutActivity extends BaseActivity implements View.OnClickListener {
+public class AboutActivity extends BaseCalculatorActivity implements View.OnClickListener {
 
     private AppCompatTextView supportEmailText;
 

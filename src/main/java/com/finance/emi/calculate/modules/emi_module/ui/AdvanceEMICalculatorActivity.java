@@ -39,7 +39,7 @@ import java.util.Locale;
  * EMI calculator screen with payment in advance or in arrears and tenure in years or months.
  * Results can be shared or passed on to EMIStatisticsActivity.
  */
-public class AdvanceEMICalculatorActivity extends BaseActivity implements View.OnClickListener {
+public class AdvanceEMICalculatorActivity extends BaseCalculatorActivity implements View.OnClickListener {
     private Button resetButton;
     private AppCompatTextView principalDisplayText;
     private AppCompatTextView emiText;

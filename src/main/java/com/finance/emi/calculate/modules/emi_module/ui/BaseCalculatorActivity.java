@@ -33,7 +33,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import a.a.a.b_2;
+import dagger.android.support.DaggerAppCompatActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * Base for the app's calculator screens: sets up analytics, the config helper and app registration
  * in onCreate, and offers tracking, toast, share, rate and feedback helpers.
  */
-public class BaseCalculatorActivity extends b_2 {
+public class BaseCalculatorActivity extends DaggerAppCompatActivity {
     private FirebaseAnalytics firebaseAnalytics;
     public AdManager calculator;
     protected RemoteConfigHelper presenter;

@@ -32,7 +32,7 @@ import java.util.Locale;
  * Compares two loans side by side, showing EMI, total payable and total interest for each. Tenure
  * must be above 0 and at most 30 years, and the rate above 0 and at most 50, for both loans.
  */
-public class CompareLoanActivity extends BaseActivity implements View.OnClickListener {
+public class CompareLoanActivity extends BaseCalculatorActivity implements View.OnClickListener {
 
     private EditText principalLoan1Field;
     private EditText principalLoan2Field;

@@ -26,13 +26,13 @@ import android.widget.Button;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import c.e.f;
-import c.e.k;
-import c.e.l;
-import c.e.o;
-import c.e.p;
-import c.v;
-import c.w;
+import jxl.write.Label;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableFont;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import jxl.Workbook;
+import jxl.WorkbookSettings;
 
 import com.finance.emi.calculate.modules.emi_module.calculation.EmiUtils;
 import com.finance.emi.calculate.modules.emi_module.calculation.ExcelFiles;
@@ -263,8 +263,8 @@ public class EMIStatisticsActivity extends BaseCalculatorActivity implements Vie
             {
                 return;
             }
-            w workbookSettings = new w();
-            workbookSettings.a(new Locale("en", "EN"));
+            WorkbookSettings workbookSettings = new WorkbookSettings();
+            workbookSettings.setLocale(new Locale("en", "EN"));
             File file;
             try {
                 // create the output file and return it
@@ -283,9 +283,9 @@ public class EMIStatisticsActivity extends BaseCalculatorActivity implements Vie
                         ExcelFiles.copyTemplate(getApplicationContext());
                         ExcelFiles.finishTemplate();
                     }
-                    v templateBook = v.a(templateFile);
-                    p newBook = v.a(file, templateBook);
-                    o sheet = newBook.a(0);
+                    Workbook templateBook = Workbook.getWorkbook(templateFile);
+                    WritableWorkbook newBook = Workbook.createWorkbook(file, templateBook);
+                    WritableSheet sheet = newBook.getSheet(0);
                     // Values are read from the same extras that built the schedule, so the summary
                     // matches the rows.
                     double emi = getIntent().getExtras().getDouble("emi");
@@ -296,45 +296,45 @@ public class EMIStatisticsActivity extends BaseCalculatorActivity implements Vie
                     // leaves 20,000 interest. The (int) casts drop fractions from every amount,
                     // while r is written as a float.
                     double totalPayment = emi * n;
-                    l font = new l(l.b, 10);
-                    k cellFormat = new k(font);
-                    f ten = new f(1, 4, "Calculated by: https://play.google.com/store/apps/details?id=com.finance.emi.calculate.paid", cellFormat);
-                    sheet.a(ten);
+                    WritableFont font = new WritableFont(WritableFont.TIMES, 10);
+                    WritableCellFormat cellFormat = new WritableCellFormat(font);
+                    Label ten = new Label(1, 4, "Calculated by: https://play.google.com/store/apps/details?id=com.finance.emi.calculate.paid", cellFormat);
+                    sheet.addCell(ten);
                     // add details to excel for emi statistics
-                    f pn = new f(2, 6, String.valueOf((int) p), cellFormat);
-                    sheet.a(pn);
-                    f rn = new f(2, 7, String.valueOf((float) r), cellFormat);
-                    sheet.a(rn);
-                    f nn = new f(2, 8, String.valueOf((int) n), cellFormat);
-                    sheet.a(nn);
+                    Label pn = new Label(2, 6, String.valueOf((int) p), cellFormat);
+                    sheet.addCell(pn);
+                    Label rn = new Label(2, 7, String.valueOf((float) r), cellFormat);
+                    sheet.addCell(rn);
+                    Label nn = new Label(2, 8, String.valueOf((int) n), cellFormat);
+                    sheet.addCell(nn);
 
-                    f iPn = new f(5, 6, String.valueOf((int) emi), cellFormat);
-                    sheet.a(iPn);
-                    f emin = new f(5, 7, String.valueOf((int)(totalPayment - p)), cellFormat);
-                    sheet.a(emin);
-                    f TPn = new f(5, 8, String.valueOf((int) totalPayment), cellFormat);
-                    sheet.a(TPn);
+                    Label iPn = new Label(5, 6, String.valueOf((int) emi), cellFormat);
+                    sheet.addCell(iPn);
+                    Label emin = new Label(5, 7, String.valueOf((int)(totalPayment - p)), cellFormat);
+                    sheet.addCell(emin);
+                    Label TPn = new Label(5, 8, String.valueOf((int) totalPayment), cellFormat);
+                    sheet.addCell(TPn);
 
                     // Row i goes to sheet row i + 11, below the summary cells. Only the monthly
                     // list is exported, whatever mode is selected.
                     for (int i = 0; i < monthlyList.size(); i++)
                     {
                         ScheduleRow row = monthlyList.get(i);
-                        f label = new f(1, (i + 11), String.valueOf(row.period), cellFormat);
-                        sheet.a(label);
+                        Label label = new Label(1, (i + 11), String.valueOf(row.period), cellFormat);
+                        sheet.addCell(label);
                         // The same emi value fills every row of the schedule.
-                        f emiCell = new f(2, (i + 11), String.valueOf((int) emi), cellFormat);
-                        sheet.a(emiCell);
-                        f principalPart = new f(3, (i + 11), String.valueOf((int) row.principal), cellFormat);
-                        sheet.a(principalPart);
-                        f interestPart = new f(4, (i + 11), String.valueOf((int) row.interest), cellFormat);
-                        sheet.a(interestPart);
-                        f outStand = new f(5, (i + 11), String.valueOf((int) row.balance), cellFormat);
-                        sheet.a(outStand);
+                        Label emiCell = new Label(2, (i + 11), String.valueOf((int) emi), cellFormat);
+                        sheet.addCell(emiCell);
+                        Label principalPart = new Label(3, (i + 11), String.valueOf((int) row.principal), cellFormat);
+                        sheet.addCell(principalPart);
+                        Label interestPart = new Label(4, (i + 11), String.valueOf((int) row.interest), cellFormat);
+                        sheet.addCell(interestPart);
+                        Label outStand = new Label(5, (i + 11), String.valueOf((int) row.balance), cellFormat);
+                        sheet.addCell(outStand);
                     }
-                    templateBook.e();
-                    newBook.c();
-                    newBook.b();
+                    templateBook.close();
+                    newBook.write();
+                    newBook.close();
                     // SENDTO with a mailto URI limits the chooser to email apps. The report is
                     // attached through a file URI to its absolute path.
                     Intent intent = new Intent(Intent.ACTION_SENDTO);

@@ -4,9 +4,9 @@ import com.finance.emi.calculate.modules.emi_module.database.KeyValueDatabase;
 
 public final class EMIStatisticsActivityInjector {
     /**
-     * Stores the database in itemListener; call before it is read.
+     * Stores the database in the activity's database field; call before it is read.
      */
     public static void setModel(EMIStatisticsActivity instance, KeyValueDatabase model) {
-        instance.itemListener = model;
+        instance.database = model;
     }
 }

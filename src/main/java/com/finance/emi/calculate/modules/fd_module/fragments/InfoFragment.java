@@ -136,7 +136,7 @@ public class InfoFragment extends DaggerFragment implements View.OnClickListener
     @Override
     public void d(Bundle savedInstanceState) {
         super.d(savedInstanceState);
-        hostActivity = getActivity();
+        hostActivity = (FragmentActivity) getActivity();
         // loadInfo must come before setupRecycler, because it supplies both the recycler view and
         // the items.
         if (viewInflated) {

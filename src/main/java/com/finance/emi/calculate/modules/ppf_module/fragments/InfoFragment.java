@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Grid of PPF topics. Tapping a row opens DetailInfoActivity with the matching page.
  */
-public class InfoFragment extends a.a.a.d implements View.OnClickListener,CalculatorAdapter.OnRowClickListener {
+public class InfoFragment extends dagger.android.support.DaggerFragment implements View.OnClickListener,CalculatorAdapter.OnRowClickListener {
     MenuSource infoRepository;
     RecyclerView infoRecyclerView;
     private View rootView;
@@ -104,7 +104,7 @@ public class InfoFragment extends a.a.a.d implements View.OnClickListener,Calcul
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        hostActivity = getActivity();
+        hostActivity = (FragmentActivity) getActivity();
         if (firstLoad) {
             loadInfoItems();
             setupRecyclerView();

@@ -7,9 +7,9 @@ import com.finance.emi.calculate.financial.calculator.menu.MenuSource;
 /**
  * Builds InfoFragment instances with their repository set.
  */
-public final class InfoFragmentProvider implements a.b.c_2 {
-    private javax.a.a_2<a.a.f<Fragment>> fragmentInjectorProvider;
-    private javax.a.a_2<MenuSource> infoRepositoryProvider;
+public final class InfoFragmentProvider implements dagger.internal.Factory {
+    private javax.inject.Provider<dagger.android.DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
+    private javax.inject.Provider<MenuSource> infoRepositoryProvider;
 
     /**
      * Returns a fragment whose infoRepository stays null until it is injected.
@@ -20,13 +20,13 @@ public final class InfoFragmentProvider implements a.b.c_2 {
 
     public InfoFragment provideInstance() {
         InfoFragment instance = new InfoFragment();
-        a.a.a.e.a(instance, fragmentInjectorProvider.b());
-        InfoFragmentMembers.injectInfoRepository(instance, infoRepositoryProvider.b());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, fragmentInjectorProvider.get());
+        InfoFragmentMembers.injectInfoRepository(instance, infoRepositoryProvider.get());
         return instance;
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideInstance();
     }
 }

@@ -40,7 +40,7 @@ import java.util.List;
  * Calculator screen for PPF. Its views are bound once per inflated root view, and its results are
  * cleared whenever any input check fails.
  */
-public class PpfCalculatorFragment extends a.a.a.d implements PopupMenu.OnMenuItemClickListener,View.OnClickListener {
+public class PpfCalculatorFragment extends dagger.android.support.DaggerFragment implements PopupMenu.OnMenuItemClickListener,View.OnClickListener {
     CalculatorFactory calculator;
     private double interestRate;
     /**

@@ -8,10 +8,10 @@ import com.finance.emi.calculate.modules.emi_module.database.KeyValueDatabase;
 /**
  * Builds PpfCalculatorFragment instances with their fields set.
  */
-public final class PpfCalculatorFragmentProvider implements a.b.c_2 {
-    private javax.a.a_2<a.a.f<Fragment>> fragmentInjectorProvider;
-    private javax.a.a_2<CalculatorFactory> calculatorProvider;
-    private javax.a.a_2<KeyValueDatabase> emiCalculatorProvider;
+public final class PpfCalculatorFragmentProvider implements dagger.internal.Factory {
+    private javax.inject.Provider<dagger.android.DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
+    private javax.inject.Provider<CalculatorFactory> calculatorProvider;
+    private javax.inject.Provider<KeyValueDatabase> emiCalculatorProvider;
 
     /**
      * Returns a fragment whose calculator and emiCalculator stay null until they are injected.
@@ -22,15 +22,15 @@ public final class PpfCalculatorFragmentProvider implements a.b.c_2 {
 
     public PpfCalculatorFragment provideInstance() {
         PpfCalculatorFragment instance = new PpfCalculatorFragment();
-        a.a.a.e.a(instance, fragmentInjectorProvider.b());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, fragmentInjectorProvider.get());
         // Both fields must be set before the fragment is attached, because bindViews reads them.
-        PpfCalculatorFragmentMembers.injectCalculator(instance, calculatorProvider.b());
-        PpfCalculatorFragmentMembers.injectEmiCalculator(instance, emiCalculatorProvider.b());
+        PpfCalculatorFragmentMembers.injectCalculator(instance, calculatorProvider.get());
+        PpfCalculatorFragmentMembers.injectEmiCalculator(instance, emiCalculatorProvider.get());
         return instance;
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideInstance();
     }
 }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Stats tab of the PPF calculator: lists the entries of a result and shares them. The host must be
  * a PPFCalculatorActivity, because setupViews and shareStats cast to it.
  */
-public class PpfStatsFragment extends a.a.a.d implements View.OnClickListener {
+public class PpfStatsFragment extends dagger.android.support.DaggerFragment implements View.OnClickListener {
 
     private View rootView;
 

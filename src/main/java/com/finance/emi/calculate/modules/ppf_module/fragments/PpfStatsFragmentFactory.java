@@ -2,8 +2,8 @@ package com.finance.emi.calculate.modules.ppf_module.fragments;
 
 import android.support.v4.app.Fragment;
 
-public final class PpfStatsFragmentFactory implements a.b.c_2 {
-    private javax.a.a_2<a.a.f<Fragment>> childFragmentInjectorProvider;
+public final class PpfStatsFragmentFactory implements dagger.internal.Factory {
+    private javax.inject.Provider<dagger.android.DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider;
 
     /**
      * Returns a bare fragment and skips the injector call that provideFragment makes.
@@ -15,7 +15,7 @@ public final class PpfStatsFragmentFactory implements a.b.c_2 {
     // Creates the fragment and hands it the child fragment injector
     public PpfStatsFragment provideFragment() {
         PpfStatsFragment fragment = new PpfStatsFragment();
-        a.a.a.e.a(fragment, childFragmentInjectorProvider.b());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, childFragmentInjectorProvider.get());
         return fragment;
     }
 
@@ -23,7 +23,7 @@ public final class PpfStatsFragmentFactory implements a.b.c_2 {
      * Each call builds a new fragment.
      */
     @Override
-    public Object b() {
+    public Object get() {
         return provideFragment();
     }
 }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Views are inflated once and kept in rootView, so they are set up only on the first pass through
  * d, never again on later calls.
  */
-public class RdStatsFragment extends a.a.a.d implements View.OnClickListener {
+public class RdStatsFragment extends dagger.android.support.DaggerFragment implements View.OnClickListener {
 
     private View rootView;
     private Button shareButton;

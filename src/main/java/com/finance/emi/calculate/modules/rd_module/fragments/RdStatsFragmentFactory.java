@@ -3,13 +3,13 @@ package com.finance.emi.calculate.modules.rd_module.fragments;
 import android.support.v4.app.Fragment;
 
 /**
- * b() always returns a fragment that has been through the members injector.
+ * get() always returns a fragment that has been through the members injector.
  */
-public final class RdStatsFragmentFactory implements a.b.c_2 {
-  private javax.a.a_2<a.a.f<Fragment>> rdStatsFragmentMembersInjector;
+public final class RdStatsFragmentFactory implements dagger.internal.Factory {
+  private javax.inject.Provider<dagger.android.DispatchingAndroidInjector<Fragment>> rdStatsFragmentMembersInjector;
 
   @Override
-  public Object b() {
+  public Object get() {
     return createFragment();
   }
 
@@ -22,7 +22,7 @@ public final class RdStatsFragmentFactory implements a.b.c_2 {
 
   public RdStatsFragment createFragment() {
     RdStatsFragment fragment = new RdStatsFragment();
-    a.a.a.e.a(fragment, rdStatsFragmentMembersInjector.b());
+    dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, rdStatsFragmentMembersInjector.get());
     return fragment;
   }
 }

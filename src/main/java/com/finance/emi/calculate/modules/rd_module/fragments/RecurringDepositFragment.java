@@ -18,7 +18,7 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
-import a.a.a.d;
+import dagger.android.support.DaggerFragment;
 
 import com.finance.emi.calculate.FinancialCalculatorApplication;
 import com.finance.emi.calculate.financial.calculator.menu.CalculatorFactory;
@@ -38,7 +38,7 @@ import java.util.Calendar;
  * start date to calculator.computeInterestOnly, and shows the result. calculator and emiCalculator
  * are package-private so RecurringDepositFragmentInjector can set them before the view is bound.
  */
-public class RecurringDepositFragment extends d implements View.OnClickListener {
+public class RecurringDepositFragment extends DaggerFragment implements View.OnClickListener {
 
     private View resultSection;
     private AppCompatTextView dateText;

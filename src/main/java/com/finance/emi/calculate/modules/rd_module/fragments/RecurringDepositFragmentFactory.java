@@ -2,25 +2,25 @@ package com.finance.emi.calculate.modules.rd_module.fragments;
 
 import android.support.v4.app.Fragment;
 
-import a.a.a.e;
-import a.a.f;
-import a.b.c_2;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.internal.Factory;
 
 import com.finance.emi.calculate.financial.calculator.menu.CalculatorFactory;
 import com.finance.emi.calculate.modules.emi_module.database.KeyValueDatabase;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds injected RecurringDepositFragment instances. Every get() or b() call returns a new
  * fragment.
  */
-public final class RecurringDepositFragmentFactory implements c_2 {
-  private a_2<f<Fragment>> fragmentProvider;
+public final class RecurringDepositFragmentFactory implements Factory {
+  private Provider<DispatchingAndroidInjector<Fragment>> fragmentProvider;
 
-  private a_2<KeyValueDatabase> emiCalculatorProvider;
+  private Provider<KeyValueDatabase> emiCalculatorProvider;
 
-  private a_2<CalculatorFactory> calculatorProvider;
+  private Provider<CalculatorFactory> calculatorProvider;
 
   /**
    * Returns a fragment with nothing injected.
@@ -32,13 +32,12 @@ public final class RecurringDepositFragmentFactory implements c_2 {
   public RecurringDepositFragment get() {
     RecurringDepositFragment instance = new RecurringDepositFragment();
     // The fragment provider is applied before the calculator and emiCalculator are set.
-    e.a(instance, fragmentProvider.b());
-    RecurringDepositFragmentInjector.setCalculator(instance, calculatorProvider.b());
-    RecurringDepositFragmentInjector.setEmiCalculator(instance, emiCalculatorProvider.b());
+    DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, fragmentProvider.get());
+    RecurringDepositFragmentInjector.setCalculator(instance, calculatorProvider.get());
+    RecurringDepositFragmentInjector.setEmiCalculator(instance, emiCalculatorProvider.get());
     return instance;
   }
 
-  @Override
   public Object b() {
     return get();
   }

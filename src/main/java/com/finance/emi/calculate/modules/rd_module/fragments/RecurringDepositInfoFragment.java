@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import a.a.a.d;
+import dagger.android.support.DaggerFragment;
 
 import com.finance.emi.calculate.financial.calculator.DetailInfoActivity;
 import com.finance.emi.calculate.financial.calculator.model.IntRange;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Shows recurring deposit topics in a grid. Tapping one opens DetailInfoActivity with an HTML file
  * path and a header.
  */
-public class RecurringDepositInfoFragment extends d implements View.OnClickListener,
+public class RecurringDepositInfoFragment extends DaggerFragment implements View.OnClickListener,
         CalculatorAdapter.OnRowClickListener {
 
     private android.support.v4.app.h activity;

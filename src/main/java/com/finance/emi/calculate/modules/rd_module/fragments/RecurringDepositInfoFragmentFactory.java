@@ -2,22 +2,22 @@ package com.finance.emi.calculate.modules.rd_module.fragments;
 
 import android.support.v4.app.Fragment;
 
-import a.a.a.e;
-import a.a.f;
-import a.b.c_2;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.internal.Factory;
 
 import com.finance.emi.calculate.financial.calculator.menu.MenuSource;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds injected RecurringDepositInfoFragment instances. Every get() or b() call returns a new
  * fragment.
  */
-public final class RecurringDepositInfoFragmentFactory implements c_2 {
-  private a_2<f<Fragment>> fragmentProvider;
+public final class RecurringDepositInfoFragmentFactory implements Factory {
+  private Provider<DispatchingAndroidInjector<Fragment>> fragmentProvider;
 
-  private a_2<MenuSource> infoProviderProvider;
+  private Provider<MenuSource> infoProviderProvider;
 
   /**
    * Returns a fragment without its info provider set.
@@ -28,12 +28,11 @@ public final class RecurringDepositInfoFragmentFactory implements c_2 {
 
   public RecurringDepositInfoFragment get() {
     RecurringDepositInfoFragment instance = new RecurringDepositInfoFragment();
-    e.a(instance, fragmentProvider.b());
-    RecurringDepositInfoFragmentInjector.setInfoProvider(instance, infoProviderProvider.b());
+    DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, fragmentProvider.get());
+    RecurringDepositInfoFragmentInjector.setInfoProvider(instance, infoProviderProvider.get());
     return instance;
   }
 
-  @Override
   public Object b() {
     return get();
   }

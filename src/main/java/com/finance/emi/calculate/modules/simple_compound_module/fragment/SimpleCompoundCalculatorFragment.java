@@ -41,7 +41,7 @@ import java.util.List;
  * Simple and compound interest screen. The term is converted to months before calculating, and
  * results and dates are reset to "0 <currency>" and "--" whenever validation fails.
  */
-public class SimpleCompoundCalculatorFragment extends a.a.a.d implements View.OnClickListener {
+public class SimpleCompoundCalculatorFragment extends dagger.android.support.DaggerFragment implements View.OnClickListener {
 
     private View rootView;
     private Context context;

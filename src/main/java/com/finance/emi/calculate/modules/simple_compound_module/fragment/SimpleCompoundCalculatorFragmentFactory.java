@@ -2,23 +2,23 @@ package com.finance.emi.calculate.modules.simple_compound_module.fragment;
 
 import android.support.v4.app.Fragment;
 
-import a.a.f;
-import a.a.a.e;
-import a.b.c_2;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
 
 import com.finance.emi.calculate.financial.calculator.menu.CalculatorFactory;
 import com.finance.emi.calculate.modules.emi_module.database.KeyValueDatabase;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds SimpleCompoundCalculatorFragment instances and fills their injected fields from the
  * providers.
  */
-public final class SimpleCompoundCalculatorFragmentFactory implements c_2 {
-    private a_2<f<Fragment>> fragmentInjector;
-    private a_2<CalculatorFactory> calculatorProvider;
-    private a_2<KeyValueDatabase> emiModuleProvider;
+public final class SimpleCompoundCalculatorFragmentFactory implements Factory {
+    private Provider<DispatchingAndroidInjector<Fragment>> fragmentInjector;
+    private Provider<CalculatorFactory> calculatorProvider;
+    private Provider<KeyValueDatabase> emiModuleProvider;
 
     /**
      * Returns an instance with calculator and emiModule unset, so they must be injected before its
@@ -33,14 +33,14 @@ public final class SimpleCompoundCalculatorFragmentFactory implements c_2 {
      */
     public SimpleCompoundCalculatorFragment createFragment() {
         SimpleCompoundCalculatorFragment instance = new SimpleCompoundCalculatorFragment();
-        e.a(instance, fragmentInjector.b());
-        SimpleCompoundCalculatorInjector.setCalculator(instance, calculatorProvider.b());
-        SimpleCompoundCalculatorInjector.setEmiModule(instance, emiModuleProvider.b());
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, fragmentInjector.get());
+        SimpleCompoundCalculatorInjector.setCalculator(instance, calculatorProvider.get());
+        SimpleCompoundCalculatorInjector.setEmiModule(instance, emiModuleProvider.get());
         return instance;
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return createFragment();
     }
 }

@@ -95,7 +95,7 @@ public class SimpleCompoundInfoFragment extends DaggerFragment implements View.O
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.activity = getActivity();
+        this.activity = (FragmentActivity) getActivity();
         // Runs after onCreateView has set needsSetup. It is cleared afterwards so a reused view
         // keeps its adapter and listener.
         if (this.needsSetup) {

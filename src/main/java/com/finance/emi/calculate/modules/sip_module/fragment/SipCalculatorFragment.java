@@ -47,7 +47,7 @@ import java.util.List;
  * calculation, the share text and the reset behaviour; any other value makes calculate, share and
  * reset do nothing.
  */
-public class SipCalculatorFragment extends a.a.a.d implements View.OnClickListener {
+public class SipCalculatorFragment extends dagger.android.support.DaggerFragment implements View.OnClickListener {
 
     private View rootView;
     private Context context;

@@ -2,23 +2,23 @@ package com.finance.emi.calculate.modules.sip_module.fragment;
 
 import android.support.v4.app.Fragment;
 
-import a.a.f;
-import a.a.a.e;
-import a.b.c_2;
-import javax.a.a_2;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.finance.emi.calculate.financial.calculator.menu.CalculatorFactory;
 import com.finance.emi.calculate.modules.emi_module.database.KeyValueDatabase;
 
-public final class SipHostProvider implements c_2 {
-  private a_2<KeyValueDatabase> emiProvider;
+public final class SipHostProvider implements Factory {
+  private Provider<KeyValueDatabase> emiProvider;
 
-  private a_2<CalculatorFactory> calculatorProvider;
+  private Provider<CalculatorFactory> calculatorProvider;
 
-  private a_2<f<Fragment>> fragmentProvider;
+  private Provider<DispatchingAndroidInjector<Fragment>> fragmentProvider;
 
   @Override
-  public Object b() {
+  public Object get() {
     return createInstance();
   }
 
@@ -33,9 +33,9 @@ public final class SipHostProvider implements c_2 {
   public SipCalculatorFragment createInstance() {
     SipCalculatorFragment instance = create();
 
-    e.a(instance, fragmentProvider.b());
-    SipHostInjector.setCalculator(instance, calculatorProvider.b());
-    SipHostInjector.setEmiCalculator(instance, emiProvider.b());
+    DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, fragmentProvider.get());
+    SipHostInjector.setCalculator(instance, calculatorProvider.get());
+    SipHostInjector.setEmiCalculator(instance, emiProvider.get());
     
     return instance;
   }

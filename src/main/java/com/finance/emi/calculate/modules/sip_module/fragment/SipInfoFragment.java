@@ -16,7 +16,7 @@ import com.finance.emi.calculate.financial.calculator.ui.CalculatorAdapter;
 import com.finance.emi.calculate.financial.calculator.ui.InfoWidgetAdapter;
 import com.finance.emi.calculate.paid.R;
 
-import a.a.a.d;
+import dagger.android.support.DaggerFragment;
 import android.support.v4.app.h;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Grid of info topics for one SIP-family calculator. Tapping a topic opens DetailInfoActivity with
  * the matching page.
  */
-public class SipInfoFragment extends d implements View.OnClickListener, CalculatorAdapter.OnRowClickListener {
+public class SipInfoFragment extends DaggerFragment implements View.OnClickListener, CalculatorAdapter.OnRowClickListener {
     private h activity;
     private View rootView;
     RecyclerView recyclerView;
@@ -69,19 +69,19 @@ public class SipInfoFragment extends d implements View.OnClickListener, Calculat
     private void loadItems() {
 
         if (infoType == 2) {
-            sipItems = calculator.getSipInfoItems();
+            sipItems = calculator.getInfoItems4();
             ((SIPCalculatorActivity) q()).trackScreen("info_sip_screen");
         } else if (infoType == 1) {
-            advanceItems = calculator.getAdvanceSipInfoItems();
+            advanceItems = calculator.getInfoItems5();
             ((SIPCalculatorActivity) q()).trackScreen("info_advance_sip_screen");
         } else if (infoType == 3) {
-            lumpsumItems = calculator.getLumpsumSipInfoItems();
+            lumpsumItems = calculator.getInfoItems7();
             ((SIPCalculatorActivity) q()).trackScreen("info_lumpsum_sip_screen");
         } else if (infoType == 4) {
-            swpItems = calculator.getSwpInfoItems();
+            swpItems = calculator.getInfoItems6();
             ((SIPCalculatorActivity) q()).trackScreen("info_swp_sip_screen");
         } else if (infoType == 5) {
-            elssItems = calculator.getElssInfoItems();
+            elssItems = calculator.getInfoItems8();
             ((SIPCalculatorActivity) q()).trackScreen("info_elss_sip_screen");
         }
 

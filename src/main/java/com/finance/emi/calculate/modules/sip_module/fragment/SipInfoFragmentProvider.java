@@ -2,20 +2,20 @@ package com.finance.emi.calculate.modules.sip_module.fragment;
 
 import android.support.v4.app.Fragment;
 
-import a.a.f;
-import a.a.a.e;
-import a.b.c_2;
-import javax.a.a_2;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.finance.emi.calculate.financial.calculator.menu.MenuSource;
 
-public final class SipInfoFragmentProvider implements c_2 {
-  private a_2<f<Fragment>> fragmentProvider;
+public final class SipInfoFragmentProvider implements Factory {
+  private Provider<DispatchingAndroidInjector<Fragment>> fragmentProvider;
 
-  private a_2<MenuSource> calculatorProvider;
+  private Provider<MenuSource> calculatorProvider;
 
   @Override
-  public Object b() {
+  public Object get() {
     return createInstance();
   }
 
@@ -30,8 +30,8 @@ public final class SipInfoFragmentProvider implements c_2 {
   public SipInfoFragment createInstance() {
     SipInfoFragment instance = create();
 
-    e.a(instance, fragmentProvider.b());
-    SipInfoInjector.setCalculator(instance, calculatorProvider.b());
+    DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, fragmentProvider.get());
+    SipInfoInjector.setCalculator(instance, calculatorProvider.get());
     
     return instance;
   }

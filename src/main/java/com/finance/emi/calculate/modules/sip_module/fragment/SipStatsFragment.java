@@ -21,7 +21,7 @@ import com.finance.emi.calculate.financial.calculator.ui.reschedule.RescheduleAd
 import com.finance.emi.calculate.modules.emi_module.calculation.EmiUtils;
 import com.finance.emi.calculate.paid.R;
 
-import a.a.a.d;
+import dagger.android.support.DaggerFragment;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.List;
  * Shows the period breakup of the SIP result held by SIPCalculatorActivity. statsType decides
  * which calculator screen is tracked.
  */
-public class SipStatsFragment extends d implements ax.b_2, View.OnClickListener {
+public class SipStatsFragment extends DaggerFragment implements ax.b_2, View.OnClickListener {
     private Spinner spinner;
     private RescheduleAdapter adapter;
     private ArrayList<LoanEntry> breakupItems;

@@ -2,16 +2,16 @@ package com.finance.emi.calculate.modules.sip_module.fragment;
 
 import android.support.v4.app.Fragment;
 
-import a.a.f;
-import a.a.a.e;
-import a.b.c_2;
-import javax.a.a_2;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class SipStatsFragmentProvider implements c_2 {
-  private a_2<f<Fragment>> fragmentProvider;
+public final class SipStatsFragmentProvider implements Factory {
+  private Provider<DispatchingAndroidInjector<Fragment>> fragmentProvider;
 
   @Override
-  public Object b() {
+  public Object get() {
     return createInstance();
   }
 
@@ -25,7 +25,7 @@ public final class SipStatsFragmentProvider implements c_2 {
   public SipStatsFragment createInstance() {
     SipStatsFragment instance = create();
 
-    e.a(instance, fragmentProvider.b());
+    DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, fragmentProvider.get());
     
     return instance;
   }

@@ -441,7 +441,7 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
       }
 
       new TypeToken<ArrayList<InterestSaver>>() {
-      }.b();
+      }.getType();
 
       // If any field fails validation, or no listener is set, nothing is reported and the sheet
       // stays open.

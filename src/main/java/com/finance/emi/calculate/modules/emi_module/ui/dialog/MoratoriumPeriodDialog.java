@@ -180,8 +180,8 @@ public class MoratoriumPeriodDialog extends android.support.design.widget.Bottom
                 }
 
                 // Builds the list type token; the result is not used.
-                new com.google.a.c.a_2<ArrayList<Moratorium>>() {
-                }.b();
+                new com.google.gson.reflect.TypeToken<ArrayList<Moratorium>>() {
+                }.getType();
 
                 // Returning here keeps the sheet open so the value can be corrected; it is
                 // dismissed only after the listener has been told.

@@ -559,8 +559,8 @@ public class RepaymentDialog extends android.support.design.widget.d {
                 }
             }
 
-            new com.google.a.c.a_2<ArrayList<Repayment>>() {
-            }.b();
+            new com.google.gson.reflect.TypeToken<ArrayList<Repayment>>() {
+            }.getType();
             // Any failure sends nothing and keeps the sheet open, leaving the marked fields
             // visible. With no callback set, the save does nothing at all.
             if (!failed) {

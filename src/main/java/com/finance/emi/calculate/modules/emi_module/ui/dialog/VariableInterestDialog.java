@@ -194,8 +194,8 @@ public class VariableInterestDialog extends android.support.design.widget.Bottom
                 }
 
                 // Builds the list type token; the result is not used.
-                new com.google.a.c.a_2<ArrayList<InterestChange>>() {
-                }.b();
+                new com.google.gson.reflect.TypeToken<ArrayList<InterestChange>>() {
+                }.getType();
 
                 // The listener is told only when every row is valid, so one bad row blocks the
                 // whole list.

@@ -1,6 +1,6 @@
 package com.finance.emi.calculate.modules.emi_module.ui.receiver;
 
-import a.a.e;
+import dagger.android.DaggerBroadcastReceiver;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -30,7 +30,7 @@ import java.util.Calendar;
  * Posts one summary notification for every notified loan whose stored timestamp falls on today's
  * day of the month.
  */
-public class AppAlarmReceiver extends e {
+public class AppAlarmReceiver extends DaggerBroadcastReceiver {
 
     KeyValueDatabase emiPreferences;
 

@@ -4,13 +4,13 @@ import com.finance.emi.calculate.modules.sip_module.fragment.SipInfoFragment;
 
 import dagger.android.AndroidInjector;
 
-public abstract class InfoFragmentBinding {
+public abstract class InfoFragmentSubcomponent {
     /**
      * Dagger subcomponent that injects SipInfoFragment, with a Builder made through
      * AndroidInjector.
      */
-    public interface InfoFragmentSubcomponent
+    public interface Builder
             extends AndroidInjector<SipInfoFragment> {
-        abstract class Builder extends AndroidInjector.Builder<SipInfoFragment> {}
+        abstract class BuilderImpl extends AndroidInjector.Builder<SipInfoFragment> {}
     }
 }

@@ -8,8 +8,8 @@ import dagger.android.AndroidInjector;
  * Dagger subcomponent that injects SipCalculatorFragment, with a Builder made through
  * AndroidInjector.
  */
-public abstract class CalculateFragmentBinding {
-    public interface CalculateFragmentSubcomponent extends AndroidInjector<SipCalculatorFragment> {
-        abstract class Builder extends AndroidInjector.Builder<SipCalculatorFragment> {}
+public abstract class CalculateFragmentSubcomponent {
+    public interface Builder extends AndroidInjector<SipCalculatorFragment> {
+        abstract class BuilderImpl extends AndroidInjector.Builder<SipCalculatorFragment> {}
     }
 }

@@ -4,13 +4,13 @@ import com.finance.emi.calculate.modules.sip_module.fragment.SipStatsFragment;
 
 import dagger.android.AndroidInjector;
 
-public abstract class StatisticsFragmentBinding {
+public abstract class StatisticsFragmentSubcomponent {
     /**
      * Dagger subcomponent that injects SipStatsFragment, with a Builder made through
      * AndroidInjector.
      */
-    public interface StatisticsFragmentSubcomponent
+    public interface Builder
             extends AndroidInjector<SipStatsFragment> {
-        abstract class Builder extends AndroidInjector.Builder<SipStatsFragment> {}
+        abstract class BuilderImpl extends AndroidInjector.Builder<SipStatsFragment> {}
     }
 }

@@ -1,0 +1,15 @@
+package com.finance.emi.calculate.modules.ppf_module;
+
+import com.finance.emi.calculate.modules.ppf_module.fragments.PpfStatsFragment;
+
+public abstract class PpfStatsFragmentModule {
+
+    /**
+     * Binds the generic listener type to PpfStatsFragment and declares nothing of its own.
+     */
+    public interface StatsFragmentListener extends dagger.android.AndroidInjector<PpfStatsFragment> {
+
+        abstract class StatsFragmentListenerAdapter extends dagger.android.AndroidInjector.Builder<PpfStatsFragment> {
+        }
+    }
+}
