@@ -1,0 +1,17 @@
+// Stands in for the Android support library (FragmentActivity), handing on to android.app.Activity.
+package android.support.v4.app;
+
+public class FragmentActivity extends h {
+    private FragmentManager fragmentManager;
+
+    public FragmentManager getSupportFragmentManager() {
+        if (fragmentManager == null) {
+            fragmentManager = new FragmentManager(getFragmentManager());
+        }
+        return fragmentManager;
+    }
+
+    public l f() {
+        return getSupportFragmentManager();
+    }
+}

@@ -1,0 +1,22 @@
+// Stands in for the Android support library (NestedScrollView), handing on to android.widget.ScrollView.
+package android.support.v4.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+public class NestedScrollView extends ScrollView {
+
+    public NestedScrollView(Context context) {
+        super(context);
+    }
+
+    public NestedScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Smooth scroll by the given distance (callers pass the distance from the current position). */
+    public final void c(int dx, int dy) {
+        smoothScrollBy(dx, dy);
+    }
+}

@@ -1,0 +1,17 @@
+// Stands in for the Android support library (PopupMenu), handing on to android.widget.PopupMenu.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.view.View;
+
+public class PopupMenu extends android.widget.PopupMenu {
+
+    public PopupMenu(Context context, View anchor) {
+        super(context, anchor);
+    }
+
+    /** Shows the menu (show). */
+    public void b() {
+        show();
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for the chart renderer the app carried: legend settings; the charts always draw it in one row along the bottom.
+package com.finance.emi.calculate.modules.emi_module.ui.graphs.components;
+
+public class Legend {
+
+    public void setForm(LegendForm form) {
+    }
+
+    public void c(float textSize) {
+    }
+
+    public void b(int textColor) {
+    }
+
+    public void setVerticalAlignment(LegendVerticalAlignment alignment) {
+    }
+
+    public void setHorizontalAlignment(LegendHorizontalAlignment alignment) {
+    }
+
+    public void setOrientation(LegendOrientation orientation) {
+    }
+
+    public void a(boolean drawInside) {
+    }
+
+    public enum LegendForm {
+        LINE
+    }
+
+    public enum LegendVerticalAlignment {
+        BOTTOM
+    }
+
+    public enum LegendHorizontalAlignment {
+        LEFT
+    }
+
+    public enum LegendOrientation {
+        HORIZONTAL
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for the chart renderer the app carried: the line chart's data sets (values are read afresh at each draw).
+package com.finance.emi.calculate.modules.emi_module.ui.graphs.data;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class LineData {
+
+    private final List<LineDataSet> dataSets;
+
+    public LineData(LineDataSet... dataSets) {
+        this.dataSets = Arrays.asList(dataSets);
+    }
+
+    public void b(int valueTextColor) {
+    }
+
+    public void a(float valueTextSize) {
+    }
+
+    public int d() {
+        return dataSets.size();
+    }
+
+    public LineDataSet a(int index) {
+        return dataSets.get(index);
+    }
+
+    public void b() {
+    }
+
+    public List<LineDataSet> getDataSets() {
+        return dataSets;
+    }
+}

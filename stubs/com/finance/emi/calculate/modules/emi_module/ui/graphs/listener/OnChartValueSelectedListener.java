@@ -1,0 +1,12 @@
+// Stand-in for the chart renderer the app carried: told when a value is tapped or the selection is cleared.
+package com.finance.emi.calculate.modules.emi_module.ui.graphs.listener;
+
+import com.finance.emi.calculate.modules.emi_module.ui.graphs.data.Entry;
+import com.finance.emi.calculate.modules.emi_module.ui.graphs.highlight.Highlight;
+
+public interface OnChartValueSelectedListener {
+
+    void onValueSelected(Entry e, Highlight h);
+
+    void onNothingSelected();
+}

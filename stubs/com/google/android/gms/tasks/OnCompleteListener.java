@@ -1,0 +1,7 @@
+// Stand-in for the Play services task listener: told when a task completes.
+package com.google.android.gms.tasks;
+
+public interface OnCompleteListener<T> {
+
+    void a(Task<T> task);
+}

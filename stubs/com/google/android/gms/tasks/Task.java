@@ -1,0 +1,20 @@
+// Stand-in for a Play services task that has already completed, with or without success.
+package com.google.android.gms.tasks;
+
+public class Task<T> {
+
+    private final boolean successful;
+
+    public Task(boolean successful) {
+        this.successful = successful;
+    }
+
+    public Task<T> a(OnCompleteListener<T> listener) {
+        listener.a(this);
+        return this;
+    }
+
+    public boolean b() {
+        return successful;
+    }
+}

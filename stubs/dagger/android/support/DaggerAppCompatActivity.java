@@ -1,0 +1,26 @@
+// Stands in for dagger.android.support (DaggerAppCompatActivity): injects itself in onCreate through dagger.android.AndroidInjection.
+package dagger.android.support;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.e;
+
+import dagger.android.AndroidInjection;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+public abstract class DaggerAppCompatActivity extends e implements HasSupportFragmentInjector {
+    DispatchingAndroidInjector<Fragment> supportFragmentInjector;
+    DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        AndroidInjection.inject(this);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public AndroidInjector<Fragment> supportFragmentInjector() {
+        return supportFragmentInjector;
+    }
+}
