@@ -1,4 +1,4 @@
-// Stands in for the Android support library (AppCompatDialog, short name), handing on to android.app.Dialog.
+// Stands in for the Android support library (base dialog of BottomSheetDialog, short name), handing on to android.app.Dialog.
 package android.support.design.widget;
 
 import android.app.Dialog;

@@ -196,15 +196,15 @@ public class FixedDepositCalculatorActivity extends BaseCalculatorActivity imple
     }
 
     public String getCalculateTitle() {
-        return calculateFragment.getTitleText();
+        return calculateFragment.getInvestedAmount();
     }
 
     public String getCalculateSubtitle() {
-        return calculateFragment.getSubtitleText();
+        return calculateFragment.getMaturityAmount();
     }
 
     public String getCalculateFooter() {
-        return calculateFragment.getFooterText();
+        return calculateFragment.getTotalInterest();
     }
 
     @Override

@@ -191,6 +191,7 @@ public class GSTCalculatorActivity extends BaseCalculatorActivity implements Vie
                 if (TextUtils.isEmpty(rateInput.getText().toString())) {
                     errorMessage = getString(R.string.please_enter_mandatory_fields);
                     showErrorToast(errorMessage);
+                    return;
                 } else
                     rateValue = rateInput.getText().toString();
             }

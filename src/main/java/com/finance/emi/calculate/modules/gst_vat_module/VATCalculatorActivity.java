@@ -177,6 +177,7 @@ public class VATCalculatorActivity extends BaseCalculatorActivity implements Vie
             } else if (selectedId == R.id.other) {
                 if (TextUtils.isEmpty(rateInput.getText().toString())) {
                     showErrorToast(getString(R.string.please_enter_mandatory_fields));
+                    return;
                 } else {
                     rate = rateInput.getText().toString();
                 }

@@ -191,7 +191,7 @@ public class RecurringDepositCalculatorActivity extends BaseCalculatorActivity {
         tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
 
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
-        toolbar = (Toolbar) findViewById(com.google.android.gms.R.id.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
         toolbarImageContainer = (ConstraintLayout) collapsingToolbar.findViewById(
                 R.id.toolbarImgContainer);

@@ -155,7 +155,7 @@ public class SimpleCompoundInterestCalculatorActivity extends BaseCalculatorActi
         viewPager.setAdapter(adapter);
         tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
-        toolbar = (Toolbar) findViewById(com.google.android.gms.R.id.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
         toolbarImageContainer = collapsingToolbar.findViewById(R.id.toolbarImgContainer);
         downShadow = (View) findViewById(R.id.downShadow);

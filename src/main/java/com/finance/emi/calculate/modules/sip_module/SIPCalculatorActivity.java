@@ -135,7 +135,7 @@ public class SIPCalculatorActivity extends BaseCalculatorActivity implements Vie
         viewPager.setAdapter(sipPagerAdapter);
         this.tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
         this.appBar = (AppBarLayout) findViewById(R.id.app_bar_layout);
-        this.toolbar = (Toolbar) findViewById(com.google.android.gms.R.id.toolbar);
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
         this.toolbarImageContainer = (ConstraintLayout) this.collapsingToolbar.findViewById(R.id.toolbarImgContainer);
         this.downShadow = findViewById(R.id.downShadow);
@@ -160,8 +160,7 @@ public class SIPCalculatorActivity extends BaseCalculatorActivity implements Vie
             this.headerText.setText(getString(R.string.advance_sip_calculator));
             str = "advance_sip_screen";
         } else if (this.calculationType == 3) {
-            // Lumpsum is the one type that uses setMode and no show…Layout call.
-            this.calculateFragment.setMode(this.calculationType);
+            this.calculateFragment.showLumpsumLayout(this.calculationType);
             this.headerText.setText(getString(R.string.lumpsum_calculator));
             str = "lumpsum_sip_screen";
         } else if (this.calculationType == 4) {
@@ -178,10 +177,14 @@ public class SIPCalculatorActivity extends BaseCalculatorActivity implements Vie
         trackContentSelect(str);
     }
 
-    public void setCalculationResult(LoanSchedule loanSchedule) {
+    public void setLoanSchedule(LoanSchedule loanSchedule) {
         this.calculationResult = loanSchedule;
         this.statisticsFragment.showStats(loanSchedule);
     }
+
+    public void logEvent(String event) { trackContentSelect(event); }
+
+    public void onCalculatorReset() { onScreenExit(); }
 
     public LoanSchedule getCalculationResult() {
         return this.calculationResult;

@@ -475,7 +475,7 @@ public class HomePageActivity extends BaseCalculatorActivity implements
      * text is not a JSON object, or when the key is missing or not readable as a boolean.
      */
     private boolean isPaidAppFlagSet() {
-        String value = presenter.getValue("premium_app_data");
+        String value = presenter.getString("premium_app_data");
         try {
             JSONObject jsonObject = new JSONObject(value);
             return jsonObject.getBoolean("paid_app_disp_flag");

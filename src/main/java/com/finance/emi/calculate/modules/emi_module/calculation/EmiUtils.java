@@ -192,8 +192,6 @@ public class EmiUtils {
             yearlyPrinciple += payment;
             // add a row to the yearly data set
             if (month == 11 || i == downPayment - 1) {
-                if (downPayment % 12 != 0 && i == downPayment - 1)
-                    year++;
                 row = new ScheduleRow();
                 row.iSerial = year;
                 row.iYearMonth = String.valueOf(year);
@@ -420,21 +418,21 @@ public class EmiUtils {
      */
     public ArrayList<LoanCalculationState> createScheduleRows(LoanDetails loanDetails) {
         String loanid = loanDetails.getLabel();
-        String userName = loanDetails.getId();
+        int userName = loanDetails.getId();
         double loanAmount = loanDetails.getPrincipal();
         double downPayment = loanDetails.getRate();
         double emi = loanDetails.getTerm();
         double loanTenure = loanDetails.getDownPayment();
         double emiDate = loanDetails.getEmi();
         double futureValue = loanDetails.getInterestRate();
-        double discountRate = loanDetails.getYears();
-        String memo = loanDetails.getInterestTable();
+        double discountRate = loanDetails.getMonths();
+        String memo = loanDetails.getMemo();
         String referenceNumber = loanDetails.getReference();
         String owner = loanDetails.getOwner();
         String branch = loanDetails.getBranch();
 
         long timestamp = loanDetails.getTimestamp();
-        int format = loanDetails.getFormat();
+        String format = loanDetails.getFormat();
         String currencyCode = loanDetails.getCurrencyCode();
         ArrayList<FeesCharges> feesCharges = null;
 
@@ -482,7 +480,7 @@ public class EmiUtils {
         }
 
         // downPayment is divided by 12.0 before the call, so 24 reaches the calculator as 2.0.
-        return ScheduleCalculatorFactory.create().calculate(timestamp, loanAmount, downPayment / 12.0, emi, feesCharges, interestChanges, interestSavers, prepayment, moratoriums);
+        return ScheduleCalculatorFactory.create().calculateSchedule(timestamp, loanAmount, downPayment / 12.0, emi, feesCharges, interestChanges, interestSavers, prepayment, moratoriums);
     }
 
     /**

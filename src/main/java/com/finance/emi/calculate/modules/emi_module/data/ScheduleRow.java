@@ -15,9 +15,9 @@ public class ScheduleRow {
     /**
      * No constructor sets these; unset numbers read 0 and date reads null.
      */
-    public int installmentNumber;
-    public String date;
-    public double principalPart;
-    public double interestPart;
-    public double balance;
+    public int iSerial;
+    public String iYearMonth;
+    public double ipayment;
+    public double iInterest;
+    public double principle;
 }

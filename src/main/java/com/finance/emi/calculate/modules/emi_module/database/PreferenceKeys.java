@@ -13,7 +13,7 @@ public interface PreferenceKeys {
         public static String lastTimeAdDisplayed = "lastTimeAdDisp";
         public static String currencyUnicode = "currencyUnicode";
         public static String isShowExperienceContainer = "isShowExperienceContainer";
-        public static String isShowExperienceContainerSecondary = "isShowExperienceContainer";
+        public static String isShowExperienceContainerSecondary = "isShowExperienceContainerSecondary";
         public static String lastTimeRateDisplayed = "lastTimeRateThisAppDisp";
     }
 

@@ -38,7 +38,7 @@ public class AboutActivity extends BaseCalculatorActivity implements View.OnClic
      * When the remote key has no value, the text from the layout stays.
      */
     private void loadSupportEmail() {
-        String email = RemoteConfig.getValue("support_email_android_app");
+        String email = presenter.getString("support_email_android_app");
         if (email != null) {
             supportEmailText.setText(email);
         }
@@ -62,7 +62,7 @@ public class AboutActivity extends BaseCalculatorActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.supportEmail) {
-            String email = RemoteConfig.getValue("support_email_android_app");
+            String email = presenter.getString("support_email_android_app");
             if (email == null) {
                 // An empty recipient still lets the mail intent be built when the remote value is
                 // missing.

@@ -167,7 +167,7 @@ public class AdvanceEMICalculatorActivity extends BaseCalculatorActivity impleme
         if (interestRate > 50 || interestRate == 0) {
             resultReady = false;
             showErrorToast(interestRate > 50 ? getString(R.string.please_enter_interest_rate_upto_50)
-                    : interestRate == 0 ? getString(R.string.please_enter_tenure_greate_than_0) : null);
+                    : interestRate == 0 ? getString(R.string.please_enter_interest_rate_greater_than_0) : null);
             interestInput.setText("");
             emiText.setText("");
             totalInterestText.setText("");
@@ -318,7 +318,7 @@ public class AdvanceEMICalculatorActivity extends BaseCalculatorActivity impleme
                 share.putExtra(Intent.EXTRA_TEXT, "EMI Details - \n\n" +
                         "Principal Loan Amount: " + String.valueOf(numberFormat.format(principalAmount)) + " " + EmiUtils.getCurrencySymbol(currencyConfig) +
                         "\nInterest Rate: " + String.valueOf(interestRate) + " pa" +
-                        "\nLoan Term: " + String.valueOf(tenure * 12) + t +
+                        "\nLoan Term: " + String.valueOf(tenure * 12) + " " + t +
                         "\nFees & Charges: " + String.valueOf(fees) +
                         "\n\n" + "Monthly Payment(EMI): " + emiText.getText().toString() +
                         "\nTotal Interest Payment: " + totalInterestText.getText().toString() +
@@ -496,7 +496,7 @@ public class AdvanceEMICalculatorActivity extends BaseCalculatorActivity impleme
         resetButton = findViewById(R.id.reset);
         shareButton = findViewById(R.id.share);
         appBarLayout = findViewById(R.id.app_bar_layout);
-        toolbar = findViewById(com.google.android.gms.R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         collapsingToolbar = findViewById(R.id.toolbar_layout);
         toolbarImageContainer = collapsingToolbar.findViewById(R.id.toolbarImgContainer);
         downShadow = findViewById(R.id.downShadow);

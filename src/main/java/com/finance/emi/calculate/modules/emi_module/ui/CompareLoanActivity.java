@@ -97,7 +97,7 @@ public class CompareLoanActivity extends BaseCalculatorActivity implements View.
 
         scrollView = (NestedScrollView)findViewById(R.id.parentScroller);
         appBarLayout = (AppBarLayout)findViewById(R.id.app_bar_layout);
-        toolbar = (Toolbar) findViewById(com.google.android.gms.R.id.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         collapsingToolbar = (CollapsingToolbarLayout)findViewById(R.id.toolbar_layout);
         toolbarImageContainer = (ConstraintLayout)collapsingToolbar.findViewById(R.id.toolbarImgContainer);
@@ -156,7 +156,7 @@ public class CompareLoanActivity extends BaseCalculatorActivity implements View.
                 toolbar.getBackground().mutate().setAlpha((int)(255 * (1.0f-offset)));
             }
         });
-        finishSetup();
+        onScreenEnter();
     }
 
     private void compareLoans(View v) {

@@ -19,7 +19,6 @@ import android.widget.DatePicker;
 import android.widget.ImageView;
 
 import com.finance.emi.calculate.FinancialCalculatorApplication;
-import com.finance.emi.calculate.modules.emi_module.data.EmiProfileModel;
 import com.finance.emi.calculate.modules.emi_module.database.ProfileDatabaseHelper;
 import com.finance.emi.calculate.modules.emi_module.ui.dialog.FeesNChargesDialog;
 import com.finance.emi.calculate.modules.emi_module.ui.dialog.InterestSaverDialog;
@@ -87,7 +86,7 @@ public class CreateLoanProfileProActivity extends BaseCalculatorActivity
 
     private NestedScrollView scrollView;
 
-    private EmiProfileModel profile;
+    private com.finance.emi.calculate.modules.emi_module.data.LoanDetails profile;
     private AppBarLayout appBarLayout;
     private Toolbar toolbar;
     private CollapsingToolbarLayout collapsingToolbar;
@@ -336,7 +335,7 @@ public class CreateLoanProfileProActivity extends BaseCalculatorActivity
     private void loadProfileForEdit() {
         // A profile passed under this extra switches the screen into edit mode. Without it, the
         // screen creates a new profile.
-        profile = (EmiProfileModel) getIntent().getSerializableExtra("EmiProfilesModels");
+        profile = (com.finance.emi.calculate.modules.emi_module.data.LoanDetails) getIntent().getSerializableExtra("EmiProfilesModels");
 
         if (profile != null) {
             editing = true;
@@ -370,10 +369,10 @@ public class CreateLoanProfileProActivity extends BaseCalculatorActivity
             if ((memo != null && memo.length() > 0) || (reference != null && reference.length() > 0)
                     || (branch != null && branch.length() > 0) || (owner != null && owner.length() > 0)) {
                 providerDetails = new AccountDetails();
-                providerDetails.setLoanTakenFrom(branch);
+                providerDetails.setLoanTakenFrom(reference);
                 providerDetails.setContactNumber(owner);
                 providerDetails.setLoanAccountNumber(memo);
-                providerDetails.setContactEmail(reference);
+                providerDetails.setContactEmail(branch);
                 providerDetailsSelectionImg.setImageResource(R.drawable.ic_checkbox_selected);
             }
 
@@ -464,7 +463,7 @@ public class CreateLoanProfileProActivity extends BaseCalculatorActivity
 
     private void initViews() {
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
-        toolbar = (Toolbar) findViewById(com.google.android.gms.R.id.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
         toolbarImageContainer = (ConstraintLayout) collapsingToolbar.findViewById(R.id.toolbarImgContainer);
         downShadow = (View) findViewById(R.id.downShadow);
@@ -564,7 +563,7 @@ public class CreateLoanProfileProActivity extends BaseCalculatorActivity
     private void openNotificationDialog() {
         hideKeyboard();
         NotificationDialog notificationDialog = new NotificationDialog();
-        notificationDialog.setReminderType(reminderType);
+        notificationDialog.setMode(reminderType);
         notificationDialog.setListener(this);
         notificationDialog.show(getSupportFragmentManager(), notificationDialog.getTag());
     }
@@ -591,8 +590,8 @@ public class CreateLoanProfileProActivity extends BaseCalculatorActivity
     private void openLoanDetailsDialog() {
         hideKeyboard();
         LoanDetailsDialog loanDetailsDialog = new LoanDetailsDialog();
-        loanDetailsDialog.setLoanDetails(loanDetails);
-        loanDetailsDialog.setListener(this);
+        loanDetailsDialog.setLoan(loanDetails);
+        loanDetailsDialog.setLoanListener(this);
         loanDetailsDialog.show(getSupportFragmentManager(), loanDetailsDialog.getTag());
     }
 

@@ -415,7 +415,7 @@ public class EMICalculatorActivity extends BaseCalculatorActivity {
                 messageBody = "EMI Details - \n" +
                         "\nPrincipal Loan Amount: " + numberFormat.format(principal) + " " + EmiUtils.getCurrencySymbol(settings) +
                         "\nInterest Rate: " + interestRate + " pa" +
-                        "\nLoan Term: " + (tenure * 12) + "" + month +
+                        "\nLoan Term: " + (tenure * 12) + " " + month +
                         "\n\nMonthly Payment(EMI): " + emiText.getText().toString() +
                         "\nTotal Interest Payment: " + interestText.getText().toString() +
                         "\nTotal Payment(Principal + Interest): " + totalText.getText().toString() +

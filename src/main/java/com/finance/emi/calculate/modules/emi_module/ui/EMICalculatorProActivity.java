@@ -270,7 +270,7 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
 
     private void initViews() {
         appBar = (AppBarLayout) findViewById(R.id.app_bar_layout);
-        toolbar = (Toolbar) findViewById(com.google.android.gms.R.id.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
         toolbarImgContainer = collapsingToolbar.findViewById(R.id.toolbarImgContainer);
         shadowView = findViewById(R.id.downShadow);
@@ -548,7 +548,7 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
 
 
         // Options that were never chosen are passed as null lists.
-        schedule = ScheduleCalculatorFactory.create().generateSchedule(firstEmiCalendar.getTimeInMillis(),
+        schedule = ScheduleCalculatorFactory.create().calculateSchedule(firstEmiCalendar.getTimeInMillis(),
                 principalAmount, tenure, interestRate, feesList, interestChanges, interestSaverList,
                 extraRepayments, moratoriumList);
 
@@ -563,13 +563,13 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
         double maxRate = 0;
 
         for (LoanCalculationState st : schedule) {
-            principal = principal + st.getPrincipalPaid();
-            interest = interest + st.getInterestPaid();
-            feesCharges = feesCharges + st.getFeesCharges();
-            extraPayments = extraPayments + st.getExtraPayment();
+            principal = principal + st.getTotalPayment();
+            interest = interest + st.getPrepaymentAmount();
+            feesCharges = feesCharges + st.getMonthlyRate();
+            extraPayments = extraPayments + st.getBalloonAmount();
 
             double rate = st.getInterestRate();
-            double emi = st.getEmi();
+            double emi = st.getTotalInterest();
 
             // A zero value means "not set yet"
             if (rate < minRate || minRate == 0) {
@@ -634,11 +634,11 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
         // Each schedule row is one month, so n is the actual term in months.
         int n = schedule.size();
 
-        loanStartDate.setText(schedule.get(0).getPaymentDate());
+        loanStartDate.setText(schedule.get(0).getCurrency());
         if (n > 0) {
-            loanEndDate.setText(schedule.get(n - 1).getPaymentDate());
+            loanEndDate.setText(schedule.get(n - 1).getCurrency());
         } else {
-            loanStartDate.setText(schedule.get(0).getPaymentDate());
+            loanStartDate.setText(schedule.get(0).getCurrency());
         }
 
         // Truncates towards zero: 1.55 years gives 18.6, stored as 18 months.
@@ -700,18 +700,18 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
 
         if (n > 0) {
             LoanCalculationState lastRecord = schedule.get(n - 1);
-            interestSaverBalance.setText(numberFormat.format(lastRecord.getInterestSaverBalance())+" "+EmiUtils.getCurrencySymbol(preferences));
+            interestSaverBalance.setText(numberFormat.format(lastRecord.getOutstandingBalance())+" "+EmiUtils.getCurrencySymbol(preferences));
             // Sum of interest from a second schedule built with the same inputs but no interest
             // saver list.
             double interestAmtWithoutSaver = 0.0;
 
             // Same schedule without interest saver accounts, to compare the interest paid
-            ArrayList<LoanCalculationState> n_schedule = ScheduleCalculatorFactory.create().generateSchedule(
+            ArrayList<LoanCalculationState> n_schedule = ScheduleCalculatorFactory.create().calculateSchedule(
                     firstEmiCalendar.getTimeInMillis(), principalAmount, tenure, interestRate, feesList,
                     interestChanges, null, extraRepayments, moratoriumList);
 
             for (LoanCalculationState st : n_schedule) {
-                interestAmtWithoutSaver = interestAmtWithoutSaver + st.getInterestPaid();
+                interestAmtWithoutSaver = interestAmtWithoutSaver + st.getPrepaymentAmount();
             }
 
             // The difference between the two schedules is shown with a colour for its direction.

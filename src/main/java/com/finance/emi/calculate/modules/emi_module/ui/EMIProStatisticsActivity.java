@@ -118,9 +118,9 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 if (loanProfile != null) {
-                    logEvent("delete_loan_profile");
+                    trackContentSelect("delete_loan_profile");
                     if (profileStore.deleteProfile(loanProfile.getId())) {
-                        showToast(getString(R.string.profile_deleted));
+                        showErrorToast(getString(R.string.profile_deleted));
                         onBackPressed();
                     }
                 }
@@ -140,39 +140,39 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
     private void bindLoanDetails() {
         if (loanProfile != null) {
             // LAN
-            if (loanProfile.getLoanAccountNumber() == null || loanProfile.getLoanAccountNumber().length() == 0) {
+            if (loanProfile.getMemo() == null || loanProfile.getMemo().length() == 0) {
                 findViewById(R.id.LANContainer).setVisibility(View.GONE);
             } else {
-                ((AppCompatTextView) findViewById(R.id.LAN)).setText(": " + loanProfile.getLoanAccountNumber().toUpperCase());
+                ((AppCompatTextView) findViewById(R.id.LAN)).setText(": " + loanProfile.getMemo().toUpperCase());
             }
 
             // Loan Amount
-            ((AppCompatTextView) findViewById(R.id.LA)).setText(": " + numberFormat.format(Math.round(loanProfile.getLoanAmount())) + " " +  EmiUtils.getCurrencySymbol(currencyUnit));
+            ((AppCompatTextView) findViewById(R.id.LA)).setText(": " + numberFormat.format(Math.round(loanProfile.getPrincipal())) + " " +  EmiUtils.getCurrencySymbol(currencyUnit));
 
             // Loan Taken From
-            if (loanProfile.getLoanTakenFrom() == null || loanProfile.getLoanTakenFrom().length() == 0) {
+            if (loanProfile.getReference() == null || loanProfile.getReference().length() == 0) {
                 findViewById(R.id.loanTakenFromContainer).setVisibility(View.GONE);
             } else {
-                ((AppCompatTextView) findViewById(R.id.loanTakenFrom)).setText(": " + loanProfile.getLoanTakenFrom().toUpperCase());
+                ((AppCompatTextView) findViewById(R.id.loanTakenFrom)).setText(": " + loanProfile.getReference().toUpperCase());
             }
 
             // Interest
-            ((AppCompatTextView) findViewById(R.id.interest)).setText(": " + String.valueOf(loanProfile.getInterestRate()));
+            ((AppCompatTextView) findViewById(R.id.interest)).setText(": " + String.valueOf(loanProfile.getTerm()));
 
             // Total Payable Amount
-            ((AppCompatTextView) findViewById(R.id.totalPayableAmount)).setText(": " + numberFormat.format(loanProfile.getTotalPayableAmount()) + " " +  EmiUtils.getCurrencySymbol(currencyUnit));
+            ((AppCompatTextView) findViewById(R.id.totalPayableAmount)).setText(": " + numberFormat.format(loanProfile.getPrepayment()) + " " +  EmiUtils.getCurrencySymbol(currencyUnit));
 
             // Loan Duration
-            double initalRepaymentTerm = loanProfile.getDuration();
+            double initalRepaymentTerm = loanProfile.getRate();
             // The schedule length is the actual number of instalments after any reschedule. It can
             // differ from the duration stored in the profile.
             int finalRepaymentTerm = repaymentModels.size();
             // Whole years show as years, and anything else as months. For example, 240 shows as
             // "20 Years" and 30 shows as "30 Months".
             if (initalRepaymentTerm % 12 == 0) {
-                ((AppCompatTextView) findViewById(R.id.duration)).setText(": " + numberFormat.format(loanProfile.getDuration() / 12) + " Years");
+                ((AppCompatTextView) findViewById(R.id.duration)).setText(": " + numberFormat.format(loanProfile.getRate() / 12) + " Years");
             } else {
-                ((AppCompatTextView) findViewById(R.id.duration)).setText(": " + numberFormat.format(loanProfile.getDuration()) + " Months");
+                ((AppCompatTextView) findViewById(R.id.duration)).setText(": " + numberFormat.format(loanProfile.getRate()) + " Months");
             }
 
             // This runs only when the two terms differ. A profile duration of 240 with 200
@@ -190,16 +190,16 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
 
 
             // EMI
-            ((AppCompatTextView) findViewById(R.id.emi)).setText(": " + numberFormat.format(loanProfile.getEmi()) + " " +  EmiUtils.getCurrencySymbol(currencyUnit).toString());
+            ((AppCompatTextView) findViewById(R.id.emi)).setText(": " + numberFormat.format(loanProfile.getDownPayment()) + " " +  EmiUtils.getCurrencySymbol(currencyUnit).toString());
 
             // Total Interest
-            ((AppCompatTextView) findViewById(R.id.totInterest)).setText(": " + numberFormat.format(loanProfile.getTotalInterest()) +  EmiUtils.getCurrencySymbol(currencyUnit));
+            ((AppCompatTextView) findViewById(R.id.totInterest)).setText(": " + numberFormat.format(loanProfile.getEmi()) +  EmiUtils.getCurrencySymbol(currencyUnit));
 
             // Loan amount plus total interest
-            ((AppCompatTextView) findViewById(R.id.PI)).setText(": " + numberFormat.format(loanProfile.getLoanAmount() + loanProfile.getTotalInterest()) + " " +  EmiUtils.getCurrencySymbol(currencyUnit).toString());
+            ((AppCompatTextView) findViewById(R.id.PI)).setText(": " + numberFormat.format(loanProfile.getPrincipal() + loanProfile.getEmi()) + " " +  EmiUtils.getCurrencySymbol(currencyUnit).toString());
 
             // Total Interest Paid
-            double totalInterestPaid = loanProfile.getTotalInterestPaid();
+            double totalInterestPaid = loanProfile.getRateChange();
             // Exact comparison with zero. Any non-zero total, even a tiny one, shows the row.
             if (totalInterestPaid == 0.0) {
                 findViewById(R.id.totInterestPaidContainer).setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
             }
 
             // Total Principal Paid
-            double totalPrincipalPaid = loanProfile.getTotalPrincipalPaid();
+            double totalPrincipalPaid = loanProfile.getBalloon();
             if (totalPrincipalPaid == 0) {
                 findViewById(R.id.totPrincipalPaidContainer).setVisibility(View.GONE);
             } else {
@@ -219,7 +219,7 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
 
 
             // Total Fees Paid
-            double totalfeesPaid = loanProfile.getTotalFeesPaid();
+            double totalfeesPaid = loanProfile.getFee();
             if (totalfeesPaid == 0) {
                 findViewById(R.id.totFeesPaidContainer).setVisibility(View.GONE);
             } else {
@@ -228,7 +228,7 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
             }
 
             // Total Interest Saver
-            double totalInterestSaver = loanProfile.getTotalInterestSaver();
+            double totalInterestSaver = loanProfile.getTotalPayment();
             if (totalInterestSaver == 0) {
                 findViewById(R.id.totInterestSaverContainer).setVisibility(View.GONE);
             } else {
@@ -237,7 +237,7 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
             }
 
             // Total Prepayment Paid
-            double totalPrepaymentPaid = loanProfile.getTotalPrepaymentPaid();
+            double totalPrepaymentPaid = loanProfile.getTotalInterest();
             if (totalPrepaymentPaid == 0) {
                 findViewById(R.id.totPrepaymentPaidContainer).setVisibility(View.GONE);
             } else {
@@ -246,10 +246,10 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
             }
 
             // Contact email
-            if (loanProfile.getContactEmail() == null || loanProfile.getContactEmail().length() == 0) {
+            if (loanProfile.getBranch() == null || loanProfile.getBranch().length() == 0) {
                 findViewById(R.id.contactEmailContainer).setVisibility(View.GONE);
             } else {
-                ((AppCompatTextView) findViewById(R.id.contactEmail)).setText(": " + loanProfile.getContactEmail());
+                ((AppCompatTextView) findViewById(R.id.contactEmail)).setText(": " + loanProfile.getBranch());
                 findViewById(R.id.contactEmail).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -258,7 +258,7 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
                             // apps. The address travels in EXTRA_EMAIL.
                             Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                             emailIntent.setData(Uri.parse("mailto:"));
-                            emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{loanProfile.getContactEmail()});
+                            emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{loanProfile.getBranch()});
                             emailIntent.putExtra(Intent.EXTRA_SUBJECT, "");
                             emailIntent.putExtra(Intent.EXTRA_TEXT, "");
                             // Any exception while starting the chooser is ignored, so tapping the
@@ -271,14 +271,14 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
             }
 
             // Contact number
-            if (loanProfile.getContactNumber() == null || loanProfile.getContactNumber().length() == 0) {
+            if (loanProfile.getOwner() == null || loanProfile.getOwner().length() == 0) {
                 findViewById(R.id.contactNumberContainer).setVisibility(View.GONE);
             } else {
-                ((AppCompatTextView) findViewById(R.id.contactNumber)).setText(": " + loanProfile.getContactNumber());
+                ((AppCompatTextView) findViewById(R.id.contactNumber)).setText(": " + loanProfile.getOwner());
                 ((AppCompatTextView) findViewById(R.id.contactNumber)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Uri uri = Uri.parse("tel:" + loanProfile.getContactNumber());
+                        Uri uri = Uri.parse("tel:" + loanProfile.getOwner());
                         // ACTION_DIAL only opens the dialer with the number filled in and places
                         // no call, so no call permission is involved.
                         Intent it = new Intent(Intent.ACTION_DIAL, uri);
@@ -290,10 +290,10 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
             // Disbursement date
             String disbursementDate = "";
             // A stored value of 0 means no disbursement date was set.
-            if (loanProfile.getDisbursementDate() == 0) {
+            if (loanProfile.getTimestamp() == 0) {
                 findViewById(R.id.disDateContainer).setVisibility(View.GONE);
             } else {
-                calendar.setTimeInMillis(loanProfile.getDisbursementDate());
+                calendar.setTimeInMillis(loanProfile.getTimestamp());
                 // Calendar.MONTH is zero-based (January is 0), so MONTHS must list twelve names
                 // starting with January.
                 disbursementDate = calendar.get(Calendar.DAY_OF_MONTH) + " " + FinancialCalculatorApplication.MONTHS[calendar.get(Calendar.MONTH)].toUpperCase() + " " + calendar.get(Calendar.YEAR);
@@ -301,22 +301,22 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
             }
 
             // Loan Type
-            if (loanProfile.getLoanType() == null) {
+            if (loanProfile.getFormat() == null) {
                 // A profile saved without a type is treated as the default type from here on.
-                loanProfile.setLoanType(LoanTypeSpinnerAdapter.DEFAULT_LOAN_TYPE);
+                loanProfile.setFormat(LoanTypeSpinnerAdapter.lastLoanTypeCode);
             }
             // This finds the position of the profile's type in LOAN_TYPES, ignoring case. The same
             // index is used for the name in loanTypeNames and the icon in LOAN_TYPE_ICONS, so all
             // three must keep the same order.
             int count = 0;
-            for (String loanType : LoanTypeSpinnerAdapter.LOAN_TYPES) {
-                if (loanType.equalsIgnoreCase(loanProfile.getLoanType())) {
+            for (String loanType : LoanTypeSpinnerAdapter.loanTypeCodes) {
+                if (loanType.equalsIgnoreCase(loanProfile.getFormat())) {
                     break;
                 }
                 count++;
             }
             ((AppCompatTextView) findViewById(R.id.loanDetailsCardHeader)).setText(loanTypeNames.get(count) + " ( " + FinancialCalculatorApplication.MONTHS[Calendar.getInstance().get(Calendar.MONTH)] + " " + Calendar.getInstance().get(Calendar.YEAR) + " )");
-            ((AppCompatTextView) findViewById(R.id.loanDetailsCardHeader)).setCompoundDrawablesWithIntrinsicBounds(LoanTypeSpinnerAdapter.LOAN_TYPE_ICONS[count], 0, 0, 0);
+            ((AppCompatTextView) findViewById(R.id.loanDetailsCardHeader)).setCompoundDrawablesWithIntrinsicBounds(LoanTypeSpinnerAdapter.loanTypeIcons[count], 0, 0, 0);
             ((AppCompatTextView) findViewById(R.id.loanDetailsCardHeader)).setCompoundDrawablePadding(10);
 
         } else {
@@ -352,7 +352,7 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
         editOption = findViewById(R.id.editOption);
 
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
-        toolbar = (Toolbar) findViewById(com.google.android.gms.R.id.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
         toolbarImgContainer = (ConstraintLayout) collapsingToolbar.findViewById(R.id.toolbarImgContainer);
         downShadow = findViewById(R.id.downShadow);
@@ -376,10 +376,10 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
         // profile.
         if (loanProfile == null) {
             deleteOption.setVisibility(View.GONE);
-            logScreen("view_loan_profile_pro_details");
+            trackScreen("view_loan_profile_pro_details");
         } else {
             deleteOption.setVisibility(View.VISIBLE);
-            logScreen("view_emi_pro_stats_screen");
+            trackScreen("view_emi_pro_stats_screen");
         }
 
         // Setup the views
@@ -464,10 +464,10 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
 
         for (int i = 1; i <= repaymentModels.size(); i++) {
             LoanCalculationState model = repaymentModels.get(i - 1);
-            values1.add(new Entry(i, (float) model.getPrincipal()));
-            values2.add(new Entry(i, (float) model.getInterest()));
-            values3.add(new Entry(i, (float) model.getFees()));
-            values4.add(new Entry(i, (float) model.getPrepayment()));
+            values1.add(new Entry(i, (float) model.getTotalPayment()));
+            values2.add(new Entry(i, (float) model.getPrepaymentAmount()));
+            values3.add(new Entry(i, (float) model.getMonthlyRate()));
+            values4.add(new Entry(i, (float) model.getBalloonAmount()));
         }
 
         LineDataSet set1, set2, set3, set4;
@@ -587,7 +587,7 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
         // Data is set before the entry animation starts.
         loadPieChartData();
 
-        pieChart.a(1400, Easing.EasingOption.EaseInOutQuad);
+        pieChart.a(1400, Easing.EasingType.EaseInOutQuad);
 
     }
 
@@ -603,10 +603,10 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
         double prepayment = 0;
 
         for (LoanCalculationState model : repaymentModels) {
-            totalPrincipal = totalPrincipal + model.getPrincipal();
-            totalInterest = totalInterest + model.getInterest();
-            totalFees = totalFees + model.getFees();
-            prepayment = prepayment + model.getPrepayment();
+            totalPrincipal = totalPrincipal + model.getTotalPayment();
+            totalInterest = totalInterest + model.getPrepaymentAmount();
+            totalFees = totalFees + model.getMonthlyRate();
+            prepayment = prepayment + model.getBalloonAmount();
         }
         // The slice values are shares of this sum. For example, principal 80000 with interest
         // 20000 and no fees or prepayment gives 0.8 and 0.2, so only two slices appear.
@@ -713,7 +713,7 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
             // The mode must be set before the refresh, so the rebuilt columns use the new
             // grouping.
             repaymentAdapter.setMode(selectedPosition);
-            repaymentAdapter.refreshItems();
+            repaymentAdapter.notifyDataSetChanged();
         }
 
         @Override
@@ -778,8 +778,8 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
         double n = getIntent().getExtras().getDouble("n");
         // The request code 5864 must match the case in onRequestPermissionsResult, so the share is
         // retried once the permission is granted.
-        new EmiUtils().shareRepaymentStatistics(this, repaymentModels, 5864, P, n);
-        logEvent("stat_button_click_pro");
+        new EmiUtils().exportLoanSchedule(this, repaymentModels, 5864, P, n);
+        trackContentSelect("stat_button_click_pro");
     }
 
     @Override

@@ -94,7 +94,7 @@ public class EMIStatisticsActivity extends BaseCalculatorActivity implements Vie
         modeLabel = (TextView) findViewById(R.id.modeText);
         modeGroup = (RadioGroup) findViewById(R.id.mode);
         modeGroup.setOnCheckedChangeListener(modeChangeListener);
-        toolbar = (Toolbar) findViewById(com.google.android.gms.R.id.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
         toolbarImageContainer =(ConstraintLayout) toolbarLayout.findViewById(R.id.toolbarImgContainer);
         downShadow = findViewById(R.id.downShadow);
@@ -118,9 +118,9 @@ public class EMIStatisticsActivity extends BaseCalculatorActivity implements Vie
         // The isAdvanceEMI flag picks the schedule builder and defaults to false. Both builders
         // start from the current time.
         if (advanceEmi)
-            arrayListHashMap = EmiUtils.getAdvanceSchedule(p, n, r, emi, Calendar.getInstance().getTimeInMillis());
+            arrayListHashMap = EmiUtils.buildDeferredSchedule(p, n, r, emi, Calendar.getInstance().getTimeInMillis());
         else
-            arrayListHashMap = EmiUtils.getSchedule(p,n,r,emi,Calendar.getInstance().getTimeInMillis());
+            arrayListHashMap = EmiUtils.buildSchedule(p,n,r,emi,Calendar.getInstance().getTimeInMillis());
         // The map is expected to hold both "monthly" and "yearly" lists. A missing key leaves that
         // list null.
         monthlyList = arrayListHashMap.get("monthly");
@@ -268,7 +268,7 @@ public class EMIStatisticsActivity extends BaseCalculatorActivity implements Vie
             File file;
             try {
                 // create the output file and return it
-                file = ExcelFiles.createReportFile(this);
+                file = ExcelFiles.createEmiFile(this);
                 // A null report file ends the share with no message.
                 if (file != null)
                 {
@@ -279,9 +279,9 @@ public class EMIStatisticsActivity extends BaseCalculatorActivity implements Vie
                     // check if excel template file exists or not, if not create one
                     if (!templateFile.exists() && Build.VERSION.SDK_INT >= 23)
                     {
-                        ExcelFiles.prepareTemplate(getApplicationContext());
+                        ExcelFiles.copyProTemplate(getApplicationContext());
                         ExcelFiles.copyTemplate(getApplicationContext());
-                        ExcelFiles.finishTemplate();
+                        ExcelFiles.deleteOldFiles();
                     }
                     Workbook templateBook = Workbook.getWorkbook(templateFile);
                     WritableWorkbook newBook = Workbook.createWorkbook(file, templateBook);
@@ -320,16 +320,16 @@ public class EMIStatisticsActivity extends BaseCalculatorActivity implements Vie
                     for (int i = 0; i < monthlyList.size(); i++)
                     {
                         ScheduleRow row = monthlyList.get(i);
-                        Label label = new Label(1, (i + 11), String.valueOf(row.period), cellFormat);
+                        Label label = new Label(1, (i + 11), String.valueOf(row.iSerial), cellFormat);
                         sheet.addCell(label);
                         // The same emi value fills every row of the schedule.
                         Label emiCell = new Label(2, (i + 11), String.valueOf((int) emi), cellFormat);
                         sheet.addCell(emiCell);
-                        Label principalPart = new Label(3, (i + 11), String.valueOf((int) row.principal), cellFormat);
+                        Label principalPart = new Label(3, (i + 11), String.valueOf((int) row.ipayment), cellFormat);
                         sheet.addCell(principalPart);
-                        Label interestPart = new Label(4, (i + 11), String.valueOf((int) row.interest), cellFormat);
+                        Label interestPart = new Label(4, (i + 11), String.valueOf((int) row.iInterest), cellFormat);
                         sheet.addCell(interestPart);
-                        Label outStand = new Label(5, (i + 11), String.valueOf((int) row.balance), cellFormat);
+                        Label outStand = new Label(5, (i + 11), String.valueOf((int) row.principle), cellFormat);
                         sheet.addCell(outStand);
                     }
                     templateBook.close();

@@ -280,7 +280,7 @@ public class HomeLoanEligibilityActivity extends BaseCalculatorActivity implemen
         interestInput = findViewById(R.id.interest);
         tenureInput = findViewById(R.id.loan_tenure);
         appBarLayout = findViewById(R.id.app_bar_layout);
-        toolbar = findViewById(com.google.android.gms.R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         collapsingToolbar = findViewById(R.id.toolbar_layout);
         toolbarImageContainer = collapsingToolbar.findViewById(R.id.toolbarImgContainer);
         downShadow = findViewById(R.id.downShadow);

@@ -99,7 +99,7 @@ public class LoanProfilesProListActivity extends BaseCalculatorActivity {
         totalBalanceText = findViewById(R.id.totalBalance);
         progressText = findViewById(R.id.progress);
         appBarLayout = findViewById(R.id.app_bar_layout);
-        toolbar = findViewById(com.google.android.gms.R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // This must run before updateActionBar, or getSupportActionBar returns null and the
         // toolbar state is never changed.
         setSupportActionBar(toolbar);

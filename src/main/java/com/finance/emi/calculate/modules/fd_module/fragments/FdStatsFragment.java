@@ -52,7 +52,7 @@ public class FdStatsFragment extends DaggerFragment implements View.OnClickListe
             // then, picking a mode does nothing.
             if (breakupAdapter != null) {
                 breakupAdapter.setMode(type);
-                breakupAdapter.refreshItems();
+                breakupAdapter.notifyDataSetChanged();
             }
         }
 

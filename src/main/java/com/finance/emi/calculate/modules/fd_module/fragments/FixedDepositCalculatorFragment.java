@@ -243,15 +243,15 @@ public class FixedDepositCalculatorFragment extends DaggerFragment implements Po
                     ((FixedDepositCalculatorActivity) getActivity()).setCalculatorModel(calculationResult);
                     // Each value is stored as a formatted string with the currency symbol.
                     // shareResult and the getters read these texts back as they are.
-                    investedValueText.setText(numberFormat.format(calculationResult.getPrincipal()) + " " + EmiUtils.getCurrencySymbol(currencySettings));
+                    investedValueText.setText(numberFormat.format(calculationResult.getInterest()) + " " + EmiUtils.getCurrencySymbol(currencySettings));
                     maturityValueText.setText(numberFormat.format(calculationResult.getTotal()) + " " + EmiUtils.getCurrencySymbol(currencySettings));
-                    totalInterestText.setText(numberFormat.format(calculationResult.getInterest()) + " " + EmiUtils.getCurrencySymbol(currencySettings));
-                    // MONTH_NAMES is indexed by Calendar.MONTH, which is zero-based (January is
+                    totalInterestText.setText(numberFormat.format(calculationResult.getPrincipal()) + " " + EmiUtils.getCurrencySymbol(currencySettings));
+                    // MONTHS is indexed by Calendar.MONTH, which is zero-based (January is
                     // 0).
                     investmentDateText.setText(calculationResult.getStartDate().get(Calendar.DAY_OF_MONTH) + "-"
-                            + FinancialCalculatorApplication.MONTH_NAMES[calculationResult.getStartDate().get(Calendar.MONTH)] + "-" + calculationResult.getStartDate().get(Calendar.YEAR));
+                            + FinancialCalculatorApplication.MONTHS[calculationResult.getStartDate().get(Calendar.MONTH)] + "-" + calculationResult.getStartDate().get(Calendar.YEAR));
                     maturityDateText.setText(calculationResult.getEndDate().get(Calendar.DAY_OF_MONTH) + "-"
-                            + FinancialCalculatorApplication.MONTH_NAMES[calculationResult.getEndDate().get(Calendar.MONTH)] + "-" + calculationResult.getEndDate().get(Calendar.YEAR));
+                            + FinancialCalculatorApplication.MONTHS[calculationResult.getEndDate().get(Calendar.MONTH)] + "-" + calculationResult.getEndDate().get(Calendar.YEAR));
                 }
                 scrollToResultSection();
             }
@@ -354,7 +354,7 @@ public class FixedDepositCalculatorFragment extends DaggerFragment implements Po
 
         // This picker is created only to read today's date. It is never shown.
         DatePicker datePicker = new DatePicker(context);
-        dateOfFdText.setText(getString(R.string.date_of_fd) + " " + datePicker.getDayOfMonth() + "-" + FinancialCalculatorApplication.MONTH_NAMES[datePicker.getMonth()]
+        dateOfFdText.setText(getString(R.string.date_of_fd) + " " + datePicker.getDayOfMonth() + "-" + FinancialCalculatorApplication.MONTHS[datePicker.getMonth()]
                 + "-" + datePicker.getYear());
 
         typeOfFdText.setText(getString(R.string.mode) + " : " + getString(selectedTerm));
@@ -377,7 +377,7 @@ public class FixedDepositCalculatorFragment extends DaggerFragment implements Po
                 // Only the date part of calendar is set. The time of day stays as it was when
                 // calendar was created.
                 calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
-                dateOfFdText.setText(getString(R.string.date_of_fd) + " : " + datePicker.getDayOfMonth() + "-" + FinancialCalculatorApplication.MONTH_NAMES[datePicker.getMonth()]
+                dateOfFdText.setText(getString(R.string.date_of_fd) + " : " + datePicker.getDayOfMonth() + "-" + FinancialCalculatorApplication.MONTHS[datePicker.getMonth()]
                         + "-" + datePicker.getYear());
             }
         });
@@ -410,7 +410,7 @@ public class FixedDepositCalculatorFragment extends DaggerFragment implements Po
         DatePicker datePicker = new DatePicker(context);
         // Sets calendar back to today, so the next calculation starts from the current date again.
         calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
-        dateOfFdText.setText(getString(R.string.date_of_fd) + " " + datePicker.getDayOfMonth() + "-" + FinancialCalculatorApplication.MONTH_NAMES[datePicker.getMonth()]
+        dateOfFdText.setText(getString(R.string.date_of_fd) + " " + datePicker.getDayOfMonth() + "-" + FinancialCalculatorApplication.MONTHS[datePicker.getMonth()]
                 + "-" + datePicker.getYear());
 
         investedValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(currencySettings));

@@ -95,7 +95,7 @@ public class RdStatsFragment extends dagger.android.support.DaggerFragment imple
             }
             if (breakupAdapter != null) {
                 breakupAdapter.setMode(mode);
-                breakupAdapter.refresh();
+                breakupAdapter.notifyDataSetChanged();
             }
         }
 

@@ -230,8 +230,8 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
         depositFrequency = depositFrequencyOptions.get(0);
         compoundingFrequency = compoundingFrequencyOptions.get(0);
 
-        depositFrequencyText.setText(a(R.string.ppf_calculation_mode) + " : " + a(depositFrequency));
-        compoundingFrequencyText.setText(a(R.string.maturity_duration) + " : " + a(compoundingFrequency));
+        depositFrequencyText.setText(a(R.string.deposit_frequency) + " : " + a(depositFrequency));
+        compoundingFrequencyText.setText(a(R.string.compounding_frequency) + " : " + a(compoundingFrequency));
 
         DatePicker datePicker = new DatePicker(context);
         // Only the stored calendar is reset here; the date-of-investment label keeps its last
@@ -243,7 +243,7 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
         depositAmountInput.setBackground(android.support.v4.a.a_2.a(q(), R.drawable.input_black_border));
         investmentDateText.setText("--");
         maturityDateText.setText("--");
-        ((SimpleCompoundInterestCalculatorActivity) q()).calculateFragment();
+        ((SimpleCompoundInterestCalculatorActivity) q()).onScreenExit();
         ((AppCompatTextView) rootView.findViewById(R.id.amount_deposit_hint_disp_string)).setText("");
 
         // Hides the soft keyboard 800 ms later, through a Handler on the calling thread's looper.

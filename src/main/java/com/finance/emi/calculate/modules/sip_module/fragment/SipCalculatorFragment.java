@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import com.finance.emi.calculate.FinancialCalculatorApplication;
 import com.finance.emi.calculate.financial.calculator.menu.CalculatorFactory;
-import com.finance.emi.calculate.financial.calculator.menu.format.AmountTextWatcher;
+import com.finance.emi.calculate.financial.calculator.watcher.AmountLabelWatcher;
 import com.finance.emi.calculate.financial.calculator.model.LoanSchedule;
 import com.finance.emi.calculate.modules.emi_module.calculation.EmiUtils;
 import com.finance.emi.calculate.modules.emi_module.database.KeyValueDatabase;
@@ -148,11 +148,11 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
         // that uses comma grouping.
         numberFormat.setMaximumFractionDigits(2);
         // Initialisation runs once per inflation and then clears the flag. This stops the click
-        // listeners and the AmountTextWatcher from being attached twice.
+        // listeners and the AmountLabelWatcher from being attached twice.
         if (needsInit) {
             initViews();
             bindListeners();
-            ((SIPCalculatorActivity) q()).onFragmentInitialized();
+            ((SIPCalculatorActivity) q()).onScreenEnter();
             needsInit = false;
         }
     }
@@ -723,14 +723,14 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
         resetButton.setOnClickListener(this);
         // The watcher writes into the hint view next to the amount input, and every reset clears
         // that view.
-        investmentAmountInput.addTextChangedListener(new AmountTextWatcher(q(), investmentAmountInput, (TextView) rootView.findViewById(R.id.amount_deposit_hint_disp_string)));
+        investmentAmountInput.addTextChangedListener(new AmountLabelWatcher(q(), investmentAmountInput, (TextView) rootView.findViewById(R.id.amount_deposit_hint_disp_string)));
     }
 
     private void initViews() {
         // Deposit frequencies are string resource ids. They are turned into labels for display and
         // matched back by label in the popup. The first entry is the default, so the list must not
         // be empty.
-        depositFrequencies = financialCalculator.getDepositFrequencies();
+        depositFrequencies = financialCalculator.getOptionTitleIds();
         depositFrequency = depositFrequencies.get(0);
         expectedRateOfInflationText = rootView.findViewById(R.id.expected_rate_of_inflation_text);
         tenureHintText = rootView.findViewById(R.id.tenure_hint_dips_string);
@@ -838,16 +838,16 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                     hasResult = true;
                     ((SIPCalculatorActivity) q()).logEvent("calculate_swp_sip_success");
                     ((SIPCalculatorActivity) q()).setLoanSchedule(report);
-                    investedValueText.setText(numberFormat.format(report.getInvestedAmount()) +
+                    investedValueText.setText(numberFormat.format(report.getInterest()) +
                             " " + EmiUtils.getCurrencySymbol(emiFragment));
-                    maturityValueText.setText(numberFormat.format(report.getMaturityValue()) +
+                    maturityValueText.setText(numberFormat.format(report.getTotal()) +
                             " " + EmiUtils.getCurrencySymbol(emiFragment));
-                    totalInterestText.setText(numberFormat.format(report.getTotalInterest()) +
+                    totalInterestText.setText(numberFormat.format(report.getPrincipal()) +
                             " " + EmiUtils.getCurrencySymbol(emiFragment));
                     // Calendar.MONTH is also 0-based, so MONTHS is indexed the same way as for the
                     // DatePicker.
                     investmentDateText.setText(report.getStartDate().get(Calendar.DATE) + "-" + FinancialCalculatorApplication.MONTHS[report.getStartDate().get(Calendar.MONTH)] + "-" + report.getStartDate().get(Calendar.YEAR));
-                    maturityDateText.setText(report.getMaturityDate().get(Calendar.DATE) + "-" + FinancialCalculatorApplication.MONTHS[report.getMaturityDate().get(Calendar.MONTH)] + "-" + report.getMaturityDate().get(Calendar.YEAR));
+                    maturityDateText.setText(report.getEndDate().get(Calendar.DATE) + "-" + FinancialCalculatorApplication.MONTHS[report.getEndDate().get(Calendar.MONTH)] + "-" + report.getEndDate().get(Calendar.YEAR));
                     scrollToResult();
                 } else {
                     ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_tenure_upto_120_yrs));
@@ -933,14 +933,14 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                     imm.hideSoftInputFromWindow(parentScroller.getWindowToken(), 0);
                     ((SIPCalculatorActivity) q()).setLoanSchedule(report);
                     ((SIPCalculatorActivity) q()).logEvent("calculate_advance_sip_success");
-                    investedValueText.setText(numberFormat.format(report.getInvestedAmount()) +
+                    investedValueText.setText(numberFormat.format(report.getInterest()) +
                             " " + EmiUtils.getCurrencySymbol(emiFragment));
-                    maturityValueText.setText(numberFormat.format(report.getMaturityValue()) +
+                    maturityValueText.setText(numberFormat.format(report.getTotal()) +
                             " " + EmiUtils.getCurrencySymbol(emiFragment));
-                    totalInterestText.setText(numberFormat.format(report.getTotalInterest()) +
+                    totalInterestText.setText(numberFormat.format(report.getPrincipal()) +
                             " " + EmiUtils.getCurrencySymbol(emiFragment));
                     investmentDateText.setText(report.getStartDate().get(Calendar.DATE) + "-" + FinancialCalculatorApplication.MONTHS[report.getStartDate().get(Calendar.MONTH)] + "-" + report.getStartDate().get(Calendar.YEAR));
-                    maturityDateText.setText(report.getMaturityDate().get(Calendar.DATE) + "-" + FinancialCalculatorApplication.MONTHS[report.getMaturityDate().get(Calendar.MONTH)] + "-" + report.getMaturityDate().get(Calendar.YEAR));
+                    maturityDateText.setText(report.getEndDate().get(Calendar.DATE) + "-" + FinancialCalculatorApplication.MONTHS[report.getEndDate().get(Calendar.MONTH)] + "-" + report.getEndDate().get(Calendar.YEAR));
                 }
                 scrollToResult();
             } else {
@@ -985,14 +985,14 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                     imm.hideSoftInputFromWindow(parentScroller.getWindowToken(), 0);
                     ((SIPCalculatorActivity) q()).logEvent("calculate_sip_success");
                     ((SIPCalculatorActivity) q()).setLoanSchedule(report);
-                    investedValueText.setText(numberFormat.format(report.getInvestedAmount()) +
+                    investedValueText.setText(numberFormat.format(report.getInterest()) +
                             " " + EmiUtils.getCurrencySymbol(emiFragment));
-                    maturityValueText.setText(numberFormat.format(report.getMaturityValue()) +
+                    maturityValueText.setText(numberFormat.format(report.getTotal()) +
                             " " + EmiUtils.getCurrencySymbol(emiFragment));
-                    totalInterestText.setText(numberFormat.format(report.getTotalInterest()) +
+                    totalInterestText.setText(numberFormat.format(report.getPrincipal()) +
                             " " + EmiUtils.getCurrencySymbol(emiFragment));
                     investmentDateText.setText(report.getStartDate().get(Calendar.DATE) + "-" + FinancialCalculatorApplication.MONTHS[report.getStartDate().get(Calendar.MONTH)] + "-" + report.getStartDate().get(Calendar.YEAR));
-                    maturityDateText.setText(report.getMaturityDate().get(Calendar.DATE) + "-" + FinancialCalculatorApplication.MONTHS[report.getMaturityDate().get(Calendar.MONTH)] + "-" + report.getMaturityDate().get(Calendar.YEAR));
+                    maturityDateText.setText(report.getEndDate().get(Calendar.DATE) + "-" + FinancialCalculatorApplication.MONTHS[report.getEndDate().get(Calendar.MONTH)] + "-" + report.getEndDate().get(Calendar.YEAR));
                 }
                 scrollToResult();
             } else {
@@ -1137,14 +1137,14 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                         ((SIPCalculatorActivity) q()).logEvent("calculate_lumpsum_sip_success");
                     }
 
-                    investedValueText.setText(numberFormat.format(reportlumsum.getInvestedAmount()) +
+                    investedValueText.setText(numberFormat.format(reportlumsum.getInterest()) +
                             " " + EmiUtils.getCurrencySymbol(emiFragment));
-                    maturityValueText.setText(numberFormat.format(reportlumsum.getMaturityValue()) +
+                    maturityValueText.setText(numberFormat.format(reportlumsum.getTotal()) +
                             " " + EmiUtils.getCurrencySymbol(emiFragment));
-                    totalInterestText.setText(numberFormat.format(reportlumsum.getTotalInterest()) +
+                    totalInterestText.setText(numberFormat.format(reportlumsum.getPrincipal()) +
                             " " + EmiUtils.getCurrencySymbol(emiFragment));
                     investmentDateText.setText(reportlumsum.getStartDate().get(Calendar.DATE) + "-" + FinancialCalculatorApplication.MONTHS[reportlumsum.getStartDate().get(Calendar.MONTH)] + "-" + reportlumsum.getStartDate().get(Calendar.YEAR));
-                    maturityDateText.setText(reportlumsum.getMaturityDate().get(Calendar.DATE) + "-" + FinancialCalculatorApplication.MONTHS[reportlumsum.getMaturityDate().get(Calendar.MONTH)] + "-" + reportlumsum.getMaturityDate().get(Calendar.YEAR));
+                    maturityDateText.setText(reportlumsum.getEndDate().get(Calendar.DATE) + "-" + FinancialCalculatorApplication.MONTHS[reportlumsum.getEndDate().get(Calendar.MONTH)] + "-" + reportlumsum.getEndDate().get(Calendar.YEAR));
                 }
                 // The scroll happens even when no schedule was returned.
                 scrollToResult();

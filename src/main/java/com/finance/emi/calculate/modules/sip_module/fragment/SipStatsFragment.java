@@ -106,7 +106,7 @@ public class SipStatsFragment extends DaggerFragment implements ax.b_2, View.OnC
             // that do nothing.
             if (adapter != null) {
                 adapter.setMode(mode);
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
         }
 

@@ -83,12 +83,12 @@ public class ReschedulePaymentAdapter extends RecyclerView.Adapter {
         // On the statistics screen the first column shows the installment number; elsewhere it
         // shows the row date.
         if(context instanceof EMIStatisticsActivity)
-        holder.dateText.setText(numberFormat.format(item.installmentNumber));
+        holder.dateText.setText(String.valueOf(item.iSerial));
         else
-            holder.dateText.setText(item.date);
-        holder.interestText.setText(numberFormat.format(item.principalPart));
-        holder.capitalizedText.setText(numberFormat.format(item.interestPart));
-        holder.balanceText.setText(numberFormat.format(item.balance));
+            holder.dateText.setText(item.iYearMonth);
+        holder.interestText.setText(numberFormat.format(item.ipayment));
+        holder.capitalizedText.setText(numberFormat.format(item.iInterest));
+        holder.balanceText.setText(numberFormat.format(item.principle));
         View rootView = holder.rootView;
         int resId;
         // Odd positions are tinted and even positions are white, so the rows alternate.

@@ -180,8 +180,8 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
 
                 InputViewHolder row = rows.get(i);
 
-                row.getValueInput().setText(numberFormat.format(oneTimeTryInstallments.get(i).getAmount()).replace(",", ""));
-                row.getMonthInput().setText(numberFormat.format(oneTimeTryInstallments.get(i).getStartingMonth()).replace(",", ""));
+                row.getPrimaryEditText().setText(numberFormat.format(oneTimeTryInstallments.get(i).getAmount()).replace(",", ""));
+                row.getSecondaryEditText().setText(numberFormat.format(oneTimeTryInstallments.get(i).getStartingMonth()).replace(",", ""));
             }
         }
     }
@@ -692,13 +692,13 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
     private void removeRow(View clickedView) {
         if (rows != null && rows.size() > 0) {
             for (InputViewHolder inputViewHolder : rows) {
-                if (inputViewHolder.getDeleteView() == clickedView) {
-                    inputViewHolder.getValueInput().setText("");
-                    inputViewHolder.getMonthInput().setText("");
+                if (inputViewHolder.getLabelView() == clickedView) {
+                    inputViewHolder.getPrimaryEditText().setText("");
+                    inputViewHolder.getSecondaryEditText().setText("");
                     // Returning right after the removal leaves the for-each loop before it
                     // advances, so the list is never changed while iteration continues.
                     rows.remove(inputViewHolder);
-                    addNewContainer.removeView(inputViewHolder.getRowView());
+                    addNewContainer.removeView(inputViewHolder.getRootView());
                     return;
                 }
             }

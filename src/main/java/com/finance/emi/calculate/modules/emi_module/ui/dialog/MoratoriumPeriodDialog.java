@@ -71,9 +71,9 @@ public class MoratoriumPeriodDialog extends android.support.design.widget.Bottom
      */
     private void fillFields() {
         if (periods != null && periods.size() == 1) {
-            boolean isInterestPayable = periods.get(0).isInterestPayable();
+            boolean isInterestPayable = periods.get(0).isInterestPayment();
 
-            double period = periods.get(0).getPeriod();
+            double period = periods.get(0).getMoratoriumPeriodMonth();
 
             // Commas are stripped so the saved text parses back with Double.parseDouble, e.g.
             // 1234.567 formats as "1,234.57" and becomes "1234.57" where grouping uses a comma.
@@ -88,6 +88,7 @@ public class MoratoriumPeriodDialog extends android.support.design.widget.Bottom
             }
 
             if (isYearsMode) {
+                toggleTenureMode();
             }
 
             moratoriumPeriodEdit.setText(moratoriumPeriod);
@@ -162,13 +163,13 @@ public class MoratoriumPeriodDialog extends android.support.design.widget.Bottom
                     period = period * 12;
                 }
 
-                moratorium.setPeriod(period);
+                moratorium.setMoratoriumPeriodMonth(period);
 
                 if (interestPayableSpinner.getSelectedItemPosition() == 0) {
-                    moratorium.setInterestPayable(true);
+                    moratorium.setInterestPayment(true);
 
                 } else if (interestPayableSpinner.getSelectedItemPosition() == 1) {
-                    moratorium.setInterestPayable(false);
+                    moratorium.setInterestPayment(false);
                 }
 
                 // The range is in months: 1 to 360, i.e. up to 30 years. For example, 31 years
@@ -188,9 +189,9 @@ public class MoratoriumPeriodDialog extends android.support.design.widget.Bottom
                 if (hasError || listener == null) {
                     return;
                 }
-                listener.onMoratoriumUpdated(moratoriums);
+                listener.onMoratoriumsChanged(moratoriums);
             } else if (listener != null) {
-                listener.onMoratoriumUpdated(null);
+                listener.onMoratoriumsChanged(null);
             } else {
                 return;
             }
@@ -208,7 +209,7 @@ public class MoratoriumPeriodDialog extends android.support.design.widget.Bottom
             moratoriumPeriodEdit.setText("");
 
             if (listener != null) {
-                listener.onMoratoriumUpdated(null);
+                listener.onMoratoriumsChanged(null);
             }
         }
     };

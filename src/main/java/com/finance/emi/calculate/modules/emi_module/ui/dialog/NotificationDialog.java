@@ -61,9 +61,9 @@ public class NotificationDialog extends android.support.design.widget.BottomShee
         public void onClick(View view) {
 
             if (notificationSwitch.isChecked()) {
-                listener.onNotificationModeChanged(1);
+                listener.onTenureSelected(1);
             } else {
-                listener.onNotificationModeChanged(0);
+                listener.onTenureSelected(0);
             }
 
             // Dismisses after every save, whatever the switch state.

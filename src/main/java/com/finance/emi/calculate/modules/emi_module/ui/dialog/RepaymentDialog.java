@@ -158,7 +158,7 @@ public class RepaymentDialog extends android.support.design.widget.d {
                 // every later payment is not read.
                 if (i == 0) {
                     int effect = payment.getEffectOfRepayment();
-                    durationSpinner.setSelection(effect);
+                    effectSpinner.setSelection(effect);
                 }
                 // The formatter uses at most 2 fraction digits, and grouping commas are removed so
                 // that Double.parseDouble in saveClickListener can read the text back. For
@@ -246,7 +246,6 @@ public class RepaymentDialog extends android.support.design.widget.d {
         saveButton.setOnClickListener(saveClickListener);
         addNewButton.setOnClickListener(addNewClickListener);
         resetButton.setOnClickListener(resetClickListener);
-        setupSpinners();
     }
 
     /**
@@ -654,6 +653,7 @@ public class RepaymentDialog extends android.support.design.widget.d {
         this.contentView = View.inflate(o(), R.layout.fragment_repayment, null);
         dialog.setContentView(contentView);
         findViews();
+        setupSpinners();
         fillFromPayments();
         bindListeners();
         expandOnShow(dialog);

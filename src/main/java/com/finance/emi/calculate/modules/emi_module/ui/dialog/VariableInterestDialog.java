@@ -75,7 +75,7 @@ public class VariableInterestDialog extends android.support.design.widget.Bottom
 
             for(int i = 0; i< s; i++) {
                 if(i == 0) {
-                    int effect = initialRows.get(i).getEffect();
+                    int effect = initialRows.get(i).getEffectOfInterestChange();
                     effectSpinner.setSelection(effect);
                 }
 
@@ -85,8 +85,8 @@ public class VariableInterestDialog extends android.support.design.widget.Bottom
 
                 InputViewHolder holder = interestRows.get(i);
                 // Commas are stripped so the text parses back with Double.parseDouble on save.
-                holder.getValueEdit().setText(numberFormat.format(initialRows.get(i).getRate()).replace(",", ""));
-                holder.getMonthEdit().setText(numberFormat.format(initialRows.get(i).getMonth()).replace(",", ""));
+                holder.getPrimaryEditText().setText(numberFormat.format(initialRows.get(i).getInterest()).replace(",", ""));
+                holder.getSecondaryEditText().setText(numberFormat.format(initialRows.get(i).getMonth()).replace(",", ""));
 
             }
         }
@@ -173,9 +173,9 @@ public class VariableInterestDialog extends android.support.design.widget.Bottom
                         double month = Double.parseDouble(newMonth.getText().toString());
 
                         if (per > 0 && month > 0) {
-                            interestChange.setRate(per);
+                            interestChange.setInterest(per);
                             interestChange.setMonth(month);
-                            interestChange.setEffect(effectOnMonths);
+                            interestChange.setEffectOfInterestChange(effectOnMonths);
                             interestChanges.add(interestChange);
                         } else {
                             hasError = true;
@@ -200,14 +200,14 @@ public class VariableInterestDialog extends android.support.design.widget.Bottom
                 // The listener is told only when every row is valid, so one bad row blocks the
                 // whole list.
                 if (!hasError && listener != null) {
-                    listener.onInterestChangesUpdated(interestChanges);
+                    listener.onInterestChangesChanged(interestChanges);
 
                     if ((interestChanges.size() > 0) || resetRequested) {
                         b().dismiss();
                     }
                 }
             } else if (listener != null) {
-                listener.onInterestChangesUpdated(null);
+                listener.onInterestChangesChanged(null);
 
                 if ((interestChanges.size() > 0) || resetRequested) {
                     b().dismiss();
@@ -264,9 +264,9 @@ public class VariableInterestDialog extends android.support.design.widget.Bottom
             for (InputViewHolder holder : interestRows) {
                 // Matching is by view identity. The loop stops right after remove, so the changed
                 // list is never iterated further.
-                if (holder.getDeleteView() == deleteImageView) {
-                    holder.getValueEdit().setText("");
-                    holder.getMonthEdit().setText("");
+                if (holder.getLabelView() == deleteImageView) {
+                    holder.getPrimaryEditText().setText("");
+                    holder.getSecondaryEditText().setText("");
                     interestRows.remove(holder);
                     rowsContainer.removeView(holder.getRootView());
                     break;
@@ -282,7 +282,7 @@ public class VariableInterestDialog extends android.support.design.widget.Bottom
             clearRows();
             addNewButton.callOnClick();
             if (listener != null) {
-                listener.onInterestChangesUpdated(null);
+                listener.onInterestChangesChanged(null);
             }
 
             resetRequested = true;

@@ -10,27 +10,27 @@ public class FeesCharges {
     @SerializedName("month")
     private double month;
 
-    public String getFeesChargesMode() {
+    public String getType() {
         return feesChargesMode;
     }
 
-    public void setFeesChargesAmount(double feesChargesAmount) {
+    public void setAmount(double feesChargesAmount) {
         this.feesChargesAmount = feesChargesAmount;
     }
 
-    public void setFeesChargesMode(String feesChargesMode) {
+    public void setType(String feesChargesMode) {
         this.feesChargesMode = feesChargesMode;
     }
 
-    public double getFeesChargesAmount() {
+    public double getAmount() {
         return feesChargesAmount;
     }
 
-    public void setMonth(double month) {
+    public void setStartingMonth(double month) {
         this.month = month;
     }
 
-    public double getMonth() {
+    public double getStartingMonth() {
         return month;
     }
 }

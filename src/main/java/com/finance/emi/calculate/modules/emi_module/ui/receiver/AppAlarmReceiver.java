@@ -61,10 +61,10 @@ public class AppAlarmReceiver extends DaggerBroadcastReceiver {
                     EmiUtils emiUtils = new EmiUtils();
                     ArrayList<LoanCalculationState> schedule = emiUtils.createScheduleRows(loanDetails);
                     // Calendar.MONTH is zero-based, with January as 0, and schedule rows are
-                    // matched against that value.
+                    // matched against that value and the year.
                     int month = Calendar.getInstance().get(Calendar.MONTH);
                     for (LoanCalculationState state : schedule) {
-                        if (state.getRepaymentFrequency() == month) {
+                        if (state.getRepaymentFrequency() == month && state.getCalculationMode() == Calendar.getInstance().get(Calendar.YEAR)) {
                             // The amount is stored on the profile so the text and total below can
                             // read it back through getPrincipalPaid.
                             loanDetails.setPrincipalPaid(state.getTotalInterest());

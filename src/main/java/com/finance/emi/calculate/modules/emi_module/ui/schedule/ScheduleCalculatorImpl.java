@@ -213,12 +213,12 @@ class ScheduleCalculatorImpl implements ScheduleCalculator {
     private void applyRecurringCharges() {
         if (recurringCharges != null && recurringCharges.size() > 0) {
             for (FeesCharges recurringCharge : recurringCharges) {
-                int month = (int) recurringCharge.getMonth();
+                int month = (int) recurringCharge.getStartingMonth();
                 // Charges accept start months only up to size-1, while lump sums and prepayments
                 // also accept size.
                 if ((month > 0) && (month <= schedule.size() - 1)) {
-                    double additionalPayment = recurringCharge.getFeesChargesAmount();
-                    String mode = recurringCharge.getFeesChargesMode();
+                    double additionalPayment = recurringCharge.getAmount();
+                    String mode = recurringCharge.getType();
 
                     if (mode.equalsIgnoreCase("one_time")) {
                         LoanCalculationState state = schedule.get(month - 1);
@@ -408,7 +408,7 @@ class ScheduleCalculatorImpl implements ScheduleCalculator {
                 }
                 if ((startMonth < (termYears * 2 * 12)) && (endMonth < (termYears * 2 * 12))) {
                     if (endMonth == -1) {
-                        endMonth = ((int) termYears * 2) * 12;
+                        endMonth = (int) (termYears * 2 * 12);
                     }
                     for (int monthIndex = (startMonth); monthIndex < endMonth; monthIndex++) {
                         LoanCalculationState state = schedule.get(monthIndex);

@@ -50,6 +50,14 @@ public class ChartAnimator {
         return phaseX;
     }
 
+    public void setPhaseX(float phase) {
+        phaseX = phase;
+    }
+
+    public void setPhaseY(float phase) {
+        phaseY = phase;
+    }
+
     /**
      * Animates values along the X axis, in a linear fashion.
      *

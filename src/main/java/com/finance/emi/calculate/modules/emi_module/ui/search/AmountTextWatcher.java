@@ -1,0 +1,31 @@
+package com.finance.emi.calculate.modules.emi_module.ui.search;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Hands the text typed in the currency search box to the list's LoanFilter.
+ */
+public class AmountTextWatcher implements TextWatcher {
+
+    private LoanFilter filter;
+
+    public void setFilter(LoanFilter filter) {
+        this.filter = filter;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (filter != null) {
+            filter.filter(s.toString());
+        }
+    }
+}
