@@ -39,7 +39,7 @@ public final class AppDriver {
     /** The home page, reached from the launcher, with the welcome slides already seen. */
     public static Activity home() {
         new KeyValueDatabase(RuntimeEnvironment.getApplication())
-                .putValue(PreferenceKeys.ConfigKeys.isShowExperienceContainer, "true");
+                .putValue(PreferenceKeys.ConfigKeys.isShowExperienceContainerSecondary, "true");
         return follow(launch());
     }
 
