@@ -305,8 +305,8 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
                 // A profile saved without a type is treated as the default type from here on.
                 loanProfile.setFormat(LoanTypeSpinnerAdapter.lastLoanTypeCode);
             }
-            // This finds the position of the profile's type in LOAN_TYPES, ignoring case. The same
-            // index is used for the name in loanTypeNames and the icon in LOAN_TYPE_ICONS, so all
+            // This finds the position of the profile's type in loanTypeCodes, ignoring case. The same
+            // index is used for the name in loanTypeNames and the icon in loanTypeIcons, so all
             // three must keep the same order.
             int count = 0;
             for (String loanType : LoanTypeSpinnerAdapter.loanTypeCodes) {
@@ -325,7 +325,7 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
     }
 
     private void initViews() {
-        // These names are looked up by the index into LoanTypeSpinnerAdapter.LOAN_TYPES. Adding,
+        // These names are looked up by the index into LoanTypeSpinnerAdapter.loanTypeCodes. Adding,
         // removing or reordering entries here must match that array.
         loanTypeNames = new ArrayList<>();
         loanTypeNames.add(getString(R.string.home_loan));
