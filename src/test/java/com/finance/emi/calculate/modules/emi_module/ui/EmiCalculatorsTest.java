@@ -16,12 +16,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.finance.emi.calculate.AppDriver;
 import com.finance.emi.calculate.paid.R;
 
 import org.junit.After;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -262,5 +265,21 @@ public class EmiCalculatorsTest {
 
     private static String last(List<String> list) {
         return list.get(list.size() - 1);
+    }
+
+    @Test
+    public void launcherShortcutsOpenTheProScreensThroughTheCalculator() throws Exception {
+        List<Class<?>> opened = new ArrayList<>();
+        XmlResourceParser shortcuts = RuntimeEnvironment.getApplication().getResources().getXml(R.xml.shortcuts);
+        for (int event = shortcuts.next(); event != XmlResourceParser.END_DOCUMENT; event = shortcuts.next()) {
+            if (event == XmlResourceParser.START_TAG && shortcuts.getName().equals("intent")) {
+                String action = shortcuts.getAttributeValue("http://schemas.android.com/apk/res/android", "action");
+                Activity calculator = AppDriver.start(EMICalculatorActivity.class,
+                        new Intent(action).setClass(RuntimeEnvironment.getApplication(), EMICalculatorActivity.class));
+                opened.add(follow(calculator).getClass());
+            }
+        }
+        assertEquals(Arrays.asList(EMICalculatorProActivity.class, CreateLoanProfileProActivity.class,
+                LoanProfilesProListActivity.class), opened);
     }
 }
