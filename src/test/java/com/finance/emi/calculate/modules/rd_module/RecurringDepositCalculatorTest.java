@@ -67,6 +67,15 @@ public class RecurringDepositCalculatorTest {
     }
 
     @Test
+    public void depositStartedOnAMonthsLastDayStillMakesOneInstalmentAMonth() {
+        pickDate(rd, R.id.dateOfRecurringDeposit, 2024, 0, 31);
+        calculate("1000", "7", "12");
+        assertEquals("12,000 ₹", text(rd, R.id.invested_value));
+        assertEquals(12, rd.getCalculationResult().getEntries().size());
+        assertEquals("31-Jan-2025", text(rd, R.id.maturity_date));
+    }
+
+    @Test
     public void termMustBeWholeQuartersWithinLimitsOrTheAppSaysSo() {
         calculate("1000", "7", "12");
         calculate("1000", "7", "10");

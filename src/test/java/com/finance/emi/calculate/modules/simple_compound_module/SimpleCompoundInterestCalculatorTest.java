@@ -67,6 +67,15 @@ public class SimpleCompoundInterestCalculatorTest {
     }
 
     @Test
+    public void interestOfAPartCycleAtTheEndIsCreditedToTheMaturity() {
+        tap(sc, R.id.modeYearMonthContainer);
+        calculate("10000", "10", "18");
+        assertEquals("20,000 ₹", text(sc, R.id.invested_value));
+        assertEquals("2,050 ₹", text(sc, R.id.totalInterest));
+        assertEquals("22,050 ₹", text(sc, R.id.maturity_value));
+    }
+
+    @Test
     public void termInMonthsAndCompoundingFromThePopupAndResetRestoresTheDefaults() {
         tap(sc, R.id.modeYearMonthContainer);
         calculate("10000", "10", "6");

@@ -188,13 +188,13 @@ public class DepositCalculator implements CalculatorFactory {
             emi = emi + principal;
             interest = interest + principal;
             // index counts months since the last credit. A cycle closes at 12, 6, 4, 3 or 2
-            // months, and index == months catches a tenure shorter than one cycle. Monthly credits
-            // on every step.
-            if ((compounding == R.string.yearly && (index == 12 || index == months))
-                    || (compounding == R.string.half_yearly && (index == 6 || index == months))
-                    || (compounding == R.string.thrice_yearly && (index == 4 || index == months))
-                    || (compounding == R.string.quarterly && (index == 3 || index == months))
-                    || (compounding == R.string.bi_monthly && (index == 2 || index == months))
+            // months, and the last month credits a part cycle, e.g. a tenure shorter than one
+            // cycle. Monthly credits on every step.
+            if ((compounding == R.string.yearly && (index == 12 || i == months - 1))
+                    || (compounding == R.string.half_yearly && (index == 6 || i == months - 1))
+                    || (compounding == R.string.thrice_yearly && (index == 4 || i == months - 1))
+                    || (compounding == R.string.quarterly && (index == 3 || i == months - 1))
+                    || (compounding == R.string.bi_monthly && (index == 2 || i == months - 1))
                     || (compounding == R.string.monthly)) {
                 amount = amount + emi;
                 loanEntry.setEmi(emi);
@@ -284,10 +284,11 @@ public class DepositCalculator implements CalculatorFactory {
             LoanEntry loanEntry = new LoanEntry();
             Calendar toCal = Calendar.getInstance();
 
-            toCal.setTimeInMillis(cal.getTimeInMillis());
-            toCal.add(Calendar.MONTH, 1);
+            // Each step ends a whole number of months after the start, so a start on the 29th to
+            // 31st does not drift through short months into an extra step.
+            toCal.setTimeInMillis(startDate);
+            toCal.add(Calendar.MONTH, index);
 
-            // Needed because day-of-month drift can push a final short step past the end date.
             if (toCal.getTimeInMillis() > endCal.getTimeInMillis()) {
                 toCal.setTimeInMillis(endCal.getTimeInMillis());
             }
@@ -329,7 +330,7 @@ public class DepositCalculator implements CalculatorFactory {
             loanEntries.add(loanEntry);
             index++;
 
-            cal.add(Calendar.MONTH, 1);
+            cal.setTimeInMillis(toCal.getTimeInMillis());
         }
 
         loanSchedule.setTotal(amount);
@@ -375,8 +376,8 @@ public class DepositCalculator implements CalculatorFactory {
             LoanEntry loanEntry = new LoanEntry();
             Calendar toCal = Calendar.getInstance();
 
-            toCal.setTimeInMillis(cal.getTimeInMillis());
-            toCal.add(Calendar.MONTH, 1);
+            toCal.setTimeInMillis(startDate);
+            toCal.add(Calendar.MONTH, index);
 
             if (toCal.getTimeInMillis() > endCal.getTimeInMillis()) {
                 toCal.setTimeInMillis(endCal.getTimeInMillis());
@@ -406,7 +407,7 @@ public class DepositCalculator implements CalculatorFactory {
             loanEntries.add(loanEntry);
             index++;
 
-            cal.add(Calendar.MONTH, 1);
+            cal.setTimeInMillis(toCal.getTimeInMillis());
         }
 
         // Total holds the closing balance, interest the sum deposited and principal the interest
@@ -514,11 +515,11 @@ public class DepositCalculator implements CalculatorFactory {
             loanEntry.setInterest(principal);
             emi = emi + principal;
             interest = interest + principal;
-            if ((compounding == R.string.yearly && (compoundIndex == 12 || compoundIndex == months))
-                    || (compounding == R.string.half_yearly && (compoundIndex == 6 || compoundIndex == months))
-                    || (compounding == R.string.thrice_yearly && (compoundIndex == 4 || compoundIndex == months))
-                    || (compounding == R.string.quarterly && (compoundIndex == 3 || compoundIndex == months))
-                    || (compounding == R.string.bi_monthly && (compoundIndex == 2 || compoundIndex == months))
+            if ((compounding == R.string.yearly && (compoundIndex == 12 || tenure2 == months - 1))
+                    || (compounding == R.string.half_yearly && (compoundIndex == 6 || tenure2 == months - 1))
+                    || (compounding == R.string.thrice_yearly && (compoundIndex == 4 || tenure2 == months - 1))
+                    || (compounding == R.string.quarterly && (compoundIndex == 3 || tenure2 == months - 1))
+                    || (compounding == R.string.bi_monthly && (compoundIndex == 2 || tenure2 == months - 1))
                     || (compounding == R.string.monthly)) {
                 amount = amount + emi;
                 loanEntry.setEmi(emi);
@@ -603,11 +604,11 @@ public class DepositCalculator implements CalculatorFactory {
             loanEntry.setInterest(principal);
             emi = emi + principal;
             interest = interest + principal;
-            if ((compounding == R.string.yearly && (index == 12 || index == months))
-                    || (compounding == R.string.half_yearly && (index == 6 || index == months))
-                    || (compounding == R.string.thrice_yearly && (index == 4 || index == months))
-                    || (compounding == R.string.quarterly && (index == 3 || index == months))
-                    || (compounding == R.string.bi_monthly && (index == 2 || index == months))
+            if ((compounding == R.string.yearly && (index == 12 || i == months - 1))
+                    || (compounding == R.string.half_yearly && (index == 6 || i == months - 1))
+                    || (compounding == R.string.thrice_yearly && (index == 4 || i == months - 1))
+                    || (compounding == R.string.quarterly && (index == 3 || i == months - 1))
+                    || (compounding == R.string.bi_monthly && (index == 2 || i == months - 1))
                     || (compounding == R.string.monthly)) {
                 amount = amount + emi;
                 loanEntry.setEmi(emi);
