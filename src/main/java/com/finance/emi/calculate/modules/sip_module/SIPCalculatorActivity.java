@@ -182,9 +182,13 @@ public class SIPCalculatorActivity extends BaseCalculatorActivity implements Vie
         this.statisticsFragment.showStats(loanSchedule);
     }
 
-    public void logEvent(String event) { trackContentSelect(event); }
+    public void logEvent(String event) {
+        trackContentSelect(event);
+    }
 
-    public void onCalculatorReset() { onScreenExit(); }
+    public void onCalculatorReset() {
+        onScreenExit();
+    }
 
     public LoanSchedule getCalculationResult() {
         return this.calculationResult;
