@@ -6,13 +6,13 @@ import static com.finance.emi.calculate.AppDriver.openFromHome;
 import static com.finance.emi.calculate.AppDriver.tap;
 import static com.finance.emi.calculate.AppDriver.text;
 import static com.finance.emi.calculate.AppDriver.type;
+import static com.finance.emi.calculate.modules.DepositScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.finance.emi.calculate.paid.R;
 
@@ -51,10 +51,6 @@ public class GstVatCalculatorTest {
         assertEquals(original, text(a, R.id.originalCost));
         assertEquals(tax, text(a, taxId));
         assertEquals(net, text(a, R.id.netPrice));
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.infoErrorMessage)).getText().toString();
     }
 
     @Test

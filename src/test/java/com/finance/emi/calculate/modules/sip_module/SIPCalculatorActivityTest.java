@@ -7,21 +7,20 @@ import static com.finance.emi.calculate.AppDriver.tap;
 import static com.finance.emi.calculate.AppDriver.text;
 import static com.finance.emi.calculate.AppDriver.type;
 import static com.finance.emi.calculate.AppDriver.views;
+import static com.finance.emi.calculate.modules.DepositScreens.pickDate;
+import static com.finance.emi.calculate.modules.DepositScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.DatePicker;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -33,10 +32,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -105,27 +102,11 @@ public class SIPCalculatorActivityTest {
         return shadowOf((WebView) detail.findViewById(R.id.detailInfo)).getLastLoadedUrl();
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.infoErrorMessage)).getText().toString();
-    }
-
-    private static void pickDate(Activity a, int year, int month, int day) {
-        tap(a, R.id.dateOfSip);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        for (View v : views(dialog.getWindow().getDecorView())) {
-            if (v instanceof DatePicker) {
-                ((DatePicker) v).updateDate(year, month, day);
-            }
-        }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
     @Test
     public void sipCalculatesThenShowsStatisticsSharesExcelAndInfo() throws Exception {
         SIPCalculatorActivity a = open(R.string.sip_calculator);
         assertEquals(a.getString(R.string.sip_calculator), text(a, R.id.toolbar_header_text));
-        pickDate(a, 2024, 0, 15);
+        pickDate(a, R.id.dateOfSip, 2024, 0, 15);
         fill(a, "1000", "12", "1");
         tap(a, R.id.calculate);
         assertResult(a, "12,000", "12,809.33", "809.33");
