@@ -159,6 +159,7 @@ public class HomePageActivityTest {
         Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.finance.emi.calculate.paid"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("EMI Calculator. Get it on Google Play"));
 
         drawer(home, R.string.menu_rate_this_app);
         assertEquals(Uri.parse("market://details?id=com.finance.emi.calculate.paid"), shadowOf(home).getNextStartedActivity().getData());

@@ -133,7 +133,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
 
             annualRate += item.getBalloonAmount();
 
-            totalRemaining += item.getOutstandingBalance();
+            totalRemaining = item.getOutstandingBalance();
 
             // Row of the current month and year
             if (item.getRepaymentFrequency() == loanStartYear && item.getCalculationMode() == loanStartMonth) {

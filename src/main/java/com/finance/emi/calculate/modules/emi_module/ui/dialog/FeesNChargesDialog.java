@@ -368,9 +368,6 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
             ArrayList<com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges> emiFeesCharges = new ArrayList<>();
             //Check for one time input
             if (addNewContainer.getChildCount() > 0) {
-                // When at least one one-time row exists, only those rows are read and the periodic
-                // containers are skipped entirely. Periodic values are collected only when there
-                // are no one-time rows.
                 for (int i = 0; i < addNewContainer.getChildCount(); i++) {
                     RelativeLayout childView = (RelativeLayout) addNewContainer.getChildAt(i);
                     EditText value = childView.findViewById(R.id.oneTimeValue);
@@ -403,7 +400,7 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
                         }
                     }
                 }
-            } else {
+            }
                 //Check for Yearly input rows
                 if (yearlyContainer.getVisibility() == View.VISIBLE) {
                     // The same rules apply to each visible periodic container. A hidden container
@@ -562,7 +559,6 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
                         }
                     }
                 }
-            }
 
             new TypeToken<ArrayList<com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges>>() {
             }.getType();
