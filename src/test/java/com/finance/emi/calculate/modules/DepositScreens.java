@@ -91,13 +91,18 @@ public final class DepositScreens {
 
     /** The shown breakup rows of a statistics list: the date column of each. */
     public static List<String> rows(Activity activity, int listId) {
-        List<String> dates = new ArrayList<>();
+        return column(activity, listId, R.id.modeDate);
+    }
+
+    /** The texts of the shown views with the given id in a list, top row first. */
+    public static List<String> column(Activity activity, int listId, int id) {
+        List<String> texts = new ArrayList<>();
         for (View view : views(activity.findViewById(listId))) {
-            if (view.getId() == R.id.modeDate && view.isShown()) {
-                dates.add(((TextView) view).getText().toString());
+            if (view.getId() == id && view.isShown()) {
+                texts.add(((TextView) view).getText().toString());
             }
         }
-        return dates;
+        return texts;
     }
 
     /** The text of the app's last error toast. */

@@ -17,6 +17,7 @@ import static com.finance.emi.calculate.modules.DepositScreens.tab;
 import static com.finance.emi.calculate.modules.DepositScreens.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -93,6 +94,7 @@ public class FixedDepositCalculatorTest {
         AppDriver.idle();
         assertEquals(Arrays.asList("2024", "2025", "2026", "2027", "2028"), rows(fd, R.id.fdInterestBreakupList).subList(0, 5));
         assertEquals(6, rows(fd, R.id.fdInterestBreakupList).size());
+        assertEquals("2029", rows(fd, R.id.fdInterestBreakupList).get(5));
         modes.setSelection(2);
         AppDriver.idle();
         assertEquals(Arrays.asList("2023 - 2024", "2024 - 2025", "2025 - 2026", "2026 - 2027", "2027 - 2028",
@@ -127,6 +129,27 @@ public class FixedDepositCalculatorTest {
         calculate("100000", "7", "", "180");
         assertEquals("3,449.69 ₹", text(fd, R.id.totalInterest));
         assertEquals("29-Jun-2024", text(fd, R.id.maturity_date));
+    }
+
+    @Test
+    public void shortTermDepositPaysItsInterestAtMaturity() {
+        pickDate(fd, R.id.dateOfFixedDeposit, 2024, 4, 1);
+        tap(fd, R.id.typeOfFD);
+        choose(fd, R.string.short_term_fd);
+        type(fd, R.id.tenureMonths, "3");
+        calculate("60000", "5.5", "", "10");
+        assertEquals("921.56 ₹", text(fd, R.id.totalInterest));
+        assertEquals("60,921.56 ₹", text(fd, R.id.maturity_value));
+    }
+
+    @Test
+    public void depositStartedOnAMonthsLastDayGetsOneRowAMonth() {
+        pickDate(fd, R.id.dateOfFixedDeposit, 2025, 0, 31);
+        calculate("100000", "7", "1", "");
+        tab(fd, R.string.tab_stats);
+        List<String> months = rows(fd, R.id.fdInterestBreakupList);
+        assertEquals(12, months.size());
+        assertEquals("31-Mar-2025", months.get(1));
     }
 
     @Test
@@ -175,7 +198,10 @@ public class FixedDepositCalculatorTest {
 
         DepositScreens.infoRow(fd, 1).performClick();
         DetailInfoActivity page = follow(fd);
+        assertEquals(fd.getString(R.string.fixed_deposit), page.getActionBar().getTitle());
         assertEquals("file:///android_asset/html/fd/advantages_fd.html",
                 shadowOf((WebView) page.findViewById(R.id.detailInfo)).getLastLoadedUrl());
+        shadowOf(page).clickMenuItem(android.R.id.home);
+        assertTrue(page.isFinishing());
     }
 }

@@ -76,6 +76,24 @@ public class SimpleCompoundInterestCalculatorTest {
     }
 
     @Test
+    public void simpleInterestIsAddedToTheMaturity() {
+        tap(sc, R.id.modeYearMonthContainer);
+        tap(sc, R.id.compounding_frequency_container);
+        choose(sc, R.string.simple_interest);
+        calculate("80000", "6", "9");
+        assertEquals("3,600 ₹", text(sc, R.id.totalInterest));
+        assertEquals("83,600 ₹", text(sc, R.id.maturity_value));
+    }
+
+    @Test
+    public void termStartedOnAMonthsLastDayMaturesOnThatDay() {
+        pickDate(sc, R.id.date_of_investment_container, 2024, 7, 31);
+        tap(sc, R.id.modeYearMonthContainer);
+        calculate("10000", "10", "12");
+        assertEquals("31-Aug-2025", text(sc, R.id.maturity_date));
+    }
+
+    @Test
     public void termInMonthsAndCompoundingFromThePopupAndResetRestoresTheDefaults() {
         tap(sc, R.id.modeYearMonthContainer);
         calculate("10000", "10", "6");

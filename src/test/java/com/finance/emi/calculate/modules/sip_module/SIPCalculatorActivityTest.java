@@ -6,7 +6,7 @@ import static com.finance.emi.calculate.AppDriver.openFromHome;
 import static com.finance.emi.calculate.AppDriver.tap;
 import static com.finance.emi.calculate.AppDriver.text;
 import static com.finance.emi.calculate.AppDriver.type;
-import static com.finance.emi.calculate.AppDriver.views;
+import static com.finance.emi.calculate.modules.DepositScreens.column;
 import static com.finance.emi.calculate.modules.DepositScreens.pickDate;
 import static com.finance.emi.calculate.modules.DepositScreens.toast;
 import static org.junit.Assert.assertEquals;
@@ -25,6 +25,7 @@ import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.finance.emi.calculate.modules.DepositScreens;
 import com.finance.emi.calculate.paid.R;
 
 import org.junit.After;
@@ -38,28 +39,19 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
-import java.util.TimeZone;
 
 import jxl.Workbook;
 
 @RunWith(RobolectricTestRunner.class)
 public class SIPCalculatorActivityTest {
-    private Locale locale;
-    private TimeZone timeZone;
-
     @Before
     public void pin() {
-        locale = Locale.getDefault();
-        timeZone = TimeZone.getDefault();
-        Locale.setDefault(Locale.US);
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        DepositScreens.pin();
     }
 
     @After
     public void restore() {
-        Locale.setDefault(locale);
-        TimeZone.setDefault(timeZone);
+        DepositScreens.unpin();
     }
 
     private static SIPCalculatorActivity open(int titleId) {
@@ -84,17 +76,6 @@ public class SIPCalculatorActivityTest {
         idle();
     }
 
-    /** The texts of the rows' views with the given id, in order. */
-    private static List<String> column(Activity a, int id) {
-        List<String> texts = new ArrayList<>();
-        for (View v : views(a.findViewById(R.id.sipInterestBreakupList))) {
-            if (v.getId() == id && v.isShown()) {
-                texts.add(((TextView) v).getText().toString());
-            }
-        }
-        return texts;
-    }
-
     /** Opens the Info tab, taps its first topic and returns the page the app shows. */
     private static String infoPage(Activity a) {
         tab(a, 2);
@@ -114,18 +95,18 @@ public class SIPCalculatorActivityTest {
         assertEquals("15-Jan-2025", text(a, R.id.maturity_date));
 
         tab(a, 1);
-        List<String> balances = column(a, R.id.balance);
+        List<String> balances = column(a, R.id.sipInterestBreakupList, R.id.balance);
         assertEquals(12, balances.size());
         assertEquals("2,010", balances.get(0));
         assertEquals("12,809.3", balances.get(11));
-        assertEquals("15-Feb-2024", column(a, R.id.modeDate).get(0));
+        assertEquals("15-Feb-2024", column(a, R.id.sipInterestBreakupList, R.id.modeDate).get(0));
         Spinner spinner = a.findViewById(R.id.statsSpinner);
         spinner.setSelection(1);
         idle();
-        assertEquals(2, column(a, R.id.modeDate).size());
+        assertEquals(2, column(a, R.id.sipInterestBreakupList, R.id.modeDate).size());
         spinner.setSelection(2);
         idle();
-        List<String> years = column(a, R.id.modeDate);
+        List<String> years = column(a, R.id.sipInterestBreakupList, R.id.modeDate);
         assertEquals("2023 - 2024", years.get(0));
         assertEquals("2024 - 2025", years.get(1));
 
@@ -154,7 +135,7 @@ public class SIPCalculatorActivityTest {
         tap(a, R.id.calculate);
         assertResult(a, "12,000", "12,397.24", "397.24");
         tab(a, 1);
-        assertEquals("12,397.2", column(a, R.id.balance).get(11));
+        assertEquals("12,397.2", column(a, R.id.sipInterestBreakupList, R.id.balance).get(11));
         assertEquals("file:///android_asset/html/advance_sip/about_advance_sip.html", infoPage(a));
     }
 
@@ -167,7 +148,7 @@ public class SIPCalculatorActivityTest {
         tap(a, R.id.calculate);
         assertResult(a, "100,000", "112,682.5", "12,682.5");
         tab(a, 1);
-        assertEquals("101,000", column(a, R.id.balance).get(0));
+        assertEquals("101,000", column(a, R.id.sipInterestBreakupList, R.id.balance).get(0));
         assertEquals("file:///android_asset/html/lumpsum_sip/about_lumpsum_sip.html", infoPage(a));
     }
 
@@ -181,7 +162,7 @@ public class SIPCalculatorActivityTest {
         tap(a, R.id.calculate);
         assertResult(a, "100,000", "99,220", "11,220");
         tab(a, 1);
-        List<String> balances = column(a, R.id.balance);
+        List<String> balances = column(a, R.id.sipInterestBreakupList, R.id.balance);
         assertEquals("99,000", balances.get(0));
         assertEquals("99,220", balances.get(11));
         assertEquals("file:///android_asset/html/swp/about_swp.html", infoPage(a));
@@ -199,7 +180,7 @@ public class SIPCalculatorActivityTest {
         tap(a, R.id.calculate);
         assertResult(a, "100,000", "143,076.88", "43,076.88");
         tab(a, 1);
-        assertEquals(36, column(a, R.id.balance).size());
+        assertEquals(36, column(a, R.id.sipInterestBreakupList, R.id.balance).size());
         assertEquals("file:///android_asset/html/elss/about_elss.html", infoPage(a));
     }
 
@@ -270,6 +251,23 @@ public class SIPCalculatorActivityTest {
     }
 
     @Test
+    public void plansStartedOnAMonthsLastDayMatureOnThatDay() {
+        SIPCalculatorActivity sip = open(R.string.sip_calculator);
+        pickDate(sip, R.id.dateOfSip, 2024, 0, 31);
+        fill(sip, "1000", "12", "3");
+        tap(sip, R.id.calculate);
+        assertEquals("31-Jan-2027", text(sip, R.id.maturity_date));
+
+        SIPCalculatorActivity swp = open(R.string.swp_calculator);
+        pickDate(swp, R.id.dateOfSip, 2024, 0, 31);
+        fill(swp, "100000", "12", "1");
+        type(swp, R.id.regularWithdrawal, "1000");
+        type(swp, R.id.regularWithdrawalTerm, "1");
+        tap(swp, R.id.calculate);
+        assertEquals("31-Jan-2025", text(swp, R.id.maturity_date));
+    }
+
+    @Test
     public void swpWithdrawalLargerThanTheBalanceEmptiesIt() {
         SIPCalculatorActivity a = open(R.string.swp_calculator);
         fill(a, "1000", "12", "1");
@@ -278,6 +276,6 @@ public class SIPCalculatorActivityTest {
         tap(a, R.id.calculate);
         assertResult(a, "1,000", "0", "0");
         tab(a, 1);
-        assertEquals(1, column(a, R.id.balance).size());
+        assertEquals(1, column(a, R.id.sipInterestBreakupList, R.id.balance).size());
     }
 }

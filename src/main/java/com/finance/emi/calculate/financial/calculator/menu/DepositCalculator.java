@@ -86,14 +86,14 @@ public class DepositCalculator implements CalculatorFactory {
         double balance = principal;
         double amount = 0;
         int index = 1;
-        // Each step advances from the previous date. After a short month the day drifts (31 Jan,
-        // 28 Feb, 28 Mar), so a short extra step may be clipped at the end date.
+        // Each step ends a whole number of months after the start, so a start on the 29th to
+        // 31st does not drift through short months into an extra step.
         while (cal.getTimeInMillis() < endCal.getTimeInMillis()) {
             LoanEntry loanEntry = new LoanEntry();
             Calendar toCal = Calendar.getInstance();
 
-            toCal.setTimeInMillis(cal.getTimeInMillis());
-            toCal.add(Calendar.MONTH, 1);
+            toCal.setTimeInMillis(startDate);
+            toCal.add(Calendar.MONTH, index);
 
             if (toCal.getTimeInMillis() > endCal.getTimeInMillis()) {
                 toCal.setTimeInMillis(endCal.getTimeInMillis());
@@ -138,12 +138,12 @@ public class DepositCalculator implements CalculatorFactory {
             loanEntries.add(loanEntry);
             index++;
 
-            cal.add(Calendar.MONTH, 1);
+            cal.setTimeInMillis(toCal.getTimeInMillis());
         }
 
-        // Total holds the closing balance, interest the principal and principal the summed
-        // interest.
-        loanSchedule.setTotal(balance);
+        // Total holds the closing balance, plus the interest a short term deposit pays at
+        // maturity, interest the principal and principal the summed interest.
+        loanSchedule.setTotal(payoutMode == R.string.short_term_fd ? balance + emi : balance);
         loanSchedule.setEntries(loanEntries);
         loanSchedule.setInterest(principal);
 
@@ -179,8 +179,8 @@ public class DepositCalculator implements CalculatorFactory {
         for (int i = 0; i < months; i++) {
             LoanEntry loanEntry = new LoanEntry();
             Calendar toCal = Calendar.getInstance();
-            toCal.setTimeInMillis(cal.getTimeInMillis());
-            toCal.add(Calendar.MONTH, 1);
+            toCal.setTimeInMillis(startDate);
+            toCal.add(Calendar.MONTH, i + 1);
             // Interest on the current balance, e.g. 1000 at 12% gives 10 a month.
             double principal = monthlyInterest(amount, rate);
             loanEntry.setPrincipal(amount);
@@ -226,15 +226,15 @@ public class DepositCalculator implements CalculatorFactory {
             loanEntry.setEndDate(toCal.getTimeInMillis());
             loanEntries.add(loanEntry);
             index++;
-            endCal.add(Calendar.MONTH, 1);
+            endCal.setTimeInMillis(toCal.getTimeInMillis());
 
-            cal.add(Calendar.MONTH, 1);
+            cal.setTimeInMillis(toCal.getTimeInMillis());
             tenure1++;
         }
 
-        // Total holds the closing balance, interest the sum deposited and principal the interest
-        // earned.
-        loanSchedule.setTotal(amount);
+        // Total holds the closing balance, plus the interest earned under simple interest,
+        // interest the sum deposited and principal the interest earned.
+        loanSchedule.setTotal(compounding == R.string.simple_interest ? amount + interest : amount);
         loanSchedule.setEntries(loanEntries);
         loanSchedule.setInterest(toal);
 
@@ -467,8 +467,8 @@ public class DepositCalculator implements CalculatorFactory {
         while (tenure2 < months && amount > 0) {
             LoanEntry loanEntry = new LoanEntry();
             Calendar toCal = Calendar.getInstance();
-            toCal.setTimeInMillis(cal.getTimeInMillis());
-            toCal.add(Calendar.MONTH, 1);
+            toCal.setTimeInMillis(startDate);
+            toCal.add(Calendar.MONTH, index);
             // Withdrawals are taken during the first k months at the chosen interval
             if (index <= k) {
 
@@ -536,9 +536,9 @@ public class DepositCalculator implements CalculatorFactory {
             loanEntry.setEndDate(toCal.getTimeInMillis());
             loanEntries.add(loanEntry);
             tenure2++;
-            endCal.add(Calendar.MONTH, 1);
+            endCal.setTimeInMillis(toCal.getTimeInMillis());
 
-            cal.add(Calendar.MONTH, 1);
+            cal.setTimeInMillis(toCal.getTimeInMillis());
             index++;
             tenure1++;
             compoundIndex++;
@@ -597,8 +597,8 @@ public class DepositCalculator implements CalculatorFactory {
         for (int i = 0; i < months; i++) {
             LoanEntry loanEntry = new LoanEntry();
             Calendar toCal = Calendar.getInstance();
-            toCal.setTimeInMillis(cal.getTimeInMillis());
-            toCal.add(Calendar.MONTH, 1);
+            toCal.setTimeInMillis(startDate);
+            toCal.add(Calendar.MONTH, i + 1);
             double principal = monthlyInterest(amount, rate);
             loanEntry.setPrincipal(amount);
             loanEntry.setInterest(principal);
@@ -637,9 +637,9 @@ public class DepositCalculator implements CalculatorFactory {
             loanEntry.setEndDate(toCal.getTimeInMillis());
             loanEntries.add(loanEntry);
             index++;
-            endCal.add(Calendar.MONTH, 1);
+            endCal.setTimeInMillis(toCal.getTimeInMillis());
 
-            cal.add(Calendar.MONTH, 1);
+            cal.setTimeInMillis(toCal.getTimeInMillis());
             tenure1++;
         }
 

@@ -64,11 +64,11 @@ public class RescheduleAdapter extends RecyclerView.Adapter {
 
                    // Month index 11 closes a calendar year, and the final entry closes whatever
                    // partial year remains. A schedule starting in October therefore gets a first
-                   // row summing October to December, labelled with that entry's start year.
+                   // row summing October to December, labelled with that entry's end year.
                    if(modifiedEntry.getMonths()==11||i==allItems.size()-1){
                        modifiedEntry.setInterest(interest);
                        modifiedEntry.setEmi(emi);
-                       modifiedEntry.setLabel(String.valueOf(modifiedEntry.getStartDate().get(Calendar.YEAR)));
+                       modifiedEntry.setLabel(String.valueOf(modifiedEntry.getEndDate().get(Calendar.YEAR)));
                        displayedItems.add(modifiedEntry);
                        // Both sums reset so the next row starts from zero.
                        interest=emi=0;
