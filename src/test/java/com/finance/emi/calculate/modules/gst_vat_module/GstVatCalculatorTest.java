@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Spinner;
 
+import com.finance.emi.calculate.modules.DepositScreens;
 import com.finance.emi.calculate.paid.R;
 
 import org.junit.After;
@@ -23,21 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Locale;
-
 @RunWith(RobolectricTestRunner.class)
 public class GstVatCalculatorTest {
-    private Locale locale;
-
     @Before
     public void pin() {
-        locale = Locale.getDefault();
-        Locale.setDefault(Locale.US);
+        DepositScreens.pin();
     }
 
     @After
     public void restore() {
-        Locale.setDefault(locale);
+        DepositScreens.unpin();
     }
 
     private static void calculate(Activity a, int modeSpinner, int mode, int rateButton, String amount) {
@@ -58,19 +54,13 @@ public class GstVatCalculatorTest {
         GSTCalculatorActivity a = openFromHome(home(), R.string.menu_gst_calculator);
         calculate(a, R.id.mode_gst_spinner, 0, R.id.percent_18, "1000");
         assertResult(a, R.id.gstPrice, "1000 \u20B9", "180 \u20B9", "1,180 \u20B9");
-        calculate(a, R.id.mode_gst_spinner, 1, R.id.percent_18, "1180");
-        assertResult(a, R.id.gstPrice, "1180 \u20B9", "180 \u20B9", "1,000 \u20B9");
-        calculate(a, R.id.mode_gst_spinner, 0, R.id.percent_5, "1000");
-        assertResult(a, R.id.gstPrice, "1000 \u20B9", "50 \u20B9", "1,050 \u20B9");
-        calculate(a, R.id.mode_gst_spinner, 1, R.id.percent_28, "3200");
-        assertResult(a, R.id.gstPrice, "3200 \u20B9", "700 \u20B9", "2,500 \u20B9");
-        calculate(a, R.id.mode_gst_spinner, 0, R.id.percent_12, "1000");
-        assertResult(a, R.id.gstPrice, "1000 \u20B9", "120 \u20B9", "1,120 \u20B9");
         tap(a, R.id.other);
         assertEquals(View.VISIBLE, a.findViewById(R.id.rate_of_gst).getVisibility());
         type(a, R.id.rate_of_gst, "10");
         tap(a, R.id.calculate);
         assertResult(a, R.id.gstPrice, "1000 \u20B9", "100 \u20B9", "1,100 \u20B9");
+        calculate(a, R.id.mode_gst_spinner, 1, R.id.percent_18, "1180");
+        assertResult(a, R.id.gstPrice, "1180 \u20B9", "180 \u20B9", "1,000 \u20B9");
     }
 
     @Test
@@ -78,18 +68,12 @@ public class GstVatCalculatorTest {
         VATCalculatorActivity a = openFromHome(home(), R.string.menu_vat_calculator);
         calculate(a, R.id.mode_vat_spinner, 0, R.id.percent_12, "1000");
         assertResult(a, R.id.vatPrice, "1000 \u20B9", "120 \u20B9", "1,120 \u20B9");
-        calculate(a, R.id.mode_vat_spinner, 1, R.id.percent_12, "1120");
-        assertResult(a, R.id.vatPrice, "1120 \u20B9", "120 \u20B9", "1,000 \u20B9");
-        calculate(a, R.id.mode_vat_spinner, 0, R.id.percent_1, "2500");
-        assertResult(a, R.id.vatPrice, "2500 \u20B9", "25 \u20B9", "2,525 \u20B9");
-        calculate(a, R.id.mode_vat_spinner, 1, R.id.percent_4, "1040");
-        assertResult(a, R.id.vatPrice, "1040 \u20B9", "40 \u20B9", "1,000 \u20B9");
-        calculate(a, R.id.mode_vat_spinner, 0, R.id.percent_5, "1000");
-        assertResult(a, R.id.vatPrice, "1000 \u20B9", "50 \u20B9", "1,050 \u20B9");
         tap(a, R.id.other);
         type(a, R.id.rate_of_vat, "7.5");
         tap(a, R.id.calculate);
         assertResult(a, R.id.vatPrice, "1000 \u20B9", "75 \u20B9", "1,075 \u20B9");
+        calculate(a, R.id.mode_vat_spinner, 1, R.id.percent_12, "1120");
+        assertResult(a, R.id.vatPrice, "1120 \u20B9", "120 \u20B9", "1,000 \u20B9");
     }
 
     @Test

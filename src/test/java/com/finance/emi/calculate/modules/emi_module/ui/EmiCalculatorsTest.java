@@ -6,7 +6,8 @@ import static com.finance.emi.calculate.AppDriver.openFromHome;
 import static com.finance.emi.calculate.AppDriver.tap;
 import static com.finance.emi.calculate.AppDriver.text;
 import static com.finance.emi.calculate.AppDriver.type;
-import static com.finance.emi.calculate.AppDriver.views;
+import static com.finance.emi.calculate.modules.DepositScreens.column;
+import static com.finance.emi.calculate.modules.DepositScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,10 +21,9 @@ import android.content.res.XmlResourceParser;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.finance.emi.calculate.AppDriver;
+import com.finance.emi.calculate.modules.DepositScreens;
 import com.finance.emi.calculate.paid.R;
 
 import org.junit.After;
@@ -40,8 +40,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
-import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import jxl.Sheet;
@@ -49,47 +47,20 @@ import jxl.Workbook;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmiCalculatorsTest {
-    private Locale locale;
-    private TimeZone zone;
-
     @Before
     public void pin() {
-        locale = Locale.getDefault();
-        zone = TimeZone.getDefault();
-        Locale.setDefault(Locale.US);
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        DepositScreens.pin();
     }
 
     @After
     public void restore() {
-        Locale.setDefault(locale);
-        TimeZone.setDefault(zone);
+        DepositScreens.unpin();
     }
 
     private static void loan(Activity a, String principal, String rate, String tenure) {
         type(a, R.id.principal, principal);
         type(a, R.id.interest, rate);
         type(a, R.id.loan_tenure, tenure);
-    }
-
-    /** Texts of the app's error toasts, oldest first. */
-    private static List<String> toasts() {
-        List<String> all = new ArrayList<>();
-        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            all.add(((TextView) toast.getView().findViewById(R.id.infoErrorMessage)).getText().toString());
-        }
-        return all;
-    }
-
-    /** The texts of one column of the statistics table, top row first. */
-    private static List<String> column(Activity stats, int id) {
-        List<String> cells = new ArrayList<>();
-        for (View v : views(stats.findViewById(R.id.reshedulePayment))) {
-            if (v.getId() == id) {
-                cells.add(((TextView) v).getText().toString());
-            }
-        }
-        return cells;
     }
 
     private static Intent chosen(Activity from) {
@@ -127,16 +98,16 @@ public class EmiCalculatorsTest {
         loan(emi, "100000", "10", "1");
         tap(emi, R.id.statistic);
         EMIStatisticsActivity stats = follow(emi);
-        assertEquals("1", column(stats, R.id.modeDate).get(0));
-        assertEquals("7,958", column(stats, R.id.interestAmount).get(0));
-        assertEquals("833", column(stats, R.id.interestCapitalized).get(0));
-        assertEquals("92,042", column(stats, R.id.balance).get(0));
-        assertEquals("0", column(stats, R.id.balance).get(11));
+        assertEquals("1", column(stats, R.id.reshedulePayment, R.id.modeDate).get(0));
+        assertEquals("7,958", column(stats, R.id.reshedulePayment, R.id.interestAmount).get(0));
+        assertEquals("833", column(stats, R.id.reshedulePayment, R.id.interestCapitalized).get(0));
+        assertEquals("92,042", column(stats, R.id.reshedulePayment, R.id.balance).get(0));
+        assertEquals("0", column(stats, R.id.reshedulePayment, R.id.balance).get(11));
 
         tap(stats, R.id.yearly);
         assertEquals("yr", text(stats, R.id.modeText));
-        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), column(stats, R.id.modeDate).get(0));
-        List<String> years = column(stats, R.id.balance);
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), column(stats, R.id.reshedulePayment, R.id.modeDate).get(0));
+        List<String> years = column(stats, R.id.reshedulePayment, R.id.balance);
         assertEquals("0", years.get(years.size() - 1));
 
         tap(stats, R.id.shareRepaymentStats);
@@ -177,11 +148,11 @@ public class EmiCalculatorsTest {
 
         tap(advance, R.id.statistic);
         Activity stats = follow(advance);
-        assertEquals("0", column(stats, R.id.modeDate).get(0));
-        assertEquals("8,719", column(stats, R.id.interestAmount).get(0));
-        assertEquals("0", column(stats, R.id.interestCapitalized).get(0));
-        assertEquals("761", column(stats, R.id.interestCapitalized).get(1));
-        assertEquals("0", column(stats, R.id.balance).get(11));
+        assertEquals("0", column(stats, R.id.reshedulePayment, R.id.modeDate).get(0));
+        assertEquals("8,719", column(stats, R.id.reshedulePayment, R.id.interestAmount).get(0));
+        assertEquals("0", column(stats, R.id.reshedulePayment, R.id.interestCapitalized).get(0));
+        assertEquals("761", column(stats, R.id.reshedulePayment, R.id.interestCapitalized).get(1));
+        assertEquals("0", column(stats, R.id.reshedulePayment, R.id.balance).get(11));
     }
 
     @Test
@@ -215,26 +186,25 @@ public class EmiCalculatorsTest {
     public void calculatorsRejectEmptyAndOutOfRangeFields() {
         Activity emi = openFromHome(home(), R.string.emi_calculator);
         tap(emi, R.id.calculate);
+        assertEquals(emi.getString(R.string.please_enter_mandatory_fields), toast());
         loan(emi, "100000", "0", "31");
         tap(emi, R.id.calculate);
+        assertEquals(emi.getString(R.string.please_enter_interest_rate_greater_than_0), toast());
         assertEquals("", text(emi, R.id.loan_tenure));
         assertEquals("", text(emi, R.id.interest));
         // month mode: 360 months is the upper bound
         tap(emi, R.id.modeYearMonthContainer);
         loan(emi, "100000", "10", "361");
         tap(emi, R.id.calculate);
+        assertEquals(emi.getString(R.string.please_enter_tenure_upto_30_yrs), toast());
         loan(emi, "100000", "10", "360");
         tap(emi, R.id.calculate);
         assertTrue(text(emi, R.id.emi).startsWith("877.6 "));
-        assertEquals(List.of(emi.getString(R.string.please_enter_mandatory_fields),
-                emi.getString(R.string.please_enter_tenure_upto_30_yrs),
-                emi.getString(R.string.please_enter_interest_rate_greater_than_0),
-                emi.getString(R.string.please_enter_tenure_upto_30_yrs)), toasts());
 
         Activity advance = openFromHome(home(), R.string.menu_emi_in_advance_arrears);
         loan(advance, "100000", "0", "1");
         tap(advance, R.id.calculate);
-        assertEquals(advance.getString(R.string.please_enter_interest_rate_greater_than_0), last(toasts()));
+        assertEquals(advance.getString(R.string.please_enter_interest_rate_greater_than_0), toast());
 
         Activity compare = openFromHome(home(), R.string.menu_compare_loan);
         type(compare, R.id.principal_loan_1, "1000");
@@ -244,7 +214,7 @@ public class EmiCalculatorsTest {
         type(compare, R.id.interest_loan_2, "51");
         type(compare, R.id.loan_tenure_loan2, "4");
         tap(compare, R.id.compare);
-        assertEquals("Please enter interest rate upto 50 for loan2", last(toasts()));
+        assertEquals("Please enter interest rate upto 50 for loan2", toast());
         assertEquals("", text(compare, R.id.emi_loan_1));
     }
 
@@ -253,18 +223,14 @@ public class EmiCalculatorsTest {
         Activity eligibility = openFromHome(home(), R.string.menu_home_loan_eligibility);
         loan(eligibility, "7999", "10", "20");
         tap(eligibility, R.id.calculate);
-        assertEquals(eligibility.getString(R.string.monthly_income_should_be_greater_thane_8000), last(toasts()));
+        assertEquals(eligibility.getString(R.string.monthly_income_should_be_greater_thane_8000), toast());
 
         loan(eligibility, "10000", "10", "20");
         type(eligibility, R.id.otherEMIsum, "5000");
         tap(eligibility, R.id.calculate);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(eligibility.getString(R.string.not_enough_saving_for_loan), last(toasts()));
+        assertEquals(eligibility.getString(R.string.not_enough_saving_for_loan), toast());
         assertEquals("", text(eligibility, R.id.loanAmountEligible));
-    }
-
-    private static String last(List<String> list) {
-        return list.get(list.size() - 1);
     }
 
     @Test

@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.finance.emi.calculate.modules.DepositScreens;
 import com.finance.emi.calculate.paid.R;
 
 import org.junit.After;
@@ -37,30 +38,22 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.Locale;
-import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProCalculatorTest {
 
-    private Locale locale;
-    private TimeZone zone;
     private Activity pro;
 
     @Before
     public void setUp() {
-        locale = Locale.getDefault();
-        zone = TimeZone.getDefault();
-        Locale.setDefault(Locale.US);
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        DepositScreens.pin();
         pro = openFromHome(home(), R.string.emi_calculator_pro);
     }
 
     @After
     public void tearDown() {
-        Locale.setDefault(locale);
-        TimeZone.setDefault(zone);
+        DepositScreens.unpin();
     }
 
     /** Taps a card and returns the bottom sheet it opens. */
@@ -149,6 +142,20 @@ public class ProCalculatorTest {
         tap(pro, R.id.calculate);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals("11,674 ₹", text(pro, R.id.emi));
+    }
+
+    @Test
+    public void feesSheetKeepsPeriodicFeesBesideOneTimeRows() {
+        Dialog fees = sheet(pro, R.id.feesAndCharges);
+        oneTime(fees, "2000", "1");
+        oneTime(fees, "750", "12");
+        ((Spinner) fees.findViewById(R.id.durationTypeSpinner)).setSelection(1);
+        idle();
+        ((TextView) fees.findViewById(R.id.yearlyFeesNCharges)).setText("1200");
+        ((TextView) fees.findViewById(R.id.yearlyStartingMonth)).setText("1");
+        save(fees);
+        calculate("100000", "12", "4");
+        assertEquals("7,550 ₹", text(pro, R.id.feesChargesDispText));
     }
 
     @Test

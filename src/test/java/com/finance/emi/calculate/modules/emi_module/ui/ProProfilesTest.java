@@ -7,7 +7,9 @@ import static com.finance.emi.calculate.AppDriver.openFromHome;
 import static com.finance.emi.calculate.AppDriver.start;
 import static com.finance.emi.calculate.AppDriver.tap;
 import static com.finance.emi.calculate.AppDriver.text;
-import static com.finance.emi.calculate.AppDriver.views;
+import static com.finance.emi.calculate.modules.DepositScreens.column;
+import static com.finance.emi.calculate.modules.DepositScreens.mailedWorkbook;
+import static com.finance.emi.calculate.modules.DepositScreens.toast;
 import static com.finance.emi.calculate.modules.emi_module.ui.ProCalculatorTest.oneTime;
 import static com.finance.emi.calculate.modules.emi_module.ui.ProCalculatorTest.save;
 import static com.finance.emi.calculate.modules.emi_module.ui.ProCalculatorTest.sheet;
@@ -28,8 +30,10 @@ import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.finance.emi.calculate.modules.DepositScreens;
 import com.finance.emi.calculate.modules.emi_module.data.LoanDetails;
 import com.finance.emi.calculate.modules.emi_module.database.ProfileDatabaseHelper;
+import com.finance.emi.calculate.modules.emi_module.ui.models.InterestSaver;
 import com.finance.emi.calculate.modules.emi_module.ui.graphs.charts.LineChart;
 import com.finance.emi.calculate.modules.emi_module.ui.graphs.charts.PieChart;
 import com.finance.emi.calculate.modules.emi_module.ui.graphs.data.LineDataSet;
@@ -45,35 +49,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
-import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProProfilesTest {
 
-    private Locale locale;
-    private TimeZone zone;
     private ProfileDatabaseHelper profiles;
 
     @Before
     public void setUp() {
-        locale = Locale.getDefault();
-        zone = TimeZone.getDefault();
-        Locale.setDefault(Locale.US);
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        DepositScreens.pin();
         profiles = new ProfileDatabaseHelper(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() {
-        Locale.setDefault(locale);
-        TimeZone.setDefault(zone);
+        DepositScreens.unpin();
     }
 
     /** A 100000 loan at 12 % over 12 months whose first EMI is due this month. */
@@ -91,16 +87,6 @@ public class ProProfilesTest {
 
     private static void fill(Dialog sheet, int id, String value) {
         ((TextView) sheet.findViewById(id)).setText(value);
-    }
-
-    private static List<String> column(View root, int id) {
-        List<String> texts = new ArrayList<>();
-        for (View view : views(root)) {
-            if (view.getId() == id) {
-                texts.add(((TextView) view).getText().toString());
-            }
-        }
-        return texts;
     }
 
     @Test
@@ -163,8 +149,7 @@ public class ProProfilesTest {
         assertEquals("", ((TextView) loan.findViewById(R.id.interest)).getText().toString());
         loan.dismiss();
         tap(create, R.id.saveProfile);
-        assertEquals(create.getString(R.string.please_enter_mandatory_fields),
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.infoErrorMessage)).getText().toString());
+        assertEquals(create.getString(R.string.please_enter_mandatory_fields), toast());
         assertEquals(0, profiles.getAllProfiles().size());
     }
 
@@ -185,7 +170,22 @@ public class ProProfilesTest {
     }
 
     @Test
-    public void statisticsShowTheProfileChartsAndScheduleAndEditDeleteAndExport() {
+    public void interestSaverShowsThisMonthsBalanceNotTheSumOfPastOnes() {
+        InterestSaver saver = new InterestSaver();
+        saver.setInterestSaverMode("one_time");
+        saver.setInterestSaverAmount(10000);
+        saver.setMonth(1);
+        Calendar firstEmi = Calendar.getInstance();
+        firstEmi.add(Calendar.MONTH, -2);
+        profiles.insertProfile("Car", 100000.0, 12.0, 12.0, 0.0, 0.0, 0.0, firstEmi.getTimeInMillis(), firstEmi.getTimeInMillis(),
+                true, "ac-7", "HDFC", "12345", "loans@hdfc.example", "22", null, null, null, new ArrayList<>(Arrays.asList(saver)), null, 1);
+        Activity list = openFromHome(home(), R.string.menu_view_loan_profile);
+        tap(list, R.id.parent);
+        assertEquals(": 10,000 ₹", text(follow(list), R.id.totInterestSaver));
+    }
+
+    @Test
+    public void statisticsShowTheProfileChartsAndScheduleAndEditDeleteAndExport() throws Exception {
         insertRunningLoan(profiles, "Car", System.currentTimeMillis(), 1);
         Activity list = openFromHome(home(), R.string.menu_view_loan_profile);
         tap(list, R.id.parent);
@@ -210,18 +210,19 @@ public class ProProfilesTest {
         assertEquals(7885f, lines.get(0).getEntries().get(0).getY(), 0f);
         assertEquals(1000f, lines.get(1).getEntries().get(0).getY(), 0f);
 
-        View table = stats.findViewById(R.id.reschedulePaymentRecyclerView);
-        assertEquals(12, column(table, R.id.val_1).size());
+        assertEquals(12, column(stats, R.id.reschedulePaymentRecyclerView, R.id.val_1).size());
         ((Spinner) stats.findViewById(R.id.statsSpinner)).setSelection(1);
         idle();
         Calendar now = Calendar.getInstance();
-        assertEquals(String.valueOf(now.get(Calendar.YEAR)), column(table, R.id.val_1).get(0));
-        assertEquals(now.get(Calendar.MONTH) == 0 ? 1 : 2, column(table, R.id.val_1).size());
+        assertEquals(String.valueOf(now.get(Calendar.YEAR)), column(stats, R.id.reschedulePaymentRecyclerView, R.id.val_1).get(0));
+        assertEquals(now.get(Calendar.MONTH) == 0 ? 1 : 2, column(stats, R.id.reschedulePaymentRecyclerView, R.id.val_1).size());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         tap(stats, R.id.shareRepaymentStats);
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(stats).getNextStartedActivity().getAction());
+        // the workbook's Loan Amount and Tenure (months) come from the profile opened from the list
+        String[] cells = mailedWorkbook(stats);
+        assertEquals("100,000 12", cells[0] + " " + cells[2]);
 
         tap(stats, R.id.editOption);
         Intent edit = shadowOf(stats).getNextStartedActivity();

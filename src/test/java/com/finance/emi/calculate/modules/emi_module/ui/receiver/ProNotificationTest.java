@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
 import com.finance.emi.calculate.AppDriver;
+import com.finance.emi.calculate.modules.DepositScreens;
 import com.finance.emi.calculate.modules.emi_module.database.ProfileDatabaseHelper;
 import com.finance.emi.calculate.modules.emi_module.ui.LoanProfilesProListActivity;
 import com.finance.emi.calculate.paid.R;
@@ -28,31 +29,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Calendar;
-import java.util.Locale;
-import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProNotificationTest {
 
-    private Locale locale;
-    private TimeZone zone;
     private Application app;
     private ProfileDatabaseHelper profiles;
 
     @Before
     public void setUp() {
-        locale = Locale.getDefault();
-        zone = TimeZone.getDefault();
-        Locale.setDefault(Locale.US);
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        DepositScreens.pin();
         app = RuntimeEnvironment.getApplication();
         profiles = new ProfileDatabaseHelper(app);
     }
 
     @After
     public void tearDown() {
-        Locale.setDefault(locale);
-        TimeZone.setDefault(zone);
+        DepositScreens.unpin();
     }
 
     /** Fires the daily alarm the application armed and returns what it posted. */
@@ -75,7 +68,6 @@ public class ProNotificationTest {
         posted.contentIntent.send();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(LoanProfilesProListActivity.class.getName(), opened.getComponent().getClassName());
-        AppDriver.start(LoanProfilesProListActivity.class, opened);
     }
 
     @Test
