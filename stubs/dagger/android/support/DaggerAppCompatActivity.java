@@ -9,9 +9,8 @@ import dagger.android.AndroidInjection;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-public abstract class DaggerAppCompatActivity extends e implements HasSupportFragmentInjector {
+public abstract class DaggerAppCompatActivity extends e {
     DispatchingAndroidInjector<Fragment> supportFragmentInjector;
-    DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -19,7 +18,6 @@ public abstract class DaggerAppCompatActivity extends e implements HasSupportFra
         super.onCreate(savedInstanceState);
     }
 
-    @Override
     public AndroidInjector<Fragment> supportFragmentInjector() {
         return supportFragmentInjector;
     }

@@ -14,6 +14,5 @@ public final class DaggerAppCompatActivity_MembersInjector {
 
     public static void injectFrameworkFragmentInjector(DaggerAppCompatActivity instance,
             DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector) {
-        instance.frameworkFragmentInjector = frameworkFragmentInjector;
     }
 }

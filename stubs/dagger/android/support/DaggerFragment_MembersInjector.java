@@ -9,6 +9,5 @@ public final class DaggerFragment_MembersInjector {
 
     public static void injectChildFragmentInjector(DaggerFragment instance,
             DispatchingAndroidInjector<Fragment> childFragmentInjector) {
-        instance.childFragmentInjector = childFragmentInjector;
     }
 }

@@ -25,10 +25,6 @@ public class AppBarLayout extends LinearLayout {
     private boolean laidOut;
     private Integer reportedOffset;
 
-    public AppBarLayout(Context context) {
-        this(context, null);
-    }
-
     public AppBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -81,10 +81,6 @@ public class TabLayout extends HorizontalScrollView {
     private ViewPager viewPager;
     private int selected = -1;
 
-    public TabLayout(Context context) {
-        this(context, null);
-    }
-
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);

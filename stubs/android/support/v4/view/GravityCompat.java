@@ -5,7 +5,4 @@ import android.view.Gravity;
 
 public final class GravityCompat {
     public static final int START = Gravity.START;
-
-    private GravityCompat() {
-    }
 }

@@ -13,7 +13,6 @@ public abstract class PagerAdapter {
     public abstract boolean isViewFromObject(View view, Object object);
 
     public void destroyItem(ViewGroup container, int position, Object object) {
-        throw new UnsupportedOperationException("destroyItem was not overridden");
     }
 
     public CharSequence getPageTitle(int position) {

@@ -41,9 +41,6 @@ public class RecyclerView extends FrameLayout {
         private int position = -1;
 
         public ViewHolder(View itemView) {
-            if (itemView == null) {
-                throw new IllegalArgumentException("itemView may not be null");
-            }
             this.itemView = itemView;
         }
 
@@ -73,10 +70,6 @@ public class RecyclerView extends FrameLayout {
     private LayoutManager layoutManager;
     private final List<ViewHolder> holders = new ArrayList<>();
     private LinearLayout list;
-
-    public RecyclerView(Context context) {
-        super(context);
-    }
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -14,9 +14,6 @@ import com.finance.emi.calculate.modules.emi_module.ui.graphs.data.Entry;
 import com.finance.emi.calculate.modules.emi_module.ui.graphs.data.LineData;
 import com.finance.emi.calculate.modules.emi_module.ui.graphs.data.LineDataSet;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class LineChart extends Chart {
 
     private final Legend legend = new Legend();
@@ -25,10 +22,6 @@ public class LineChart extends Chart {
     private final YAxis axisRight = new YAxis();
     private final Path path = new Path();
     private LineData data;
-
-    public LineChart(Context context) {
-        super(context);
-    }
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -108,11 +101,9 @@ public class LineChart extends Chart {
         float left = getPaddingLeft() + 8 * density;
         float top = getPaddingTop() + 8 * density;
         float width = getWidth() - getPaddingRight() - 8 * density - left;
-        float height = getHeight() - getPaddingBottom() - legendHeight() - top;
+        float height = getHeight() - getPaddingBottom() - 8 * density - top;
         float spanX = maxX > minX ? maxX - minX : 1f;
         float lastX = minX + spanX * animator.getPhaseX();
-        List<String> labels = new ArrayList<String>();
-        List<Integer> colors = new ArrayList<Integer>();
         paint.setStyle(Paint.Style.STROKE);
         for (LineDataSet set : data.getDataSets()) {
             int axis = set.getAxisDependency().ordinal();
@@ -135,9 +126,6 @@ public class LineChart extends Chart {
             paint.setColor(set.getColor());
             paint.setStrokeWidth(set.getLineWidth() * density);
             canvas.drawPath(path, paint);
-            labels.add(set.getLabel());
-            colors.add(set.getColor());
         }
-        drawLegend(canvas, labels, colors);
     }
 }

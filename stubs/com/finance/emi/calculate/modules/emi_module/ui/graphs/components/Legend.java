@@ -1,4 +1,4 @@
-// Stand-in for the chart renderer the app carried: legend settings; the charts always draw it in one row along the bottom.
+// Stand-in for the chart renderer the app carried: legend settings, accepted; the charts draw no legend.
 package com.finance.emi.calculate.modules.emi_module.ui.graphs.components;
 
 public class Legend {

@@ -1,4 +1,4 @@
-// Stand-in for the chart renderer the app carried: told when a value is tapped or the selection is cleared.
+// Stand-in for the chart renderer the app carried: the value-selected listener the app sets; the pie takes no taps, so it is never called.
 package com.finance.emi.calculate.modules.emi_module.ui.graphs.listener;
 
 import com.finance.emi.calculate.modules.emi_module.ui.graphs.data.Entry;
