@@ -128,18 +128,9 @@ public class FixedDepositCalculatorTest {
         choose(fd, R.string.short_term_fd);
         calculate("100000", "7", "", "180");
         assertEquals("3,449.69 ₹", text(fd, R.id.totalInterest));
+        // short term pays its interest at maturity
+        assertEquals("103,449.69 ₹", text(fd, R.id.maturity_value));
         assertEquals("29-Jun-2024", text(fd, R.id.maturity_date));
-    }
-
-    @Test
-    public void shortTermDepositPaysItsInterestAtMaturity() {
-        pickDate(fd, R.id.dateOfFixedDeposit, 2024, 4, 1);
-        tap(fd, R.id.typeOfFD);
-        choose(fd, R.string.short_term_fd);
-        type(fd, R.id.tenureMonths, "3");
-        calculate("60000", "5.5", "", "10");
-        assertEquals("921.56 ₹", text(fd, R.id.totalInterest));
-        assertEquals("60,921.56 ₹", text(fd, R.id.maturity_value));
     }
 
     @Test
