@@ -170,9 +170,8 @@ public class GSTCalculatorActivity extends BaseCalculatorActivity implements Vie
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(scrollView.getWindowToken(),
                     0);
-            // Returns with no message when the rate box holds only ".", whichever option is
-            // checked.
-            if (rateInput.getText().toString().equals(".")) {
+            // Returns with no message when "other" is checked and the rate box holds only ".".
+            if (radioGroup.getCheckedRadioButtonId() == R.id.other && rateInput.getText().toString().equals(".")) {
                 return;
             }
             String amountValue = amountInput.getText().toString();
@@ -195,7 +194,14 @@ public class GSTCalculatorActivity extends BaseCalculatorActivity implements Vie
                 } else
                     rateValue = rateInput.getText().toString();
             }
-            Double amountNumber = Double.valueOf(amountValue);
+            Double amountNumber;
+            try {
+                amountNumber = Double.valueOf(amountValue);
+            } catch (NumberFormatException e) {
+                // A lone "." is no amount, so it is refused as an empty amount is.
+                showErrorToast(getString(R.string.please_enter_mandatory_fields));
+                return;
+            }
             Double rateNumber = Double.valueOf(rateValue);
             // A rate of 50 or more is rejected. The rate box and the results are cleared and an
             // error toast is shown.

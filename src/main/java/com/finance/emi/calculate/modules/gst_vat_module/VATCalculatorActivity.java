@@ -159,8 +159,8 @@ public class VATCalculatorActivity extends BaseCalculatorActivity implements Vie
                     Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(nestedScrollView.getWindowToken(), 0);
             // A lone "." would make Double.valueOf throw, so the method returns quietly after
-            // hiding the keyboard. This check runs whichever rate option is selected.
-            if (rateInput.getText().toString().equals(".")) return;
+            // hiding the keyboard. This check runs only when Other is selected.
+            if (radioGroup.getCheckedRadioButtonId() == R.id.other && rateInput.getText().toString().equals(".")) return;
             //main logic
             String amount = amountInput.getText().toString();
             int selectedId = radioGroup.getCheckedRadioButtonId();
@@ -182,7 +182,14 @@ public class VATCalculatorActivity extends BaseCalculatorActivity implements Vie
                     rate = rateInput.getText().toString();
                 }
             }
-            Double a = Double.valueOf(amount);
+            Double a;
+            try {
+                a = Double.valueOf(amount);
+            } catch (NumberFormatException e) {
+                // A lone "." is no amount, so it is refused as an empty amount is.
+                showErrorToast(getString(R.string.please_enter_mandatory_fields));
+                return;
+            }
             Double r = Double.valueOf(rate);
             // Rates of 50 or more are rejected, and the rate field and results are cleared. All
             // preset rates pass.

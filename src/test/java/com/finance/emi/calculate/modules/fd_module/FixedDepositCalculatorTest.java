@@ -36,9 +36,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class FixedDepositCalculatorTest {
@@ -154,6 +157,8 @@ public class FixedDepositCalculatorTest {
         assertEquals(fd.getString(R.string.please_enter_tenure_more_than_180), toast());
         calculate("100000", "51", "1", "");
         assertEquals(fd.getString(R.string.please_enter_interest_rate_upto_50), toast());
+        calculate("100000", ".", "1", "");
+        assertEquals(fd.getString(R.string.please_enter_mandatory_fields), toast());
         calculate("100000", "7", "0", "0");
         assertEquals(fd.getString(R.string.please_enter_tenure_greate_than_0), toast());
         calculate("100000", "7", "119", "");
@@ -174,10 +179,20 @@ public class FixedDepositCalculatorTest {
         assertEquals("2.5 lakh / 250.0 thousand", text(fd, R.id.amount_deposit_hint_disp_string));
         type(fd, R.id.amount_deposit, "2000000000");
         assertEquals("200.0 crore / 2.0 billion", text(fd, R.id.amount_deposit_hint_disp_string));
+        type(fd, R.id.amount_deposit, ".");
+        assertEquals(" ", text(fd, R.id.amount_deposit_hint_disp_string));
         type(fd, R.id.amount_deposit, "0");
         assertEquals(" ", text(fd, R.id.amount_deposit_hint_disp_string));
         assertEquals(R.drawable.input_red_border,
                 shadowOf(fd.findViewById(R.id.amount_deposit).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void leavingTheScreenRightAfterResetIsNoCrash() {
+        tap(fd, R.id.reset);
+        fd.onBackPressed();
+        ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(fd);
+        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
     }
 
     @Test

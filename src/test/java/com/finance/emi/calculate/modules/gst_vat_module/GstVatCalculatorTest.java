@@ -90,6 +90,9 @@ public class GstVatCalculatorTest {
         tap(a, R.id.calculate);
         tap(a, R.id.percent_5);
         assertResult(a, R.id.gstPrice, "", "", "");
+        type(a, R.id.amount, ".");
+        tap(a, R.id.calculate);
+        assertEquals(a.getString(R.string.please_enter_mandatory_fields), toast());
         type(a, R.id.amount, "");
         tap(a, R.id.calculate);
         assertEquals(a.getString(R.string.please_enter_mandatory_fields), toast());
@@ -109,6 +112,9 @@ public class GstVatCalculatorTest {
         tap(a, R.id.calculate);
         assertNull(ShadowToast.getLatestToast());
         assertEquals("100 \u20B9", text(a, R.id.vatPrice));
+        type(a, R.id.amount, ".");
+        tap(a, R.id.calculate);
+        assertEquals(a.getString(R.string.please_enter_mandatory_fields), toast());
         tap(a, R.id.reset);
         idle();
         assertResult(a, R.id.vatPrice, "", "", "");

@@ -88,6 +88,8 @@ public class PpfCalculatorTest {
         assertEquals("0 ₹", text(ppf, R.id.maturity_value));
         calculate("0", "7.1");
         assertEquals(ppf.getString(R.string.please_enter_investment_amount_greater_than_0), toast());
+        calculate(".", "7.1");
+        assertEquals(ppf.getString(R.string.please_enter_mandatory_fields), toast());
         calculate("", "7.1");
         assertEquals(ppf.getString(R.string.please_enter_mandatory_fields), toast());
     }

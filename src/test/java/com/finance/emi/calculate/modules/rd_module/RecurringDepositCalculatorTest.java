@@ -22,8 +22,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecurringDepositCalculatorTest {
@@ -83,10 +86,20 @@ public class RecurringDepositCalculatorTest {
         assertEquals("0 ₹", text(rd, R.id.maturity_value));
         calculate("1000", "7", "1443");
         assertEquals(rd.getString(R.string.please_enter_tenure_upto_120_yrs), toast());
+        calculate("1000", ".", "12");
+        assertEquals(rd.getString(R.string.please_enter_mandatory_fields), toast());
         calculate("1000", "7", "0");
         assertEquals(rd.getString(R.string.please_enter_saving_term_greater_than_0), toast());
         calculate("1000", "", "12");
         assertEquals(rd.getString(R.string.please_enter_mandatory_fields), toast());
+    }
+
+    @Test
+    public void leavingTheScreenRightAfterResetIsNoCrash() {
+        tap(rd, R.id.reset);
+        rd.onBackPressed();
+        ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(rd);
+        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
     }
 
     @Test

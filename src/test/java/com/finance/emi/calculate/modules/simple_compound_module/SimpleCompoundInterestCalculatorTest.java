@@ -125,6 +125,17 @@ public class SimpleCompoundInterestCalculatorTest {
     }
 
     @Test
+    public void clearedTermOnShareOrALoneDotRateAsksForTheFields() {
+        calculate("10000", "10", "2");
+        type(sc, R.id.saving_term, "");
+        tap(sc, R.id.share);
+        assertEquals(sc.getString(R.string.please_enter_mandatory_fields), toast());
+        calculate("10000", ".", "2");
+        assertEquals(sc.getString(R.string.please_enter_mandatory_fields), toast());
+        assertEquals("0 ₹", text(sc, R.id.maturity_value));
+    }
+
+    @Test
     public void infoRowOpensItsPage() throws Exception {
         assertEquals(Collections.singletonList("/simple_compound/simple_compound.html | "
                 + sc.getString(R.string.simple_compound_calculator)), infoPages(sc));

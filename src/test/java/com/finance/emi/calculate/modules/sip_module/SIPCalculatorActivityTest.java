@@ -239,6 +239,20 @@ public class SIPCalculatorActivityTest {
     }
 
     @Test
+    public void clearedTenureOnShareOrALoneDotRateAsksForTheFields() {
+        SIPCalculatorActivity a = open(R.string.sip_calculator);
+        fill(a, "1000", "12", "1");
+        tap(a, R.id.calculate);
+        type(a, R.id.tenure, "");
+        tap(a, R.id.share);
+        assertEquals(a.getString(R.string.please_enter_mandatory_fields), toast());
+        fill(a, "1000", ".", "1");
+        tap(a, R.id.calculate);
+        assertEquals(a.getString(R.string.please_enter_mandatory_fields), toast());
+        assertResult(a, "0", "0", "0");
+    }
+
+    @Test
     public void advanceSipNeedsInflationAndFloorsTheNetRateAtZero() {
         SIPCalculatorActivity a = open(R.string.advance_sip_calculator);
         fill(a, "1000", "12", "1");

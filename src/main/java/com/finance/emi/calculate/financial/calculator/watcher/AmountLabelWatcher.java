@@ -40,7 +40,13 @@ public class AmountLabelWatcher implements TextWatcher {
         String inputText = s.toString();
 
         if (!TextUtils.isEmpty(inputText)) {
-            double enteredAmount = Double.parseDouble(inputText);
+            double enteredAmount;
+            try {
+                enteredAmount = Double.parseDouble(inputText);
+            } catch (NumberFormatException e) {
+                // A lone "." is no number yet, and is flagged as a zero amount is.
+                enteredAmount = 0;
+            }
             if (enteredAmount > 0) {
                 editText.setBackground(ContextCompat.getDrawable(context, R.drawable.input_black_border));
                 if (enteredAmount < 1000) {

@@ -43,8 +43,15 @@ public class MinusSignWatcher implements TextWatcher {
             editText.setBackground(ContextCompat.getDrawable(context, R.drawable.input_error_edittext));
         } else {
             editText.setBackground(defaultBackground);
-            // Blank or zero input, including "0.0", ends on the error drawable.
-            if (TextUtils.isEmpty(inputText) || Double.parseDouble(inputText) == 0) {
+            // Blank or zero input, including "0.0", ends on the error drawable, as does text that
+            // is no number, such as "." or "-.".
+            boolean invalid;
+            try {
+                invalid = TextUtils.isEmpty(inputText) || Double.parseDouble(inputText) == 0;
+            } catch (NumberFormatException e) {
+                invalid = true;
+            }
+            if (invalid) {
                 editText.setBackground(ContextCompat.getDrawable(context, R.drawable.input_error_edittext));
             } else {
                 editText.setBackground(defaultBackground);

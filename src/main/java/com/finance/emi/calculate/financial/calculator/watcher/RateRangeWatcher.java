@@ -45,7 +45,11 @@ public class RateRangeWatcher implements TextWatcher {
         double enteredRate = 0;
 
         if (!TextUtils.isEmpty(inputText)) {
-            enteredRate = Double.parseDouble(inputText);
+            try {
+                enteredRate = Double.parseDouble(inputText);
+            } catch (NumberFormatException e) {
+                // A lone "." is no term, and is flagged as a zero term is.
+            }
         }
 
         // Years are converted to months before checking the limit.

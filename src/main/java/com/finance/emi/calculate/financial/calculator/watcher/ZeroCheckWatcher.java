@@ -37,8 +37,14 @@ public class ZeroCheckWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         String inputText = s.toString();
-        // If the input is blank or a zero.
-        if (TextUtils.isEmpty(inputText) || Double.parseDouble(inputText) == 0) {
+        // If the input is blank, a zero or no number at all, such as a lone ".".
+        boolean invalid;
+        try {
+            invalid = TextUtils.isEmpty(inputText) || Double.parseDouble(inputText) == 0;
+        } catch (NumberFormatException e) {
+            invalid = true;
+        }
+        if (invalid) {
             editText.setBackground(ContextCompat.getDrawable(context, R.drawable.input_error_edittext));
         } else {
             editText.setBackground(defaultBackground);

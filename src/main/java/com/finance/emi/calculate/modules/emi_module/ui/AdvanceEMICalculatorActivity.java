@@ -132,14 +132,35 @@ public class AdvanceEMICalculatorActivity extends BaseCalculatorActivity impleme
             return;
         }
 
-        principalAmount = Double.parseDouble(principalInput.getText().toString());
-        interestRate = Double.parseDouble(interestInput.getText().toString());
-        tenure = Double.parseDouble(tenureInput.getText().toString());
+        try {
+            principalAmount = Double.parseDouble(principalInput.getText().toString());
+            interestRate = Double.parseDouble(interestInput.getText().toString());
+            tenure = Double.parseDouble(tenureInput.getText().toString());
+        } catch (NumberFormatException e) {
+            // Text such as a lone "." is treated like an empty field.
+            resultReady = false;
+            showErrorToast(getString(R.string.please_enter_mandatory_fields));
+            emiText.setText("");
+            totalInterestText.setText("");
+            totalPaymentText.setText("");
+            principalDisplayText.setText("");
+            interestPercentText.setText("0%");
+            principalPercentText.setText("0%");
+            principalProgressBar.setProgress(0);
+            interestProgressBar.setProgress(0);
+            return;
+        }
 
+        // Fees that do not parse, such as a lone ".", count as 0 like empty fees.
         if (feesInput.getText().toString().equals(""))
             fees = 0;
-        else
-            fees = Double.parseDouble(feesInput.getText().toString());
+        else {
+            try {
+                fees = Double.parseDouble(feesInput.getText().toString());
+            } catch (NumberFormatException e) {
+                fees = 0;
+            }
+        }
 
         // Tenure is kept in years from here on
         if (!yearMode)
@@ -261,11 +282,17 @@ public class AdvanceEMICalculatorActivity extends BaseCalculatorActivity impleme
 
         } else {
             trackContentSelect("stat_advance_button_click");
-            double P = Double.parseDouble(principalInput.getText().toString());
+            double P, r, n;
+            try {
+                P = Double.parseDouble(principalInput.getText().toString());
 
-            double r = Double.parseDouble(interestInput.getText().toString());
+                r = Double.parseDouble(interestInput.getText().toString());
 
-            double n = Double.parseDouble(tenureInput.getText().toString());
+                n = Double.parseDouble(tenureInput.getText().toString());
+            } catch (NumberFormatException e) {
+                // calculateEmi has already shown the mandatory-fields toast for this text.
+                return;
+            }
             double emi;
 
             Bundle bundle = new Bundle();
@@ -287,12 +314,12 @@ public class AdvanceEMICalculatorActivity extends BaseCalculatorActivity impleme
                 emi = yearMode ? EmiUtils.calculateEmi(P, r, n) : EmiUtils.calculateEmi(P, r, n / 12);
             bundle.putDouble("emi", emi);
 
-            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             Intent intent;
             intent = new Intent(this, EMIStatisticsActivity.class);
             intent.putExtra("isAdvanceEMI",inAdvance);
             intent.putExtras(bundle);
             startActivity(intent);
+            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
 
     }
@@ -356,7 +383,7 @@ public class AdvanceEMICalculatorActivity extends BaseCalculatorActivity impleme
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                scrollView.smoothScrollTo(0, Math.abs(resultSection.getTop() - scrollView.getScrollY()));
+                scrollView.smoothScrollBy(0, Math.abs(resultSection.getTop() - scrollView.getScrollY()));
             }
         }, 700);
     }

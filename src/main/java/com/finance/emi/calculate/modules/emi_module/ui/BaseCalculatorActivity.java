@@ -74,7 +74,7 @@ public class BaseCalculatorActivity extends DaggerAppCompatActivity {
 
     protected void showErrorToastInRoot(String message, CoordinatorLayout rootView) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        View layout = inflater.inflate(R.layout.toast_error_message, (ViewGroup) findViewById(R.id.rootView));
+        View layout = inflater.inflate(R.layout.toast_error_message, (ViewGroup) findViewById(R.id.rootView), false);
 
         // Toast...
         AppCompatTextView text = (AppCompatTextView) layout.findViewById(R.id.infoErrorMessage);

@@ -178,12 +178,25 @@ public class CompareLoanActivity extends BaseCalculatorActivity implements View.
         }
         else {
 
-            double principalLoan1 = Double.parseDouble(principalLoan1Field.getText().toString());
-            double interestLoan1 = Double.parseDouble(interestLoan1Field.getText().toString());
-            double tenureLoan1 = Double.parseDouble(tenureLoan1Field.getText().toString());
-            double principalLoan2 = Double.parseDouble(principalLoan2Field.getText().toString());
-            double interestLoan2 = Double.parseDouble(interestLoan2Field.getText().toString());
-            double tenureLoan2 = Double.parseDouble(tenureLoan2Field.getText().toString());
+            double principalLoan1, interestLoan1, tenureLoan1, principalLoan2, interestLoan2, tenureLoan2;
+            try {
+                principalLoan1 = Double.parseDouble(principalLoan1Field.getText().toString());
+                interestLoan1 = Double.parseDouble(interestLoan1Field.getText().toString());
+                tenureLoan1 = Double.parseDouble(tenureLoan1Field.getText().toString());
+                principalLoan2 = Double.parseDouble(principalLoan2Field.getText().toString());
+                interestLoan2 = Double.parseDouble(interestLoan2Field.getText().toString());
+                tenureLoan2 = Double.parseDouble(tenureLoan2Field.getText().toString());
+            } catch (NumberFormatException e) {
+                // Text such as a lone "." is treated like an empty field.
+                emiLoan1Text.setText("");
+                emiLoan2Text.setText("");
+                tipLoan1Text.setText("");
+                tipLoan2Text.setText("");
+                tpLoan1Text.setText("");
+                tpLoan2Text.setText("");
+                showErrorToast(getString(R.string.please_enter_mandatory_fields));
+                return;
+            }
 
             String errorMsg = null;
             // The four range checks do not return early. Each failing value shows its own toast,
@@ -302,8 +315,14 @@ public class CompareLoanActivity extends BaseCalculatorActivity implements View.
                 tipLoan1Text.setText(numberFormat.format(interest1) + " " + EmiUtils.getCurrencySymbol(region));
                 tipLoan2Text.setText(numberFormat.format(interest2) + " " + EmiUtils.getCurrencySymbol(region));
 
+                // The larger EMI is enlarged to 20 sp; on a tie, loan 2's is enlarged.
                 int emiComparison = emiLoan1 > emiLoan2 ? 1 : emiLoan1 == emiLoan2 ? 0 : -1;
-                emiLoan1Text.setTextSize(20.0f);
+                if (emiComparison > 0) {
+                    emiLoan1Text.setTextSize(20.0f);
+                }
+                else {
+                    emiLoan2Text.setTextSize(20.0f);
+                }
 
                 // The larger interest total is enlarged to 20 sp; on a tie, loan 2's is enlarged.
                 if (interest1 > interest2) {
@@ -334,7 +353,7 @@ public class CompareLoanActivity extends BaseCalculatorActivity implements View.
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                scrollView.smoothScrollTo(0, Math.abs(resultSection.getTop() - scrollView.getScrollY()));
+                scrollView.smoothScrollBy(0, Math.abs(resultSection.getTop() - scrollView.getScrollY()));
             }
         }, 700);
 

@@ -172,9 +172,24 @@ public class EMICalculatorActivity extends BaseCalculatorActivity {
             return;
         }
 
-        principal = Double.parseDouble(principalInput.getText().toString());
-        interestRate = Double.parseDouble(interestInput.getText().toString());
-        tenure = Double.parseDouble(tenureInput.getText().toString());
+        try {
+            principal = Double.parseDouble(principalInput.getText().toString());
+            interestRate = Double.parseDouble(interestInput.getText().toString());
+            tenure = Double.parseDouble(tenureInput.getText().toString());
+        } catch (NumberFormatException e) {
+            // Text such as a lone "." is treated like an empty field.
+            resultShown = false;
+            emiText.setText("");
+            interestText.setText("");
+            totalText.setText("");
+            principalDispText.setText("");
+            interestPercentage.setText(String.valueOf(0));
+            principalPercentage.setText(String.valueOf(0));
+            principalBar.setProgress(0);
+            interestBar.setProgress(0);
+            showErrorToastInRoot(getString(R.string.please_enter_mandatory_fields), coordinatorLayout);
+            return;
+        }
 
         // Tenure is always calculated in years
         if (!yearMode)
@@ -595,9 +610,15 @@ public class EMICalculatorActivity extends BaseCalculatorActivity {
             return;
         }
         trackContentSelect("stat_button_click");
-        double p = Double.parseDouble(principalInput.getText().toString());
-        double r = Double.parseDouble(interestInput.getText().toString());
-        double n = Double.parseDouble(tenureInput.getText().toString());
+        double p, r, n;
+        try {
+            p = Double.parseDouble(principalInput.getText().toString());
+            r = Double.parseDouble(interestInput.getText().toString());
+            n = Double.parseDouble(tenureInput.getText().toString());
+        } catch (NumberFormatException e) {
+            // calculate has already shown the mandatory-fields toast for this text.
+            return;
+        }
 
         Bundle bundle = new Bundle();
         bundle.putDouble("P", p);
@@ -614,10 +635,10 @@ public class EMICalculatorActivity extends BaseCalculatorActivity {
         else
             bundle.putDouble("emi", EmiUtils.calculateEmi(p, r, n / 12));
 
-        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         Intent intent = new Intent(this, EMIStatisticsActivity.class);
         intent.putExtras(bundle);
         startActivity(intent);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
     }
 

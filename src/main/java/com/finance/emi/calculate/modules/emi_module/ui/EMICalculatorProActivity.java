@@ -458,9 +458,17 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
 
             showErrorToastInRoot(getString(R.string.please_enter_mandatory_fields), coordinatorLayout);
         } else {
-            principalAmount = Double.parseDouble(principalInput.getText().toString());
-            interestRate = Double.parseDouble(interestInput.getText().toString());
-            tenure = Double.parseDouble(tenureInput.getText().toString());
+            try {
+                principalAmount = Double.parseDouble(principalInput.getText().toString());
+                interestRate = Double.parseDouble(interestInput.getText().toString());
+                tenure = Double.parseDouble(tenureInput.getText().toString());
+            } catch (NumberFormatException e) {
+                // A lone "." or "-" is no number: asked for like an empty field, with nothing
+                // calculated.
+                isCalculated = false;
+                showErrorToastInRoot(getString(R.string.please_enter_mandatory_fields), coordinatorLayout);
+                return;
+            }
 
             // Example: 18 entered in month mode becomes 1.5 years before the range check.
             if (!isYearMode) {
@@ -634,11 +642,13 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
         // Each schedule row is one month, so n is the actual term in months.
         int n = schedule.size();
 
-        loanStartDate.setText(schedule.get(0).getCurrency());
         if (n > 0) {
+            loanStartDate.setText(schedule.get(0).getCurrency());
             loanEndDate.setText(schedule.get(n - 1).getCurrency());
         } else {
-            loanStartDate.setText(schedule.get(0).getCurrency());
+            // A principal that rounds to 0 gives no rows, so there are no dates to show.
+            loanStartDate.setText(R.string.date_not_present);
+            loanEndDate.setText(R.string.date_not_present);
         }
 
         // Truncates towards zero: 1.55 years gives 18.6, stored as 18 months.
@@ -766,9 +776,15 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
             if (trackClick) {
                 trackContentSelect("stat_button_click_pro");
             }
-            double p = Double.parseDouble(principalInput.getText().toString());
-            double r = Double.parseDouble(interestInput.getText().toString());
-            double n = Double.parseDouble(tenureInput.getText().toString());
+            double p, r, n;
+            try {
+                p = Double.parseDouble(principalInput.getText().toString());
+                r = Double.parseDouble(interestInput.getText().toString());
+                n = Double.parseDouble(tenureInput.getText().toString());
+            } catch (NumberFormatException e) {
+                // calculate has already shown the toast for the unparsable field.
+                return;
+            }
 
             Bundle extras = new Bundle();
             extras.putDouble("P", p);
@@ -1008,9 +1024,14 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
 
             showErrorToastInRoot(getString(R.string.please_enter_mandatory_fields), coordinatorLayout);
         } else {
-            principalAmount = Double.parseDouble(principalInput.getText().toString());
-            interestRate = Double.parseDouble(interestInput.getText().toString());
-            tenure = Double.parseDouble(tenureInput.getText().toString());
+            try {
+                principalAmount = Double.parseDouble(principalInput.getText().toString());
+                interestRate = Double.parseDouble(interestInput.getText().toString());
+                tenure = Double.parseDouble(tenureInput.getText().toString());
+            } catch (NumberFormatException e) {
+                showErrorToastInRoot(getString(R.string.please_enter_mandatory_fields), coordinatorLayout);
+                return;
+            }
             if (schedule != null) {
                 EmiUtils tabCalculator= new EmiUtils();
                 tabCalculator.exportLoanSchedule(this,schedule, requestCode, principalAmount, tenure);

@@ -193,7 +193,7 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
             ((AppCompatTextView) findViewById(R.id.emi)).setText(": " + numberFormat.format(loanProfile.getDownPayment()) + " " +  EmiUtils.getCurrencySymbol(currencyUnit).toString());
 
             // Total Interest
-            ((AppCompatTextView) findViewById(R.id.totInterest)).setText(": " + numberFormat.format(loanProfile.getEmi()) +  EmiUtils.getCurrencySymbol(currencyUnit));
+            ((AppCompatTextView) findViewById(R.id.totInterest)).setText(": " + numberFormat.format(loanProfile.getEmi()) + " " +  EmiUtils.getCurrencySymbol(currencyUnit));
 
             // Loan amount plus total interest
             ((AppCompatTextView) findViewById(R.id.PI)).setText(": " + numberFormat.format(loanProfile.getPrincipal() + loanProfile.getEmi()) + " " +  EmiUtils.getCurrencySymbol(currencyUnit).toString());
@@ -376,10 +376,10 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
         // profile.
         if (loanProfile == null) {
             deleteOption.setVisibility(View.GONE);
-            trackScreen("view_loan_profile_pro_details");
+            trackScreen("view_emi_pro_stats_screen");
         } else {
             deleteOption.setVisibility(View.VISIBLE);
-            trackScreen("view_emi_pro_stats_screen");
+            trackScreen("view_loan_profile_pro_details");
         }
 
         // Setup the views

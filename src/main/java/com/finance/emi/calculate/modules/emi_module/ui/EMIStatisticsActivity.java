@@ -352,9 +352,10 @@ public class EMIStatisticsActivity extends BaseCalculatorActivity implements Vie
             }
             catch (Exception e)
             {
-                // Any failure while building or sending the report is only logged, and the user
-                // gets no feedback.
+                // Any failure while building or sending the report is logged and reported to the
+                // user.
                 e.printStackTrace();
+                showErrorToast(getString(R.string.some_error_occured));
                 return;
             }
         }

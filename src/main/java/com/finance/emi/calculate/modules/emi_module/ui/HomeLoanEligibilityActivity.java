@@ -85,11 +85,24 @@ public class HomeLoanEligibilityActivity extends BaseCalculatorActivity implemen
             loanAmountEligibleText.setText("");
             emiErrorMsg = getString(R.string.please_enter_mandatory_fields);
         } else {
-            monthlyIncome = Double.parseDouble(principalInput.getText().toString());
-            interestRate = Double.parseDouble(interestInput.getText().toString());
-            tenureValue = Double.parseDouble(tenureInput.getText().toString());
+            try {
+                monthlyIncome = Double.parseDouble(principalInput.getText().toString());
+                interestRate = Double.parseDouble(interestInput.getText().toString());
+                tenureValue = Double.parseDouble(tenureInput.getText().toString());
+            } catch (NumberFormatException e) {
+                // Text such as a lone "." is treated like an empty field.
+                emiText.setText("");
+                loanAmountEligibleText.setText("");
+                showErrorToast(getString(R.string.please_enter_mandatory_fields));
+                return;
+            }
+            // Other EMIs that do not parse, such as a lone ".", count as 0 like an empty field.
             if (!otherEmiInput.getText().toString().equals("")) {
-                otherEmiSum = Double.parseDouble(otherEmiInput.getText().toString());
+                try {
+                    otherEmiSum = Double.parseDouble(otherEmiInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    otherEmiSum = 0;
+                }
             } else {
                 otherEmiSum = 0;
             }

@@ -17,6 +17,10 @@ public final class FdCalculatorFragmentFactory implements Factory {
     private Provider<DispatchingAndroidInjector<Fragment>> fragmentProvider;
     private Provider<MenuSource> menuSourceProvider;
 
+    public FdCalculatorFragmentFactory(Provider<DispatchingAndroidInjector<Fragment>> fragmentProvider, Provider<MenuSource> menuSourceProvider) {
+        this.fragmentProvider = fragmentProvider;
+        this.menuSourceProvider = menuSourceProvider;
+    }
 
     /**
      * Returns an InfoFragment with none of its members injected. Use createFragment() to get one

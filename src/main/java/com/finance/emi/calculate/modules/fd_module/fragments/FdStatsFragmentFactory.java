@@ -14,6 +14,10 @@ import javax.inject.Provider;
 public final class FdStatsFragmentFactory implements Factory {
     private Provider<DispatchingAndroidInjector<Fragment>> fragmentProvider;
 
+    public FdStatsFragmentFactory(Provider<DispatchingAndroidInjector<Fragment>> fragmentProvider) {
+        this.fragmentProvider = fragmentProvider;
+    }
+
     /**
      * Returns a fragment without its child fragment injector.
      */

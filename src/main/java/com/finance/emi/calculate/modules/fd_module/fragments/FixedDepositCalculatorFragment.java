@@ -167,9 +167,16 @@ public class FixedDepositCalculatorFragment extends DaggerFragment implements Po
             }
 
 
-            // Both strings are non-empty here because of the check above.
-            investedAmount = Double.parseDouble(amountInput.getText().toString());
-            interestRate = Double.parseDouble(interestInput.getText().toString());
+            // Both strings are non-empty here because of the check above. A lone "." is no
+            // number, and is refused as an empty field is.
+            try {
+                investedAmount = Double.parseDouble(amountInput.getText().toString());
+                interestRate = Double.parseDouble(interestInput.getText().toString());
+            } catch (NumberFormatException e) {
+                ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_mandatory_fields));
+                clearResult();
+                return;
+            }
 
             // calculating the total days of investment, to check if sanity conditions are
             // satisfied, i.e term should be:
@@ -424,12 +431,13 @@ public class FixedDepositCalculatorFragment extends DaggerFragment implements Po
         ((FixedDepositCalculatorActivity) getActivity()).onScreenExit();
         ((AppCompatTextView) rootView.findViewById(R.id.amount_deposit_hint_disp_string)).setText("");
 
-        // The keyboard is hidden 800 ms later. getActivity() is read only when the runnable runs.
+        // The keyboard is hidden 800 ms later, through the host kept in context, so it still
+        // runs when the screen was left in the meantime.
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(scrollView.getWindowToken(), 0);
             }
         }, 800);

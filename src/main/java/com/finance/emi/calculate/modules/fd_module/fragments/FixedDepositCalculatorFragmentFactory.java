@@ -24,6 +24,12 @@ public final class FixedDepositCalculatorFragmentFactory implements Factory {
     private Provider<CalculatorFactory> calculatorProvider;
     private Provider<KeyValueDatabase> emiCalculatorProvider;
 
+    public FixedDepositCalculatorFragmentFactory(Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider, Provider<CalculatorFactory> calculatorProvider, Provider<KeyValueDatabase> emiCalculatorProvider) {
+        this.fragmentInjectorProvider = fragmentInjectorProvider;
+        this.calculatorProvider = calculatorProvider;
+        this.emiCalculatorProvider = emiCalculatorProvider;
+    }
+
     /**
      * Returns a fragment with nothing injected. Its calculator and currencySettings stay null
      * until something injects them.

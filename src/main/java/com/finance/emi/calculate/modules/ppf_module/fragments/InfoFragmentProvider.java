@@ -11,6 +11,11 @@ public final class InfoFragmentProvider implements dagger.internal.Factory {
     private javax.inject.Provider<dagger.android.DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
     private javax.inject.Provider<MenuSource> infoRepositoryProvider;
 
+    public InfoFragmentProvider(javax.inject.Provider<dagger.android.DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider, javax.inject.Provider<MenuSource> infoRepositoryProvider) {
+        this.fragmentInjectorProvider = fragmentInjectorProvider;
+        this.infoRepositoryProvider = infoRepositoryProvider;
+    }
+
     /**
      * Returns a fragment whose infoRepository stays null until it is injected.
      */

@@ -205,8 +205,15 @@ public class PpfCalculatorFragment extends dagger.android.support.DaggerFragment
             // results.
             if (!("").equals(depositAmountInput.getText().toString())
                     && !("").equals(interestInput.getText().toString())) {
-                investedAmount = Double.parseDouble(depositAmountInput.getText().toString());
-                interestRate = Double.parseDouble(interestInput.getText().toString());
+                // A lone "." is no number, and is refused as an empty field is.
+                try {
+                    investedAmount = Double.parseDouble(depositAmountInput.getText().toString());
+                    interestRate = Double.parseDouble(interestInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_mandatory_fields));
+                    clearResults();
+                    return;
+                }
                 if (investedAmount == 0) {
                     ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_investment_amount_greater_than_0));
                     clearResults();
@@ -276,13 +283,13 @@ public class PpfCalculatorFragment extends dagger.android.support.DaggerFragment
         maturityDateText.setText("--");
         ((PPFCalculatorActivity) getActivity()).onScreenExit();
         ((TextView) rootView.findViewById(R.id.amount_deposit_hint_disp_string)).setText("");
-        // The keyboard is hidden 800 ms later. getActivity() is read when the runnable runs, not
-        // now.
+        // The keyboard is hidden 800 ms later, through the host kept in context, so it still
+        // runs when the screen was left in the meantime.
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.hideSoftInputFromWindow(scrollView.getWindowToken(), 0);
             }
         }, 800);

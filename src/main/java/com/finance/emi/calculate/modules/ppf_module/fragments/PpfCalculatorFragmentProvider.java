@@ -13,6 +13,12 @@ public final class PpfCalculatorFragmentProvider implements dagger.internal.Fact
     private javax.inject.Provider<CalculatorFactory> calculatorProvider;
     private javax.inject.Provider<KeyValueDatabase> emiCalculatorProvider;
 
+    public PpfCalculatorFragmentProvider(javax.inject.Provider<dagger.android.DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider, javax.inject.Provider<CalculatorFactory> calculatorProvider, javax.inject.Provider<KeyValueDatabase> emiCalculatorProvider) {
+        this.fragmentInjectorProvider = fragmentInjectorProvider;
+        this.calculatorProvider = calculatorProvider;
+        this.emiCalculatorProvider = emiCalculatorProvider;
+    }
+
     /**
      * Returns a fragment whose calculator and emiCalculator stay null until they are injected.
      */

@@ -5,6 +5,10 @@ import android.support.v4.app.Fragment;
 public final class PpfStatsFragmentFactory implements dagger.internal.Factory {
     private javax.inject.Provider<dagger.android.DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider;
 
+    public PpfStatsFragmentFactory(javax.inject.Provider<dagger.android.DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider) {
+        this.childFragmentInjectorProvider = childFragmentInjectorProvider;
+    }
+
     /**
      * Returns a bare fragment and skips the injector call that provideFragment makes.
      */

@@ -8,6 +8,10 @@ import android.support.v4.app.Fragment;
 public final class RdStatsFragmentFactory implements dagger.internal.Factory {
   private javax.inject.Provider<dagger.android.DispatchingAndroidInjector<Fragment>> rdStatsFragmentMembersInjector;
 
+  public RdStatsFragmentFactory(javax.inject.Provider<dagger.android.DispatchingAndroidInjector<Fragment>> rdStatsFragmentMembersInjector) {
+    this.rdStatsFragmentMembersInjector = rdStatsFragmentMembersInjector;
+  }
+
   @Override
   public Object get() {
     return createFragment();

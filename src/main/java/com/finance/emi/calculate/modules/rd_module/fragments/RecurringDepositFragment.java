@@ -140,8 +140,15 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
                 }
             }
 
-            depositAmount = Double.parseDouble(amountInput.getText().toString());
-            interestRate = Double.parseDouble(interestInput.getText().toString());
+            // A lone "." is no number, and is refused as an empty field is.
+            try {
+                depositAmount = Double.parseDouble(amountInput.getText().toString());
+                interestRate = Double.parseDouble(interestInput.getText().toString());
+            } catch (NumberFormatException e) {
+                ((BaseCalculatorActivity)context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+                resetResults();
+                return;
+            }
 
             if (depositAmount == 0) {
                 ((BaseCalculatorActivity)context).showErrorToast(a(R.string.please_enter_investment_amount_greater_than_0));
@@ -353,13 +360,13 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
 
         ((RecurringDepositCalculatorActivity) q()).onScreenExit();
         ((AppCompatTextView) rootView.findViewById(R.id.amount_deposit_hint_disp_string)).setText("");
-        // The keyboard is hidden 800 ms later on the current thread's looper. q() is called again
-        // at that moment, not now.
+        // The keyboard is hidden 800 ms later on the current thread's looper, through the host
+        // kept in context, so it still runs when the screen was left in the meantime.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 InputMethodManager imm =
-                        (InputMethodManager) q().getSystemService(Context.INPUT_METHOD_SERVICE);
+                        (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(scrollView.getWindowToken(), 0);
             }
         }, 800);

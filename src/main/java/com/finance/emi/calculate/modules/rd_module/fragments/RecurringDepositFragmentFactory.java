@@ -22,6 +22,12 @@ public final class RecurringDepositFragmentFactory implements Factory {
 
   private Provider<CalculatorFactory> calculatorProvider;
 
+  public RecurringDepositFragmentFactory(Provider<DispatchingAndroidInjector<Fragment>> fragmentProvider, Provider<KeyValueDatabase> emiCalculatorProvider, Provider<CalculatorFactory> calculatorProvider) {
+    this.fragmentProvider = fragmentProvider;
+    this.emiCalculatorProvider = emiCalculatorProvider;
+    this.calculatorProvider = calculatorProvider;
+  }
+
   /**
    * Returns a fragment with nothing injected.
    */

@@ -19,6 +19,11 @@ public final class RecurringDepositInfoFragmentFactory implements Factory {
 
   private Provider<MenuSource> infoProviderProvider;
 
+  public RecurringDepositInfoFragmentFactory(Provider<DispatchingAndroidInjector<Fragment>> fragmentProvider, Provider<MenuSource> infoProviderProvider) {
+    this.fragmentProvider = fragmentProvider;
+    this.infoProviderProvider = infoProviderProvider;
+  }
+
   /**
    * Returns a fragment without its info provider set.
    */

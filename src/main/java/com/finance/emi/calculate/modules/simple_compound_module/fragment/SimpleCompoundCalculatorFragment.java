@@ -234,9 +234,10 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
         compoundingFrequencyText.setText(a(R.string.compounding_frequency) + " : " + a(compoundingFrequency));
 
         DatePicker datePicker = new DatePicker(context);
-        // Only the stored calendar is reset here; the date-of-investment label keeps its last
-        // text.
+        // The stored calendar and the date-of-investment label both return to today.
         calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+        dateOfInvestmentText.setText(a(R.string.date_of_investment) + " " + datePicker.getDayOfMonth() + "-" +
+                FinancialCalculatorApplication.MONTHS[datePicker.getMonth()] + "-" + datePicker.getYear());
         investedValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(emiModule));
         maturityValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(emiModule));
         totalInterestText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(emiModule));
@@ -264,10 +265,17 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
             if (!depositAmountInput.getText().toString().equals("") && !interestRateInput.getText().toString().equals("")
                     && !savingTermInput.getText().toString().equals("")) {
 
-                investmentAmount = Double.parseDouble(depositAmountInput.getText().toString());
-                interestRate = Double.parseDouble(interestRateInput.getText().toString());
+                int savingTerm;
+                try {
+                    investmentAmount = Double.parseDouble(depositAmountInput.getText().toString());
+                    interestRate = Double.parseDouble(interestRateInput.getText().toString());
 
-                int savingTerm = Integer.valueOf(savingTermInput.getText().toString());
+                    savingTerm = Integer.valueOf(savingTermInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+                    resetResults();
+                    return;
+                }
 
                 // Years are converted to months, so 5 years becomes 60 months and every later
                 // limit is checked in months.
@@ -422,7 +430,13 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
             intent.setAction(Intent.ACTION_SEND);
             final String savingTene;
             // The term is parsed again from the field as it is now, not as it was when calculated.
-            final int savingTerm = Integer.valueOf(savingTermInput.getText().toString());
+            final int savingTerm;
+            try {
+                savingTerm = Integer.valueOf(savingTermInput.getText().toString());
+            } catch (NumberFormatException e) {
+                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+                return;
+            }
             if (isYearsMode) {
                 // Only terms above 1 take the plural, so 1 gives "1 Year" and 2 gives "2 Years".
                 if (savingTerm > 1) {

@@ -20,6 +20,13 @@ public final class SimpleCompoundCalculatorFragmentFactory implements Factory {
     private Provider<CalculatorFactory> calculatorProvider;
     private Provider<KeyValueDatabase> emiModuleProvider;
 
+    public SimpleCompoundCalculatorFragmentFactory(Provider<DispatchingAndroidInjector<Fragment>> fragmentInjector,
+            Provider<CalculatorFactory> calculatorProvider, Provider<KeyValueDatabase> emiModuleProvider) {
+        this.fragmentInjector = fragmentInjector;
+        this.calculatorProvider = calculatorProvider;
+        this.emiModuleProvider = emiModuleProvider;
+    }
+
     /**
      * Returns an instance with calculator and emiModule unset, so they must be injected before its
      * view is set up.

@@ -18,6 +18,12 @@ public final class SimpleCompoundInfoFragmentFactory implements Factory {
 
     private Provider<MenuSource> calculatorProvider;
 
+    public SimpleCompoundInfoFragmentFactory(Provider<DispatchingAndroidInjector<Fragment>> fragmentProvider,
+            Provider<MenuSource> calculatorProvider) {
+        this.fragmentProvider = fragmentProvider;
+        this.calculatorProvider = calculatorProvider;
+    }
+
     /**
      * Sets no members: child fragment injector and calculator stay unset until injected elsewhere.
      */

@@ -15,6 +15,10 @@ import javax.inject.Provider;
 public final class SimpleCompoundStatsFragmentFactory implements Factory {
     private Provider<DispatchingAndroidInjector<Fragment>> fragmentProvider;
 
+    public SimpleCompoundStatsFragmentFactory(Provider<DispatchingAndroidInjector<Fragment>> fragmentProvider) {
+        this.fragmentProvider = fragmentProvider;
+    }
+
     /**
      * Sets no injected members.
      */

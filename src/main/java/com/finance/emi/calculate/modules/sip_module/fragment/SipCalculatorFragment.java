@@ -252,7 +252,13 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
 
             // The term is reparsed from the tenure field, so the shared text reflects what the
             // field holds now.
-            int savingTerm = Integer.valueOf(tenureInput.getText().toString());
+            int savingTerm;
+            try {
+                savingTerm = Integer.valueOf(tenureInput.getText().toString());
+            } catch (NumberFormatException e) {
+                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+                return;
+            }
             if (isYearMode) {
                 // Only a term greater than 1 takes the plural: 1 gives "1 Year", 2 gives "2
                 // Years".
@@ -293,7 +299,13 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
             myIntent.setAction("android.intent.action.SEND");
             String tenure = "";
 
-            int savingTerm = Integer.valueOf(tenureInput.getText().toString());
+            int savingTerm;
+            try {
+                savingTerm = Integer.valueOf(tenureInput.getText().toString());
+            } catch (NumberFormatException e) {
+                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+                return;
+            }
             if (isYearMode) {
                 if (savingTerm > 1) {
                     tenure = savingTerm + " Years";
@@ -311,7 +323,13 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
             }
             // The inflation rate is reparsed from its field; it is not stored when the calculation
             // runs.
-            double rateOfInflation = Double.valueOf(expectedRateOfInflationInput.getText().toString());
+            double rateOfInflation;
+            try {
+                rateOfInflation = Double.valueOf(expectedRateOfInflationInput.getText().toString());
+            } catch (NumberFormatException e) {
+                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+                return;
+            }
             myIntent.putExtra(Intent.EXTRA_TEXT, "Advance SIP result Details - \n\n" +
                     "Invested Amount: " + investedValueText.getText().toString() + "\n" +
                     "Expected Interest Rate : " + numberFormat.format(interestRate) + " pa" + "\n" +
@@ -338,7 +356,13 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
             String tenure = "";
 
 
-            int savingTerm = Integer.valueOf(tenureInput.getText().toString());
+            int savingTerm;
+            try {
+                savingTerm = Integer.valueOf(tenureInput.getText().toString());
+            } catch (NumberFormatException e) {
+                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+                return;
+            }
             if (isYearMode) {
                 if (savingTerm > 1) {
                     tenure = savingTerm + " Years";
@@ -354,9 +378,16 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                     tenure = savingTerm + " Month";
                 }
             }
-            double withdrawalAmount = Double.valueOf(regularWithdrawalInput.getText().toString());
-            // The withdrawal term is parsed as a double and formatted, so "5" is shared as "5".
-            double wTerm = Double.valueOf(regularWithdrawalTermInput.getText().toString());
+            double withdrawalAmount;
+            double wTerm;
+            try {
+                withdrawalAmount = Double.valueOf(regularWithdrawalInput.getText().toString());
+                // The withdrawal term is parsed as a double and formatted, so "5" is shared as "5".
+                wTerm = Double.valueOf(regularWithdrawalTermInput.getText().toString());
+            } catch (NumberFormatException e) {
+                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+                return;
+            }
 
             myIntent.putExtra(Intent.EXTRA_TEXT, "Systematic withdraw plan Details - \n\n" +
                     "Invested Amount: " + investedValueText.getText().toString() + "\n" +
@@ -384,7 +415,13 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
             String tenure = "";
 
 
-            int savingTerm = Integer.valueOf(tenureInput.getText().toString());
+            int savingTerm;
+            try {
+                savingTerm = Integer.valueOf(tenureInput.getText().toString());
+            } catch (NumberFormatException e) {
+                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+                return;
+            }
             if (isYearMode) {
                 if (savingTerm > 1) {
                     tenure = savingTerm + " Years";
@@ -423,7 +460,13 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
             String tenure = "";
 
 
-            int savingTerm = Integer.valueOf(tenureInput.getText().toString());
+            int savingTerm;
+            try {
+                savingTerm = Integer.valueOf(tenureInput.getText().toString());
+            } catch (NumberFormatException e) {
+                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+                return;
+            }
             if (isYearMode) {
                 if (savingTerm > 1) {
                     tenure = savingTerm + " Years";
@@ -797,8 +840,14 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
             if (isYearMode) {
                 months = months * 12;
             }
-            investmentAmount = Double.parseDouble(investmentAmountInput.getText().toString());
-            interestRate = Double.parseDouble(interestInput.getText().toString());
+            try {
+                investmentAmount = Double.parseDouble(investmentAmountInput.getText().toString());
+                interestRate = Double.parseDouble(interestInput.getText().toString());
+            } catch (NumberFormatException e) {
+                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+                clearResults();
+                return;
+            }
             String withdrawAmount = regularWithdrawalInput.getText().toString();
             String withdrawTerm = regularWithdrawalTermInput.getText().toString();
             String selectedWithdrawalFrequency = (String) withdrawalFrequencySpinner.getSelectedItem();
@@ -806,7 +855,14 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
             // The SWP report is built before the value checks below. Withdrawal amount, withdrawal
             // term and both spinner selections go in as raw strings, and the frequency is fixed to
             // R.string.yearly.
-            LoanSchedule report = financialCalculator.buildEmiReport(q(), investmentAmount, interestRate, months, R.string.yearly, investmentDate.getTimeInMillis(), withdrawAmount, withdrawTerm, selectedWithdrawalFrequency, selectedWithdrawalTerm);
+            LoanSchedule report;
+            try {
+                report = financialCalculator.buildEmiReport(q(), investmentAmount, interestRate, months, R.string.yearly, investmentDate.getTimeInMillis(), withdrawAmount, withdrawTerm, selectedWithdrawalFrequency, selectedWithdrawalTerm);
+            } catch (NumberFormatException e) {
+                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+                clearResults();
+                return;
+            }
             if (report != null) {
                 InputMethodManager imm = (InputMethodManager) q().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(parentScroller.getWindowToken(), 0);
@@ -890,12 +946,24 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                 && !interestInput.getText().toString().equals("")
                 && !tenureInput.getText().toString().equals("")
                 && !expectedRateOfInflationInput.getText().toString().equals("")) {
-            investmentAmount = Double.parseDouble(investmentAmountInput.getText().toString());
-            interestRate = Double.parseDouble(interestInput.getText().toString());
+            try {
+                investmentAmount = Double.parseDouble(investmentAmountInput.getText().toString());
+                interestRate = Double.parseDouble(interestInput.getText().toString());
+            } catch (NumberFormatException e) {
+                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+                clearResults();
+                return;
+            }
             String inflationText = expectedRateOfInflationInput.getText().toString();
             double rateOfInflation = 0.0;
-            if (inflationText.length() > 0)
-                rateOfInflation = Double.valueOf(inflationText);
+            try {
+                if (inflationText.length() > 0)
+                    rateOfInflation = Double.valueOf(inflationText);
+            } catch (NumberFormatException e) {
+                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+                clearResults();
+                return;
+            }
             // The return passed to the calculation is the entered rate minus inflation, floored at
             // 0. For example, 12 - 6 gives 6, and 5 - 8 gives 0.
             double netReturn = interestRate - rateOfInflation;
@@ -955,8 +1023,14 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
 
     private void calculateSip() {
         if (!investmentAmountInput.getText().toString().equals("") && !interestInput.getText().toString().equals("") && !tenureInput.getText().toString().equals("")) {
-            investmentAmount = Double.parseDouble(investmentAmountInput.getText().toString());
-            interestRate = Double.parseDouble(interestInput.getText().toString());
+            try {
+                investmentAmount = Double.parseDouble(investmentAmountInput.getText().toString());
+                interestRate = Double.parseDouble(interestInput.getText().toString());
+            } catch (NumberFormatException e) {
+                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+                clearResults();
+                return;
+            }
             int savingTerm = Integer.valueOf(this.tenureInput.getText().toString());
             int months = savingTerm;
             if (isYearMode) {
@@ -1103,8 +1177,14 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
             return;
         }
         if (!investmentAmountInput.getText().toString().equals("") && !interestInput.getText().toString().equals("") && !tenureInput.getText().toString().equals("")) {
-            investmentAmount = Double.parseDouble(investmentAmountInput.getText().toString());
-            interestRate = Double.parseDouble(interestInput.getText().toString());
+            try {
+                investmentAmount = Double.parseDouble(investmentAmountInput.getText().toString());
+                interestRate = Double.parseDouble(interestInput.getText().toString());
+            } catch (NumberFormatException e) {
+                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+                clearResults();
+                return;
+            }
             if (investmentAmount == 0.0) {
                 ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_investment_amount_greater_than_0));
                 clearResults();

@@ -17,6 +17,13 @@ public final class SipHostProvider implements Factory {
 
   private Provider<DispatchingAndroidInjector<Fragment>> fragmentProvider;
 
+  public SipHostProvider(Provider<KeyValueDatabase> emiProvider, Provider<CalculatorFactory> calculatorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentProvider) {
+    this.emiProvider = emiProvider;
+    this.calculatorProvider = calculatorProvider;
+    this.fragmentProvider = fragmentProvider;
+  }
+
   @Override
   public Object get() {
     return createInstance();

@@ -14,6 +14,12 @@ public final class SipInfoFragmentProvider implements Factory {
 
   private Provider<MenuSource> calculatorProvider;
 
+  public SipInfoFragmentProvider(Provider<DispatchingAndroidInjector<Fragment>> fragmentProvider,
+      Provider<MenuSource> calculatorProvider) {
+    this.fragmentProvider = fragmentProvider;
+    this.calculatorProvider = calculatorProvider;
+  }
+
   @Override
   public Object get() {
     return createInstance();

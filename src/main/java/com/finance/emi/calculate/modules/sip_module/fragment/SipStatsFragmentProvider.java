@@ -10,6 +10,10 @@ import javax.inject.Provider;
 public final class SipStatsFragmentProvider implements Factory {
   private Provider<DispatchingAndroidInjector<Fragment>> fragmentProvider;
 
+  public SipStatsFragmentProvider(Provider<DispatchingAndroidInjector<Fragment>> fragmentProvider) {
+    this.fragmentProvider = fragmentProvider;
+  }
+
   @Override
   public Object get() {
     return createInstance();

@@ -187,6 +187,11 @@ public class EmiCalculatorsTest {
         Activity emi = openFromHome(home(), R.string.emi_calculator);
         tap(emi, R.id.calculate);
         assertEquals(emi.getString(R.string.please_enter_mandatory_fields), toast());
+        // a lone "." is asked for like an empty field, on calculate and on statistics
+        loan(emi, "100000", ".", ".");
+        tap(emi, R.id.statistic);
+        assertEquals(emi.getString(R.string.please_enter_mandatory_fields), toast());
+        assertNull(shadowOf(emi).getNextStartedActivity());
         loan(emi, "100000", "0", "31");
         tap(emi, R.id.calculate);
         assertEquals(emi.getString(R.string.please_enter_interest_rate_greater_than_0), toast());
@@ -205,6 +210,15 @@ public class EmiCalculatorsTest {
         loan(advance, "100000", "0", "1");
         tap(advance, R.id.calculate);
         assertEquals(advance.getString(R.string.please_enter_interest_rate_greater_than_0), toast());
+        loan(advance, "100000", ".", "1");
+        tap(advance, R.id.statistic);
+        assertEquals(advance.getString(R.string.please_enter_mandatory_fields), toast());
+        assertNull(shadowOf(advance).getNextStartedActivity());
+        // fees of a lone "." count as no fees
+        loan(advance, "100000", "10", "1");
+        type(advance, R.id.feesNcharges, ".");
+        tap(advance, R.id.calculate);
+        assertTrue(text(advance, R.id.tp).startsWith("105,499.1 "));
 
         Activity compare = openFromHome(home(), R.string.menu_compare_loan);
         type(compare, R.id.principal_loan_1, "1000");
@@ -216,6 +230,15 @@ public class EmiCalculatorsTest {
         tap(compare, R.id.compare);
         assertEquals("Please enter interest rate upto 50 for loan2", toast());
         assertEquals("", text(compare, R.id.emi_loan_1));
+        type(compare, R.id.interest_loan_2, "10");
+        type(compare, R.id.principal_loan_1, ".");
+        tap(compare, R.id.compare);
+        assertEquals(compare.getString(R.string.please_enter_mandatory_fields), toast());
+
+        Activity eligibility = openFromHome(home(), R.string.menu_home_loan_eligibility);
+        loan(eligibility, "30000", ".", "20");
+        tap(eligibility, R.id.calculate);
+        assertEquals(eligibility.getString(R.string.please_enter_mandatory_fields), toast());
     }
 
     @Test

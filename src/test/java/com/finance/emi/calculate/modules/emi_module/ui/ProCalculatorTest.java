@@ -8,8 +8,10 @@ import static com.finance.emi.calculate.AppDriver.tap;
 import static com.finance.emi.calculate.AppDriver.text;
 import static com.finance.emi.calculate.AppDriver.type;
 import static com.finance.emi.calculate.AppDriver.views;
+import static com.finance.emi.calculate.modules.DepositScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,8 +38,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +78,10 @@ public class ProCalculatorTest {
     static void save(Dialog sheet) {
         sheet.findViewById(R.id.save).performClick();
         idle();
+    }
+
+    private static String shown(Dialog sheet, int id) {
+        return ((TextView) sheet.findViewById(id)).getText().toString();
     }
 
     private void calculate(String principal, String rate, String tenure) {
@@ -194,5 +202,73 @@ public class ProCalculatorTest {
         assertEquals("", text(pro, R.id.loan_tenure));
         assertEquals("", text(pro, R.id.interest));
         assertEquals("", text(pro, R.id.emi));
+    }
+
+    @Test
+    public void aZeroPrincipalShowsNoDatesInsteadOfCrashing() {
+        calculate("0", "12", "1");
+        assertEquals("0 ₹", text(pro, R.id.emi));
+        assertEquals("--", text(pro, R.id.loan_start_date));
+        assertEquals("--", text(pro, R.id.loan_end_date));
+    }
+
+    @Test
+    public void aLonePointAsRateIsAskedForOnCalculateStatisticsAndShare() {
+        calculate("100000", ".", "1");
+        assertEquals(pro.getString(R.string.please_enter_mandatory_fields), toast());
+        tap(pro, R.id.statistic);
+        tap(pro, R.id.share);
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertNull(shadowOf(pro).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLonePointOrSignInASheetRowKeepsTheSheetOpen() {
+        Dialog rates = sheet(pro, R.id.interestChangeCard);
+        ((TextView) rates.findViewById(R.id.oneTimeValue)).setText(".");
+        ((TextView) rates.findViewById(R.id.oneTimeMonth)).setText("7");
+        save(rates);
+        assertTrue(rates.isShowing());
+        Dialog saver = sheet(pro, R.id.interestSaverAccount);
+        oneTime(saver, "-", "1");
+        save(saver);
+        assertTrue(saver.isShowing());
+        Dialog fees = sheet(pro, R.id.feesAndCharges);
+        oneTime(fees, ".", "1");
+        save(fees);
+        assertTrue(fees.isShowing());
+        Dialog repayments = sheet(pro, R.id.extraRepaymentCard);
+        oneTime(repayments, ".", "6");
+        save(repayments);
+        assertTrue(repayments.isShowing());
+    }
+
+    @Test
+    public void sheetsReopenWithTheirFractionsInACommaDecimalLocale() {
+        Locale.setDefault(Locale.GERMANY);
+        Dialog fees = sheet(pro, R.id.feesAndCharges);
+        oneTime(fees, "1500.5", "1");
+        save(fees);
+        Dialog rates = sheet(pro, R.id.interestChangeCard);
+        ((TextView) rates.findViewById(R.id.oneTimeValue)).setText("7.5");
+        ((TextView) rates.findViewById(R.id.oneTimeMonth)).setText("7");
+        save(rates);
+        Dialog saver = sheet(pro, R.id.interestSaverAccount);
+        oneTime(saver, "25000.5", "1");
+        save(saver);
+        Dialog repayments = sheet(pro, R.id.extraRepaymentCard);
+        oneTime(repayments, "10000.5", "6");
+        save(repayments);
+        Dialog moratorium = sheet(pro, R.id.moratoriumPeriod);
+        moratorium.findViewById(R.id.modeYearMonthContainerMort).performClick();
+        ((TextView) moratorium.findViewById(R.id.moratoriumPeriod)).setText("1.5");
+        save(moratorium);
+
+        assertEquals("1500.5 7.5 25000.5 10000.5 1.5",
+                shown(sheet(pro, R.id.feesAndCharges), R.id.oneTimeValue)
+                        + " " + shown(sheet(pro, R.id.interestChangeCard), R.id.oneTimeValue)
+                        + " " + shown(sheet(pro, R.id.interestSaverAccount), R.id.oneTimeValue)
+                        + " " + shown(sheet(pro, R.id.extraRepaymentCard), R.id.oneTimeValue)
+                        + " " + shown(sheet(pro, R.id.moratoriumPeriod), R.id.moratoriumPeriod));
     }
 }

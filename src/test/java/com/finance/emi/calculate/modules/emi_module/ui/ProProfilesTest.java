@@ -55,6 +55,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProProfilesTest {
@@ -147,10 +148,29 @@ public class ProProfilesTest {
         save(loan);
         assertTrue(loan.isShowing());
         assertEquals("", ((TextView) loan.findViewById(R.id.interest)).getText().toString());
+        fill(loan, R.id.interest, ".");
+        save(loan);
+        assertTrue(loan.isShowing());
+        assertEquals(create.getString(R.string.please_enter_interest_rate), toast());
         loan.dismiss();
         tap(create, R.id.saveProfile);
         assertEquals(create.getString(R.string.please_enter_mandatory_fields), toast());
         assertEquals(0, profiles.getAllProfiles().size());
+    }
+
+    @Test
+    public void loanSheetReopensWithItsFractionsInACommaDecimalLocale() {
+        Locale.setDefault(Locale.GERMANY);
+        Activity create = openFromHome(home(), R.string.menu_create_loan_profile);
+        Dialog loan = sheet(create, R.id.loanDetailsCard);
+        fill(loan, R.id.profile_name, "Home");
+        fill(loan, R.id.principal, "2500000.5");
+        fill(loan, R.id.interest, "8.5");
+        fill(loan, R.id.loan_tenure, "20");
+        save(loan);
+        Dialog reopened = sheet(create, R.id.loanDetailsCard);
+        assertEquals("2500000.5 8.5", ((TextView) reopened.findViewById(R.id.principal)).getText()
+                + " " + ((TextView) reopened.findViewById(R.id.interest)).getText());
     }
 
     @Test
@@ -195,7 +215,7 @@ public class ProProfilesTest {
         assertEquals(": 106,620 ₹", text(stats, R.id.totalPayableAmount));
         assertEquals(": 1 Years", text(stats, R.id.duration));
         assertEquals(": 8,884.9 ₹", text(stats, R.id.emi));
-        assertEquals(": 6,619₹", text(stats, R.id.totInterest));
+        assertEquals(": 6,619 ₹", text(stats, R.id.totInterest));
         assertEquals(": 1,000 ₹", text(stats, R.id.totInterestPaid));
         assertEquals(": 7,885 ₹", text(stats, R.id.totPrincipalPaid));
         assertEquals(": HDFC", text(stats, R.id.loanTakenFrom));

@@ -23,6 +23,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Bottom-sheet editor for fees and charges. One-time charges are rows added at runtime to
@@ -32,10 +33,10 @@ import java.util.ArrayList;
 public class FeesNChargesDialog extends android.support.design.widget.d {
 
     /**
-     * Shared by populateFromItems to turn stored doubles into editable text. It uses the default
-     * locale, so the grouping character it emits is what the replace(",", "") calls strip.
+     * Shared by populateFromItems to turn stored doubles into editable text. It uses Locale.US in
+     * every locale, so the grouping character it emits is what the replace(",", "") calls strip.
      */
-    private NumberFormat numberFormat = NumberFormat.getInstance();
+    private NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
     /**
      * Set by reset and never cleared afterwards. It lets a later save with no entries still close
      * the dialog.
@@ -377,8 +378,16 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
                     // above zero. Empty fields get the error background. A zero or negative value
                     // sets the error flag but leaves the background as it was.
                     if (value.getText().toString().length() > 0 && month.getText().toString().length() > 0) {
-                        final double dValue = Double.parseDouble(value.getText().toString());
-                        final double dMonth = Double.parseDouble(month.getText().toString());
+                        double dValue;
+                        double dMonth;
+                        try {
+                            dValue = Double.parseDouble(value.getText().toString());
+                            dMonth = Double.parseDouble(month.getText().toString());
+                        } catch (NumberFormatException e) {
+                            // A lone "." or "-" is no number and is rejected like a zero.
+                            dValue = 0;
+                            dMonth = 0;
+                        }
 
                         if (dValue > 0 && dMonth > 0) {
                             com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges fee = new com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges();
@@ -406,8 +415,15 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
                     // The same rules apply to each visible periodic container. A hidden container
                     // is ignored whatever text it holds.
                     if (yearlyFees.getText().toString().length() > 0 && yearlyStartingMonth.getText().toString().length() > 0) {
-                        final double dValue = Double.parseDouble(yearlyFees.getText().toString());
-                        final double dMonth = Double.parseDouble(yearlyStartingMonth.getText().toString());
+                        double dValue;
+                        double dMonth;
+                        try {
+                            dValue = Double.parseDouble(yearlyFees.getText().toString());
+                            dMonth = Double.parseDouble(yearlyStartingMonth.getText().toString());
+                        } catch (NumberFormatException e) {
+                            dValue = 0;
+                            dMonth = 0;
+                        }
 
                         if (dValue > 0 && dMonth > 0) {
                             com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges fee = new com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges();
@@ -432,8 +448,15 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
                 //Check for Monthly input rows
                 if (monthlyContainer.getVisibility() == View.VISIBLE) {
                     if (monthlyFees.getText().toString().length() > 0 && monthlyStartingMonth.getText().toString().length() > 0) {
-                        final double dValue = Double.parseDouble(monthlyFees.getText().toString());
-                        final double dMonth = Double.parseDouble(monthlyStartingMonth.getText().toString());
+                        double dValue;
+                        double dMonth;
+                        try {
+                            dValue = Double.parseDouble(monthlyFees.getText().toString());
+                            dMonth = Double.parseDouble(monthlyStartingMonth.getText().toString());
+                        } catch (NumberFormatException e) {
+                            dValue = 0;
+                            dMonth = 0;
+                        }
 
                         if (dValue > 0 && dMonth > 0) {
                             com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges fee = new com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges();
@@ -458,8 +481,15 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
                 //Check for Bi-Monthly input rows
                 if (biMonthlyContainer.getVisibility() == View.VISIBLE) {
                     if (biMonthlyFees.getText().toString().length() > 0 && biMonthlyStartingMonth.getText().toString().length() > 0) {
-                        final double dValue = Double.parseDouble(biMonthlyFees.getText().toString());
-                        final double dMonth = Double.parseDouble(biMonthlyStartingMonth.getText().toString());
+                        double dValue;
+                        double dMonth;
+                        try {
+                            dValue = Double.parseDouble(biMonthlyFees.getText().toString());
+                            dMonth = Double.parseDouble(biMonthlyStartingMonth.getText().toString());
+                        } catch (NumberFormatException e) {
+                            dValue = 0;
+                            dMonth = 0;
+                        }
 
                         if (dValue > 0 && dMonth > 0) {
                             com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges fee = new com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges();
@@ -484,8 +514,15 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
                 //Check for Quarterly input rows
                 if (quarterlyContainer.getVisibility() == View.VISIBLE) {
                     if (quarterlyFees.getText().toString().length() > 0 && quarterlyStartingMonth.getText().toString().length() > 0) {
-                        final double dValue = Double.parseDouble(quarterlyFees.getText().toString());
-                        final double dMonth = Double.parseDouble(quarterlyStartingMonth.getText().toString());
+                        double dValue;
+                        double dMonth;
+                        try {
+                            dValue = Double.parseDouble(quarterlyFees.getText().toString());
+                            dMonth = Double.parseDouble(quarterlyStartingMonth.getText().toString());
+                        } catch (NumberFormatException e) {
+                            dValue = 0;
+                            dMonth = 0;
+                        }
 
                         if (dValue > 0 && dMonth > 0) {
                             com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges fee = new com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges();
@@ -510,8 +547,15 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
                 //Check for Half-Yearly input rows
                 if (halfYearlyContainer.getVisibility() == View.VISIBLE) {
                     if (halfYearlyFees.getText().toString().length() > 0 && halfYearlyStartingMonth.getText().toString().length() > 0) {
-                        final double dValue = Double.parseDouble(halfYearlyFees.getText().toString());
-                        final double dMonth = Double.parseDouble(halfYearlyStartingMonth.getText().toString());
+                        double dValue;
+                        double dMonth;
+                        try {
+                            dValue = Double.parseDouble(halfYearlyFees.getText().toString());
+                            dMonth = Double.parseDouble(halfYearlyStartingMonth.getText().toString());
+                        } catch (NumberFormatException e) {
+                            dValue = 0;
+                            dMonth = 0;
+                        }
 
                         if (dValue > 0 && dMonth > 0) {
                             com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges fee = new com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges();
@@ -536,8 +580,15 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
                 //Check for Thrice-Yearly input rows
                 if (thriceYearlyContainer.getVisibility() == View.VISIBLE) {
                     if (thriceYearlyFees.getText().toString().length() > 0 && thriceYearlyStartingMonth.getText().toString().length() > 0) {
-                        final double dValue = Double.parseDouble(thriceYearlyFees.getText().toString());
-                        final double dMonth = Double.parseDouble(thriceYearlyStartingMonth.getText().toString());
+                        double dValue;
+                        double dMonth;
+                        try {
+                            dValue = Double.parseDouble(thriceYearlyFees.getText().toString());
+                            dMonth = Double.parseDouble(thriceYearlyStartingMonth.getText().toString());
+                        } catch (NumberFormatException e) {
+                            dValue = 0;
+                            dMonth = 0;
+                        }
 
                         if (dValue > 0 && dMonth > 0) {
                             com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges fee = new com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges();

@@ -32,6 +32,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * A bottom sheet for entering interest-saver repayments. It holds any number of one-time rows plus
@@ -53,9 +54,9 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
   private ArrayList<InputViewHolder> repaymentRows;
   private ArrayList<InterestSaver> repayments;
   /**
-   * Uses the default-locale instance; it only renders restored values into the fields.
+   * Uses Locale.US in every locale; it only renders restored values into the fields.
    */
-  private NumberFormat numberFormat = NumberFormat.getInstance();
+  private NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
   /**
    * Set by Reset and never cleared afterwards.
    */
@@ -80,7 +81,7 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
     if (repayments != null) {
       ArrayList<InterestSaver> oneTimeRepayment = new ArrayList<>();
       for (InterestSaver repayment : repayments) {
-        // The value is formatted with the default-locale NumberFormat and then commas are
+        // The value is formatted with the Locale.US NumberFormat and then commas are
         // stripped. For example, 25000.0 becomes "25,000" and then "25000", and 1234.5678 becomes
         // "1,234.568" (at most three decimals) and then "1234.568".
         String amount = numberFormat.format(repayment.getInterestSaverAmount()).replace(",", "");
@@ -263,8 +264,16 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
           // Both fields are required. Each empty field gets the error background, and the row is
           // left out of the result.
           if (amount.getText().toString().length() > 0 && month.getText().toString().length() > 0) {
-            double inputAmount = Double.parseDouble(amount.getText().toString());
-            double inputMonth = Double.parseDouble(month.getText().toString());
+            double inputAmount;
+            double inputMonth;
+            try {
+              inputAmount = Double.parseDouble(amount.getText().toString());
+              inputMonth = Double.parseDouble(month.getText().toString());
+            } catch (NumberFormatException e) {
+              // A lone "." or "-" is no number and is rejected like a zero.
+              inputAmount = 0;
+              inputMonth = 0;
+            }
             // The start month must be above zero. A zero or negative month blocks saving, and the
             // field keeps its current background. The amount is not range-checked and may be
             // negative, because the one-time amount input is signed.
@@ -293,8 +302,15 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
       //Process Yearly
       if (yearlyLayout.getVisibility() == View.VISIBLE) {
         if (yearlyAmount.getText().toString().length() > 0 && yearlyStartMonth.getText().toString().length() > 0) {
-          double inputAmount = Double.parseDouble(yearlyAmount.getText().toString());
-          double inputMonth = Double.parseDouble(yearlyStartMonth.getText().toString());
+          double inputAmount;
+          double inputMonth;
+          try {
+            inputAmount = Double.parseDouble(yearlyAmount.getText().toString());
+            inputMonth = Double.parseDouble(yearlyStartMonth.getText().toString());
+          } catch (NumberFormatException e) {
+            inputAmount = 0;
+            inputMonth = 0;
+          }
           if (inputMonth > 0) {
             InterestSaver interest = new InterestSaver();
             interest.setInterestSaverMode("yearly");
@@ -318,8 +334,15 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
       //Process Monthly
       if (monthlyLayout.getVisibility() == View.VISIBLE) {
         if (monthlyAmount.getText().toString().length() > 0 && monthlyStartMonth.getText().toString().length() > 0) {
-          double inputAmount = Double.parseDouble(monthlyAmount.getText().toString());
-          double inputMonth = Double.parseDouble(monthlyStartMonth.getText().toString());
+          double inputAmount;
+          double inputMonth;
+          try {
+            inputAmount = Double.parseDouble(monthlyAmount.getText().toString());
+            inputMonth = Double.parseDouble(monthlyStartMonth.getText().toString());
+          } catch (NumberFormatException e) {
+            inputAmount = 0;
+            inputMonth = 0;
+          }
           if (inputMonth > 0) {
             InterestSaver interest = new InterestSaver();
             interest.setInterestSaverMode("monthly");
@@ -343,8 +366,15 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
       //Process BiMonthly
       if (biMonthlyLayout.getVisibility() == View.VISIBLE) {
         if (biMonthlyAmount.getText().toString().length() > 0 && biMonthlyStartMonth.getText().toString().length() > 0) {
-          double inputAmount = Double.parseDouble(biMonthlyAmount.getText().toString());
-          double inputMonth = Double.parseDouble(biMonthlyStartMonth.getText().toString());
+          double inputAmount;
+          double inputMonth;
+          try {
+            inputAmount = Double.parseDouble(biMonthlyAmount.getText().toString());
+            inputMonth = Double.parseDouble(biMonthlyStartMonth.getText().toString());
+          } catch (NumberFormatException e) {
+            inputAmount = 0;
+            inputMonth = 0;
+          }
           if (inputMonth > 0) {
             InterestSaver interest = new InterestSaver();
             interest.setInterestSaverMode("bi_monthly");
@@ -368,8 +398,15 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
       //Process Quarterly
       if (quarterlyLayout.getVisibility() == View.VISIBLE) {
         if (quarterlyAmount.getText().toString().length() > 0 && quarterlyStartMonth.getText().toString().length() > 0) {
-          double inputAmount = Double.parseDouble(quarterlyAmount.getText().toString());
-          double inputMonth = Double.parseDouble(quarterlyStartMonth.getText().toString());
+          double inputAmount;
+          double inputMonth;
+          try {
+            inputAmount = Double.parseDouble(quarterlyAmount.getText().toString());
+            inputMonth = Double.parseDouble(quarterlyStartMonth.getText().toString());
+          } catch (NumberFormatException e) {
+            inputAmount = 0;
+            inputMonth = 0;
+          }
           if (inputMonth > 0) {
             InterestSaver interest = new InterestSaver();
             interest.setInterestSaverMode("quarterly");
@@ -393,8 +430,15 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
       //Process Half Yearly
       if (halfYearlyLayout.getVisibility() == View.VISIBLE) {
         if (halfYearlyAmount.getText().toString().length() > 0 && halfYearlyStartMonth.getText().toString().length() > 0) {
-          double inputAmount = Double.parseDouble(halfYearlyAmount.getText().toString());
-          double inputMonth = Double.parseDouble(halfYearlyStartMonth.getText().toString());
+          double inputAmount;
+          double inputMonth;
+          try {
+            inputAmount = Double.parseDouble(halfYearlyAmount.getText().toString());
+            inputMonth = Double.parseDouble(halfYearlyStartMonth.getText().toString());
+          } catch (NumberFormatException e) {
+            inputAmount = 0;
+            inputMonth = 0;
+          }
           if (inputMonth > 0) {
             InterestSaver interest = new InterestSaver();
             interest.setInterestSaverMode("half_yearly");
@@ -418,8 +462,15 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
       //Process Thrice Yearly
       if (thriceYearlyLayout.getVisibility() == View.VISIBLE) {
         if (thriceYearlyAmount.getText().toString().length() > 0 && thriceYearlyStartMonth.getText().toString().length() > 0) {
-          double inputAmount = Double.parseDouble(thriceYearlyAmount.getText().toString());
-          double inputMonth = Double.parseDouble(thriceYearlyStartMonth.getText().toString());
+          double inputAmount;
+          double inputMonth;
+          try {
+            inputAmount = Double.parseDouble(thriceYearlyAmount.getText().toString());
+            inputMonth = Double.parseDouble(thriceYearlyStartMonth.getText().toString());
+          } catch (NumberFormatException e) {
+            inputAmount = 0;
+            inputMonth = 0;
+          }
           if (inputMonth > 0) {
             InterestSaver interest = new InterestSaver();
             interest.setInterestSaverMode("thrice_yearly");

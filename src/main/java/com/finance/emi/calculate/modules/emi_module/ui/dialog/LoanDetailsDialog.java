@@ -27,6 +27,7 @@ import com.finance.emi.calculate.paid.R;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Bottom sheet for entering principal, interest, tenure, profile name and loan type. Valid input
@@ -48,7 +49,7 @@ public class LoanDetailsDialog extends BottomSheetDialogFragment implements View
      */
     private boolean modeYears = true;
     private String loanType = LoanTypeSpinnerAdapter.firstLoanTypeCode;
-    private NumberFormat formatter = NumberFormat.getInstance();
+    private NumberFormat formatter = NumberFormat.getInstance(Locale.US);
     private LoanDetailsListener loanListener;
 
     /**
@@ -247,23 +248,36 @@ public class LoanDetailsDialog extends BottomSheetDialogFragment implements View
         // separately.
         double principalStrInt = 0;
         if ((principalStr.length() > 0)) {
-            principalStrInt = Double.parseDouble(principalStr);
+            try {
+                principalStrInt = Double.parseDouble(principalStr);
+            } catch (NumberFormatException e) {
+                // A lone "." or "-" is no number and is handled as an empty field.
+                principalStr = "";
+            }
         }
         double interestStrInt = 0;
         if ((interestStr.length() > 0)) {
-            interestStrInt = Double.parseDouble(interestStr);
+            try {
+                interestStrInt = Double.parseDouble(interestStr);
+            } catch (NumberFormatException e) {
+                interestStr = "";
+            }
         }
         double loanTenureStrInt = 0;
 
         // tenure is always kept in years
         if ((loanTenureStr.length() > 0)) {
 
-            if (modeYears) {
-                loanTenureStrInt = Double.parseDouble(loanTenureStr);
-            } else {
-                // Months are converted to years. For example, 18 months becomes 1.5 and 360 months
-                // becomes 30, which is the upper limit.
-                loanTenureStrInt = Double.parseDouble(loanTenureStr) / 12;
+            try {
+                if (modeYears) {
+                    loanTenureStrInt = Double.parseDouble(loanTenureStr);
+                } else {
+                    // Months are converted to years. For example, 18 months becomes 1.5 and 360
+                    // months becomes 30, which is the upper limit.
+                    loanTenureStrInt = Double.parseDouble(loanTenureStr) / 12;
+                }
+            } catch (NumberFormatException e) {
+                loanTenureStr = "";
             }
         }
 

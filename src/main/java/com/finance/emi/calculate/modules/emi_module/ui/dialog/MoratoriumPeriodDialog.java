@@ -21,6 +21,7 @@ import com.finance.emi.calculate.modules.emi_module.ui.models.Moratorium;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * This dialog presents moratorium period and interest payment on that period.
@@ -44,7 +45,7 @@ public class MoratoriumPeriodDialog extends android.support.design.widget.Bottom
     /**
      * Set to at most 2 fraction digits in setupDialog before any value is formatted for display.
      */
-    private NumberFormat numberFormat = NumberFormat.getInstance();
+    private NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
 
     @Override
     public void setupDialog(Dialog dialog, int style) {
@@ -156,7 +157,13 @@ public class MoratoriumPeriodDialog extends android.support.design.widget.Bottom
                 ArrayList<Moratorium> moratoriums = new ArrayList<>();
                 Moratorium moratorium = new Moratorium();
 
-                double period = Double.parseDouble(moratoriumPeriodEdit.getText().toString());
+                double period;
+                try {
+                    period = Double.parseDouble(moratoriumPeriodEdit.getText().toString());
+                } catch (NumberFormatException e) {
+                    // A lone "." or "-" is no number and is rejected like a zero.
+                    period = 0;
+                }
 
                 if (isYearsMode) {
                     // The value is stored in months, e.g. 2.5 years becomes 30.

@@ -24,6 +24,7 @@ import com.finance.emi.calculate.paid.R;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Bottom sheet for editing extra loan repayments: any number of one-time rows plus at most one
@@ -86,7 +87,7 @@ public class RepaymentDialog extends android.support.design.widget.d {
     private ArrayList<InputViewHolder> rows;
 
     public RepaymentDialog() {
-        numberFormat = NumberFormat.getInstance();
+        numberFormat = NumberFormat.getInstance(Locale.US);
     }
 
     /**
@@ -383,8 +384,16 @@ public class RepaymentDialog extends android.support.design.widget.d {
                     // An empty field fails the save and gets the error background. A zero or
                     // negative value also fails the save, but no field is marked.
                     if (ev.getText().toString().length() > 0 && em.getText().toString().length() > 0) {
-                        double v = Double.parseDouble(ev.getText().toString());
-                        double m = Double.parseDouble(em.getText().toString());
+                        double v;
+                        double m;
+                        try {
+                            v = Double.parseDouble(ev.getText().toString());
+                            m = Double.parseDouble(em.getText().toString());
+                        } catch (NumberFormatException e) {
+                            // A lone "." or "-" is no number and is rejected like a zero.
+                            v = 0;
+                            m = 0;
+                        }
                         if (v > 0 && m > 0) {
                             Repayment repayment = new Repayment();
                             repayment.setRepaymentMode("one_time");
@@ -410,8 +419,15 @@ public class RepaymentDialog extends android.support.design.widget.d {
             // Hidden sections are skipped entirely, even if their fields still hold text.
             if (yearlyLayout.getVisibility() == View.VISIBLE) {
                 if (yearlyAmount.getText().toString().length() > 0 && yearlyStartMonth.getText().toString().length() > 0) {
-                    double v = Double.parseDouble(yearlyAmount.getText().toString());
-                    double m = Double.parseDouble(yearlyStartMonth.getText().toString());
+                    double v;
+                    double m;
+                    try {
+                        v = Double.parseDouble(yearlyAmount.getText().toString());
+                        m = Double.parseDouble(yearlyStartMonth.getText().toString());
+                    } catch (NumberFormatException e) {
+                        v = 0;
+                        m = 0;
+                    }
                     if (v > 0 && m > 0) {
                         Repayment repayment = new Repayment();
                         repayment.setRepaymentMode("yearly");
@@ -435,8 +451,15 @@ public class RepaymentDialog extends android.support.design.widget.d {
 
             if (monthlyLayout.getVisibility() == View.VISIBLE) {
                 if (monthlyAmount.getText().toString().length() > 0 && monthlyStartMonth.getText().toString().length() > 0) {
-                    double v = Double.parseDouble(monthlyAmount.getText().toString());
-                    double m = Double.parseDouble(monthlyStartMonth.getText().toString());
+                    double v;
+                    double m;
+                    try {
+                        v = Double.parseDouble(monthlyAmount.getText().toString());
+                        m = Double.parseDouble(monthlyStartMonth.getText().toString());
+                    } catch (NumberFormatException e) {
+                        v = 0;
+                        m = 0;
+                    }
                     if (v > 0 && m > 0) {
                         Repayment repayment = new Repayment();
                         repayment.setRepaymentMode("monthly");
@@ -460,8 +483,15 @@ public class RepaymentDialog extends android.support.design.widget.d {
 
             if (biMonthlyLayout.getVisibility() == View.VISIBLE) {
                 if (biMonthlyAmount.getText().toString().length() > 0 && biMonthlyStartMonth.getText().toString().length() > 0) {
-                    double v = Double.parseDouble(biMonthlyAmount.getText().toString());
-                    double m = Double.parseDouble(biMonthlyStartMonth.getText().toString());
+                    double v;
+                    double m;
+                    try {
+                        v = Double.parseDouble(biMonthlyAmount.getText().toString());
+                        m = Double.parseDouble(biMonthlyStartMonth.getText().toString());
+                    } catch (NumberFormatException e) {
+                        v = 0;
+                        m = 0;
+                    }
                     if (v > 0 && m > 0) {
                         Repayment repayment = new Repayment();
                         repayment.setRepaymentMode("bi_monthly");
@@ -485,8 +515,15 @@ public class RepaymentDialog extends android.support.design.widget.d {
 
             if (quarterlyLayout.getVisibility() == View.VISIBLE) {
                 if (quarterlyAmount.getText().toString().length() > 0 && quarterlyStartMonth.getText().toString().length() > 0) {
-                    double v = Double.parseDouble(quarterlyAmount.getText().toString());
-                    double m = Double.parseDouble(quarterlyStartMonth.getText().toString());
+                    double v;
+                    double m;
+                    try {
+                        v = Double.parseDouble(quarterlyAmount.getText().toString());
+                        m = Double.parseDouble(quarterlyStartMonth.getText().toString());
+                    } catch (NumberFormatException e) {
+                        v = 0;
+                        m = 0;
+                    }
                     if (v > 0 && m > 0) {
                         Repayment repayment = new Repayment();
                         repayment.setRepaymentMode("quarterly");
@@ -510,8 +547,15 @@ public class RepaymentDialog extends android.support.design.widget.d {
 
             if (halfYearlyLayout.getVisibility() == View.VISIBLE) {
                 if (halfYearlyAmount.getText().toString().length() > 0 && halfYearlyStartMonth.getText().toString().length() > 0) {
-                    double v = Double.parseDouble(halfYearlyAmount.getText().toString());
-                    double m = Double.parseDouble(halfYearlyStartMonth.getText().toString());
+                    double v;
+                    double m;
+                    try {
+                        v = Double.parseDouble(halfYearlyAmount.getText().toString());
+                        m = Double.parseDouble(halfYearlyStartMonth.getText().toString());
+                    } catch (NumberFormatException e) {
+                        v = 0;
+                        m = 0;
+                    }
                     if (v > 0 && m > 0) {
                         Repayment repayment = new Repayment();
                         repayment.setRepaymentMode("half_yearly");
@@ -535,8 +579,15 @@ public class RepaymentDialog extends android.support.design.widget.d {
 
             if (thriceYearlyLayout.getVisibility() == View.VISIBLE) {
                 if (thriceYearlyAmount.getText().toString().length() > 0 && thriceYearlyStartMonth.getText().toString().length() > 0) {
-                    double v = Double.parseDouble(thriceYearlyAmount.getText().toString());
-                    double m = Double.parseDouble(thriceYearlyStartMonth.getText().toString());
+                    double v;
+                    double m;
+                    try {
+                        v = Double.parseDouble(thriceYearlyAmount.getText().toString());
+                        m = Double.parseDouble(thriceYearlyStartMonth.getText().toString());
+                    } catch (NumberFormatException e) {
+                        v = 0;
+                        m = 0;
+                    }
                     if (v > 0 && m > 0) {
                         Repayment repayment = new Repayment();
                         repayment.setRepaymentMode("thrice_yearly");

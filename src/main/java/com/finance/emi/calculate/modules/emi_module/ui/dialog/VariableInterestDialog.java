@@ -23,6 +23,7 @@ import com.finance.emi.calculate.modules.emi_module.ui.models.InterestChange;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * This dialog presents variable interest of a loan.
@@ -39,7 +40,7 @@ public class VariableInterestDialog extends android.support.design.widget.Bottom
     private InterestChangeListener listener;
     private ArrayList<InterestChange> initialRows;
     private ArrayList<InputViewHolder> interestRows;
-    private NumberFormat numberFormat = NumberFormat.getInstance();
+    private NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
     /**
      * Set by reset so that a later save with no rows still closes the sheet.
      */
@@ -169,8 +170,16 @@ public class VariableInterestDialog extends android.support.design.widget.Bottom
                     // without marking.
                     if (newRate.getText().toString().length() > 0 && newMonth.getText().toString().length() > 0) {
                         InterestChange interestChange = new InterestChange();
-                        double per = Double.parseDouble(newRate.getText().toString());
-                        double month = Double.parseDouble(newMonth.getText().toString());
+                        double per;
+                        double month;
+                        try {
+                            per = Double.parseDouble(newRate.getText().toString());
+                            month = Double.parseDouble(newMonth.getText().toString());
+                        } catch (NumberFormatException e) {
+                            // A lone "." or "-" is no number and is rejected like a zero.
+                            per = 0;
+                            month = 0;
+                        }
 
                         if (per > 0 && month > 0) {
                             interestChange.setInterest(per);

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 public class LoanFilter extends Filter {
    CurrencyAdapter adapter;
-   ArrayList<CurrencyInfo> allLoans, filteredLoans;
+   ArrayList<CurrencyInfo> allLoans;
 
 
     /**
@@ -26,6 +26,9 @@ public class LoanFilter extends Filter {
 
         // Matching is a case-insensitive substring test on countryName. An empty query restores
         // the full list.
+        // The list is handed to publishResults through the results, not a shared field, since
+        // this runs on a worker thread while an earlier publishResults may still be pending.
+        ArrayList<CurrencyInfo> filteredLoans;
         String f = constraint.toString().toLowerCase();
         if (f.toString().length() > 0) {
 
@@ -40,13 +43,16 @@ public class LoanFilter extends Filter {
         else {
             filteredLoans = allLoans;
         }
-        return null;
+        FilterResults results = new FilterResults();
+        results.values = filteredLoans;
+        return results;
     }
 
     @Override
     protected void publishResults(CharSequence constraint, FilterResults results) {
         // When nothing matches, the adapter keeps showing its current list instead of an empty
         // one.
+        ArrayList<CurrencyInfo> filteredLoans = (ArrayList<CurrencyInfo>) results.values;
         if(filteredLoans!=null && filteredLoans.size()>0) {
             adapter.setCurrencies(filteredLoans);
             adapter.notifyDataSetChanged();

@@ -73,7 +73,10 @@ public class ChartAnimator {
         // string and that accessor must change together.
         ObjectAnimator animatorX = ObjectAnimator.ofFloat(this, "phaseX", 0f, 1f);
         animatorX.setDuration(durationMillis);
-        animatorX.addUpdateListener(mUpdateListener);
+        // The no-argument constructor leaves no listener, and a null one would throw on each frame.
+        if (mUpdateListener != null) {
+            animatorX.addUpdateListener(mUpdateListener);
+        }
         animatorX.start();
     }
 
@@ -92,7 +95,9 @@ public class ChartAnimator {
         // starts.
         animatorY.setInterpolator(Easing.getInterpolator(easing));
         animatorY.setDuration(durationMillis);
-        animatorY.addUpdateListener(mUpdateListener);
+        if (mUpdateListener != null) {
+            animatorY.addUpdateListener(mUpdateListener);
+        }
         animatorY.start();
 
     }
