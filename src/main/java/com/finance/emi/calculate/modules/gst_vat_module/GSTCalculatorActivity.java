@@ -194,14 +194,12 @@ public class GSTCalculatorActivity extends BaseCalculatorActivity implements Vie
                 } else
                     rateValue = rateInput.getText().toString();
             }
-            Double amountNumber;
-            try {
-                amountNumber = Double.valueOf(amountValue);
-            } catch (NumberFormatException e) {
-                // A lone "." is no amount, so it is refused as an empty amount is.
+            // A lone "." is no amount, so it is refused as an empty amount is.
+            if (!EmiUtils.isNumber(amountValue)) {
                 showErrorToast(getString(R.string.please_enter_mandatory_fields));
                 return;
             }
+            Double amountNumber = Double.valueOf(amountValue);
             Double rateNumber = Double.valueOf(rateValue);
             // A rate of 50 or more is rejected. The rate box and the results are cleared and an
             // error toast is shown.

@@ -182,14 +182,12 @@ public class VATCalculatorActivity extends BaseCalculatorActivity implements Vie
                     rate = rateInput.getText().toString();
                 }
             }
-            Double a;
-            try {
-                a = Double.valueOf(amount);
-            } catch (NumberFormatException e) {
-                // A lone "." is no amount, so it is refused as an empty amount is.
+            // A lone "." is no amount, so it is refused as an empty amount is.
+            if (!EmiUtils.isNumber(amount)) {
                 showErrorToast(getString(R.string.please_enter_mandatory_fields));
                 return;
             }
+            Double a = Double.valueOf(amount);
             Double r = Double.valueOf(rate);
             // Rates of 50 or more are rejected, and the rate field and results are cleared. All
             // preset rates pass.

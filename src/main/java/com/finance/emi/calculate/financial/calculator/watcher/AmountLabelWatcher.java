@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.finance.emi.calculate.modules.emi_module.calculation.EmiUtils;
 import com.finance.emi.calculate.paid.R;
 
 /**
@@ -40,13 +41,8 @@ public class AmountLabelWatcher implements TextWatcher {
         String inputText = s.toString();
 
         if (!TextUtils.isEmpty(inputText)) {
-            double enteredAmount;
-            try {
-                enteredAmount = Double.parseDouble(inputText);
-            } catch (NumberFormatException e) {
-                // A lone "." is no number yet, and is flagged as a zero amount is.
-                enteredAmount = 0;
-            }
+            // A lone "." is no number yet, and is flagged as a zero amount is.
+            double enteredAmount = EmiUtils.parseOr(inputText, 0);
             if (enteredAmount > 0) {
                 editText.setBackground(ContextCompat.getDrawable(context, R.drawable.input_black_border));
                 if (enteredAmount < 1000) {

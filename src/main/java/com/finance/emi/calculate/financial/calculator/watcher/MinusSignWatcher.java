@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import com.finance.emi.calculate.modules.emi_module.calculation.EmiUtils;
 import com.finance.emi.calculate.paid.R;
 
 /**
@@ -45,13 +46,7 @@ public class MinusSignWatcher implements TextWatcher {
             editText.setBackground(defaultBackground);
             // Blank or zero input, including "0.0", ends on the error drawable, as does text that
             // is no number, such as "." or "-.".
-            boolean invalid;
-            try {
-                invalid = TextUtils.isEmpty(inputText) || Double.parseDouble(inputText) == 0;
-            } catch (NumberFormatException e) {
-                invalid = true;
-            }
-            if (invalid) {
+            if (TextUtils.isEmpty(inputText) || EmiUtils.parseOr(inputText, 0) == 0) {
                 editText.setBackground(ContextCompat.getDrawable(context, R.drawable.input_error_edittext));
             } else {
                 editText.setBackground(defaultBackground);

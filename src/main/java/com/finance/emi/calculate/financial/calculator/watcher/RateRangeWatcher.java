@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import com.finance.emi.calculate.modules.emi_module.calculation.EmiUtils;
 import com.finance.emi.calculate.paid.R;
 
 /**
@@ -45,11 +46,8 @@ public class RateRangeWatcher implements TextWatcher {
         double enteredRate = 0;
 
         if (!TextUtils.isEmpty(inputText)) {
-            try {
-                enteredRate = Double.parseDouble(inputText);
-            } catch (NumberFormatException e) {
-                // A lone "." is no term, and is flagged as a zero term is.
-            }
+            // A lone "." is no term, and is flagged as a zero term is.
+            enteredRate = EmiUtils.parseOr(inputText, 0);
         }
 
         // Years are converted to months before checking the limit.

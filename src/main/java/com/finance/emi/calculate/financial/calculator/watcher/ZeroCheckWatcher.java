@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import com.finance.emi.calculate.modules.emi_module.calculation.EmiUtils;
 import com.finance.emi.calculate.paid.R;
 
 /**
@@ -38,13 +39,7 @@ public class ZeroCheckWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         String inputText = s.toString();
         // If the input is blank, a zero or no number at all, such as a lone ".".
-        boolean invalid;
-        try {
-            invalid = TextUtils.isEmpty(inputText) || Double.parseDouble(inputText) == 0;
-        } catch (NumberFormatException e) {
-            invalid = true;
-        }
-        if (invalid) {
+        if (TextUtils.isEmpty(inputText) || EmiUtils.parseOr(inputText, 0) == 0) {
             editText.setBackground(ContextCompat.getDrawable(context, R.drawable.input_error_edittext));
         } else {
             editText.setBackground(defaultBackground);

@@ -64,6 +64,26 @@ public class EmiUtils {
     private static JSONObject rateState;
 
     /**
+     * True when the text parses as a number. "", a lone "." and a lone "-" do not, so a field
+     * holding one of them is asked for as an empty field is.
+     */
+    public static boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /**
+     * The text as a number, or the fallback when it is none, such as "", a lone "." or "-".
+     */
+    public static double parseOr(String text, double fallback) {
+        return isNumber(text) ? Double.parseDouble(text) : fallback;
+    }
+
+    /**
      * EMI = P * r * (1+r)^n / ((1+r)^n - 1), where r is the annual percent rate / 1200 and n is
      * years * 12. Example: 100000 at 12% for 1 year gives r = 0.01 and n = 12, so the EMI is about
      * 8884.88. A rate of 0 yields NaN (0 times 1/0), and a null argument throws on unboxing.

@@ -116,9 +116,10 @@ public class AdvanceEMICalculatorActivity extends BaseCalculatorActivity impleme
      * the result views and bars are reset and resultReady is cleared.
      */
     private void calculateEmi(View v) {
-        if (principalInput.getText().toString().equals("")
-                || interestInput.getText().toString().equals("")
-                || tenureInput.getText().toString().equals("")) {
+        // Text that is no number, such as a lone ".", is asked for like an empty field.
+        if (!EmiUtils.isNumber(principalInput.getText().toString())
+                || !EmiUtils.isNumber(interestInput.getText().toString())
+                || !EmiUtils.isNumber(tenureInput.getText().toString())) {
             resultReady = false;
             showErrorToast(getString(R.string.please_enter_mandatory_fields));
             emiText.setText("");
@@ -132,35 +133,12 @@ public class AdvanceEMICalculatorActivity extends BaseCalculatorActivity impleme
             return;
         }
 
-        try {
-            principalAmount = Double.parseDouble(principalInput.getText().toString());
-            interestRate = Double.parseDouble(interestInput.getText().toString());
-            tenure = Double.parseDouble(tenureInput.getText().toString());
-        } catch (NumberFormatException e) {
-            // Text such as a lone "." is treated like an empty field.
-            resultReady = false;
-            showErrorToast(getString(R.string.please_enter_mandatory_fields));
-            emiText.setText("");
-            totalInterestText.setText("");
-            totalPaymentText.setText("");
-            principalDisplayText.setText("");
-            interestPercentText.setText("0%");
-            principalPercentText.setText("0%");
-            principalProgressBar.setProgress(0);
-            interestProgressBar.setProgress(0);
-            return;
-        }
+        principalAmount = Double.parseDouble(principalInput.getText().toString());
+        interestRate = Double.parseDouble(interestInput.getText().toString());
+        tenure = Double.parseDouble(tenureInput.getText().toString());
 
         // Fees that do not parse, such as a lone ".", count as 0 like empty fees.
-        if (feesInput.getText().toString().equals(""))
-            fees = 0;
-        else {
-            try {
-                fees = Double.parseDouble(feesInput.getText().toString());
-            } catch (NumberFormatException e) {
-                fees = 0;
-            }
-        }
+        fees = EmiUtils.parseOr(feesInput.getText().toString(), 0);
 
         // Tenure is kept in years from here on
         if (!yearMode)
@@ -277,22 +255,16 @@ public class AdvanceEMICalculatorActivity extends BaseCalculatorActivity impleme
         String interest = interestInput.getText().toString();
         String term = tenureInput.getText().toString();
 
-        if (principal.length() <= 0 || interest.length() <= 0 || term.length() <= 0) {
+        if (!EmiUtils.isNumber(principal) || !EmiUtils.isNumber(interest) || !EmiUtils.isNumber(term)) {
             return;
 
         } else {
             trackContentSelect("stat_advance_button_click");
-            double P, r, n;
-            try {
-                P = Double.parseDouble(principalInput.getText().toString());
+            double P = Double.parseDouble(principalInput.getText().toString());
 
-                r = Double.parseDouble(interestInput.getText().toString());
+            double r = Double.parseDouble(interestInput.getText().toString());
 
-                n = Double.parseDouble(tenureInput.getText().toString());
-            } catch (NumberFormatException e) {
-                // calculateEmi has already shown the mandatory-fields toast for this text.
-                return;
-            }
+            double n = Double.parseDouble(tenureInput.getText().toString());
             double emi;
 
             Bundle bundle = new Bundle();

@@ -161,13 +161,14 @@ public class CompareLoanActivity extends BaseCalculatorActivity implements View.
 
     private void compareLoans(View v) {
         trackContentSelect("compare_loan_profile_click");
-        // Any empty field clears all six results, and nothing is parsed.
-        if (principalLoan1Field.getText().toString().equals("") ||
-                interestLoan1Field.getText().toString().equals("") ||
-                tenureLoan1Field.getText().toString().equals("") ||
-                principalLoan2Field.getText().toString().equals("") ||
-                interestLoan2Field.getText().toString().equals("") ||
-                tenureLoan2Field.getText().toString().equals("")) {
+        // Any empty field, or text that is no number such as a lone ".", clears all six results,
+        // and nothing is parsed.
+        if (!EmiUtils.isNumber(principalLoan1Field.getText().toString()) ||
+                !EmiUtils.isNumber(interestLoan1Field.getText().toString()) ||
+                !EmiUtils.isNumber(tenureLoan1Field.getText().toString()) ||
+                !EmiUtils.isNumber(principalLoan2Field.getText().toString()) ||
+                !EmiUtils.isNumber(interestLoan2Field.getText().toString()) ||
+                !EmiUtils.isNumber(tenureLoan2Field.getText().toString())) {
             emiLoan1Text.setText("");
             emiLoan2Text.setText("");
             tipLoan1Text.setText("");
@@ -178,25 +179,12 @@ public class CompareLoanActivity extends BaseCalculatorActivity implements View.
         }
         else {
 
-            double principalLoan1, interestLoan1, tenureLoan1, principalLoan2, interestLoan2, tenureLoan2;
-            try {
-                principalLoan1 = Double.parseDouble(principalLoan1Field.getText().toString());
-                interestLoan1 = Double.parseDouble(interestLoan1Field.getText().toString());
-                tenureLoan1 = Double.parseDouble(tenureLoan1Field.getText().toString());
-                principalLoan2 = Double.parseDouble(principalLoan2Field.getText().toString());
-                interestLoan2 = Double.parseDouble(interestLoan2Field.getText().toString());
-                tenureLoan2 = Double.parseDouble(tenureLoan2Field.getText().toString());
-            } catch (NumberFormatException e) {
-                // Text such as a lone "." is treated like an empty field.
-                emiLoan1Text.setText("");
-                emiLoan2Text.setText("");
-                tipLoan1Text.setText("");
-                tipLoan2Text.setText("");
-                tpLoan1Text.setText("");
-                tpLoan2Text.setText("");
-                showErrorToast(getString(R.string.please_enter_mandatory_fields));
-                return;
-            }
+            double principalLoan1 = Double.parseDouble(principalLoan1Field.getText().toString());
+            double interestLoan1 = Double.parseDouble(interestLoan1Field.getText().toString());
+            double tenureLoan1 = Double.parseDouble(tenureLoan1Field.getText().toString());
+            double principalLoan2 = Double.parseDouble(principalLoan2Field.getText().toString());
+            double interestLoan2 = Double.parseDouble(interestLoan2Field.getText().toString());
+            double tenureLoan2 = Double.parseDouble(tenureLoan2Field.getText().toString());
 
             String errorMsg = null;
             // The four range checks do not return early. Each failing value shows its own toast,

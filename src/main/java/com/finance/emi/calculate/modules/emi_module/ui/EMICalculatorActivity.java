@@ -156,8 +156,9 @@ public class EMICalculatorActivity extends BaseCalculatorActivity {
         String principalString = principalInput.getText().toString();
         String interestString = interestInput.getText().toString();
         String tenureString = tenureInput.getText().toString();
-        // Only empty fields are caught here. Each field is then parsed as a double.
-        if (principalString.equals("") || interestString.equals("") || tenureString.equals("")) {
+        // Empty fields, and text that is no number such as a lone ".", are caught here. Each field
+        // is then parsed as a double.
+        if (!EmiUtils.isNumber(principalString) || !EmiUtils.isNumber(interestString) || !EmiUtils.isNumber(tenureString)) {
             resultShown = false;
             emiText.setText("");
             interestText.setText("");
@@ -172,24 +173,9 @@ public class EMICalculatorActivity extends BaseCalculatorActivity {
             return;
         }
 
-        try {
-            principal = Double.parseDouble(principalInput.getText().toString());
-            interestRate = Double.parseDouble(interestInput.getText().toString());
-            tenure = Double.parseDouble(tenureInput.getText().toString());
-        } catch (NumberFormatException e) {
-            // Text such as a lone "." is treated like an empty field.
-            resultShown = false;
-            emiText.setText("");
-            interestText.setText("");
-            totalText.setText("");
-            principalDispText.setText("");
-            interestPercentage.setText(String.valueOf(0));
-            principalPercentage.setText(String.valueOf(0));
-            principalBar.setProgress(0);
-            interestBar.setProgress(0);
-            showErrorToastInRoot(getString(R.string.please_enter_mandatory_fields), coordinatorLayout);
-            return;
-        }
+        principal = Double.parseDouble(principalInput.getText().toString());
+        interestRate = Double.parseDouble(interestInput.getText().toString());
+        tenure = Double.parseDouble(tenureInput.getText().toString());
 
         // Tenure is always calculated in years
         if (!yearMode)
@@ -598,7 +584,8 @@ public class EMICalculatorActivity extends BaseCalculatorActivity {
 
     /**
      * Runs calculate first without scrolling. That call may clear a field that is out of range, so
-     * the inputs are read again afterwards, and the method stops if any of them is now empty.
+     * the inputs are read again afterwards, and the method stops if any of them is now empty or no
+     * number.
      */
     private void openStatistics() {
         String principal, interest, tenure;
@@ -606,19 +593,13 @@ public class EMICalculatorActivity extends BaseCalculatorActivity {
         principal = principalInput.getText().toString();
         interest = interestInput.getText().toString();
         tenure = tenureInput.getText().toString();
-        if (!(principal.length() > 0 && interest.length() > 0 && tenure.length() > 0)) {
+        if (!(EmiUtils.isNumber(principal) && EmiUtils.isNumber(interest) && EmiUtils.isNumber(tenure))) {
             return;
         }
         trackContentSelect("stat_button_click");
-        double p, r, n;
-        try {
-            p = Double.parseDouble(principalInput.getText().toString());
-            r = Double.parseDouble(interestInput.getText().toString());
-            n = Double.parseDouble(tenureInput.getText().toString());
-        } catch (NumberFormatException e) {
-            // calculate has already shown the mandatory-fields toast for this text.
-            return;
-        }
+        double p = Double.parseDouble(principalInput.getText().toString());
+        double r = Double.parseDouble(interestInput.getText().toString());
+        double n = Double.parseDouble(tenureInput.getText().toString());
 
         Bundle bundle = new Bundle();
         bundle.putDouble("P", p);

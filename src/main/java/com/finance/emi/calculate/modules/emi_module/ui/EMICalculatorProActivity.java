@@ -770,21 +770,15 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
     private void openStatistics(boolean trackClick) {
         calculate(false);
         // Checked after calculate because calculate clears any out-of-range field. Invalid input
-        // therefore stops here and the screen is not opened.
-        if (principalInput.getText().toString().length() > 0 && interestInput.getText().toString().length() > 0 && tenureInput.getText().toString().length() > 0) {
+        // therefore stops here and the screen is not opened, as does text that is no number.
+        if (EmiUtils.isNumber(principalInput.getText().toString()) && EmiUtils.isNumber(interestInput.getText().toString()) && EmiUtils.isNumber(tenureInput.getText().toString())) {
 
             if (trackClick) {
                 trackContentSelect("stat_button_click_pro");
             }
-            double p, r, n;
-            try {
-                p = Double.parseDouble(principalInput.getText().toString());
-                r = Double.parseDouble(interestInput.getText().toString());
-                n = Double.parseDouble(tenureInput.getText().toString());
-            } catch (NumberFormatException e) {
-                // calculate has already shown the toast for the unparsable field.
-                return;
-            }
+            double p = Double.parseDouble(principalInput.getText().toString());
+            double r = Double.parseDouble(interestInput.getText().toString());
+            double n = Double.parseDouble(tenureInput.getText().toString());
 
             Bundle extras = new Bundle();
             extras.putDouble("P", p);

@@ -80,32 +80,17 @@ public class HomeLoanEligibilityActivity extends BaseCalculatorActivity implemen
      */
     private void calculateEligibility(View v) {
         String emiErrorMsg = null;
-        if (principalInput.getText().toString().equals("") || interestInput.getText().toString().equals("") || tenureInput.getText().toString().equals("")) {
+        // Text that is no number, such as a lone ".", is asked for like an empty field.
+        if (!EmiUtils.isNumber(principalInput.getText().toString()) || !EmiUtils.isNumber(interestInput.getText().toString()) || !EmiUtils.isNumber(tenureInput.getText().toString())) {
             emiText.setText("");
             loanAmountEligibleText.setText("");
             emiErrorMsg = getString(R.string.please_enter_mandatory_fields);
         } else {
-            try {
-                monthlyIncome = Double.parseDouble(principalInput.getText().toString());
-                interestRate = Double.parseDouble(interestInput.getText().toString());
-                tenureValue = Double.parseDouble(tenureInput.getText().toString());
-            } catch (NumberFormatException e) {
-                // Text such as a lone "." is treated like an empty field.
-                emiText.setText("");
-                loanAmountEligibleText.setText("");
-                showErrorToast(getString(R.string.please_enter_mandatory_fields));
-                return;
-            }
+            monthlyIncome = Double.parseDouble(principalInput.getText().toString());
+            interestRate = Double.parseDouble(interestInput.getText().toString());
+            tenureValue = Double.parseDouble(tenureInput.getText().toString());
             // Other EMIs that do not parse, such as a lone ".", count as 0 like an empty field.
-            if (!otherEmiInput.getText().toString().equals("")) {
-                try {
-                    otherEmiSum = Double.parseDouble(otherEmiInput.getText().toString());
-                } catch (NumberFormatException e) {
-                    otherEmiSum = 0;
-                }
-            } else {
-                otherEmiSum = 0;
-            }
+            otherEmiSum = EmiUtils.parseOr(otherEmiInput.getText().toString(), 0);
             // Tenure is held in years from here on. In month mode 18 becomes 1.5, so the 30-year
             // cap is the same as 360 months.
             if (!yearMode) {

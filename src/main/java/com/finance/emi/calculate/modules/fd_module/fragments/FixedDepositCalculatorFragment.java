@@ -155,8 +155,9 @@ public class FixedDepositCalculatorFragment extends DaggerFragment implements Po
         // result, so a stale result is never shown next to new input.
         @Override
         public void onClick(View v) {
-            // Not all fields have been filled, alert the user
-            if (amountInput.getText().toString().equals("") || interestInput.getText().toString().equals("") ||
+            // Not all fields have been filled, alert the user. Unparsable text such as a lone "."
+            // in the amount or rate is asked for like an empty field.
+            if (!EmiUtils.isNumber(amountInput.getText().toString()) || !EmiUtils.isNumber(interestInput.getText().toString()) ||
                     (yearsInput.getText().toString().equals("") &&
                             monthsInput.getText().toString().equals("") && daysInput.getText().toString().equals(""))) {
                 ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_mandatory_fields));
@@ -167,16 +168,9 @@ public class FixedDepositCalculatorFragment extends DaggerFragment implements Po
             }
 
 
-            // Both strings are non-empty here because of the check above. A lone "." is no
-            // number, and is refused as an empty field is.
-            try {
-                investedAmount = Double.parseDouble(amountInput.getText().toString());
-                interestRate = Double.parseDouble(interestInput.getText().toString());
-            } catch (NumberFormatException e) {
-                ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_mandatory_fields));
-                clearResult();
-                return;
-            }
+            // Both strings are numbers here because of the check above.
+            investedAmount = Double.parseDouble(amountInput.getText().toString());
+            interestRate = Double.parseDouble(interestInput.getText().toString());
 
             // calculating the total days of investment, to check if sanity conditions are
             // satisfied, i.e term should be:

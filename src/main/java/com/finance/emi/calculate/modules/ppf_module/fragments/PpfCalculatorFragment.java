@@ -200,20 +200,13 @@ public class PpfCalculatorFragment extends dagger.android.support.DaggerFragment
 
         @Override
         public void onClick(View v) {
-            // Both fields must be non-empty before parsing. Checks then run in order: zero amount,
-            // zero rate, rate above 50. The first failure shows its message and clears the
-            // results.
-            if (!("").equals(depositAmountInput.getText().toString())
-                    && !("").equals(interestInput.getText().toString())) {
-                // A lone "." is no number, and is refused as an empty field is.
-                try {
-                    investedAmount = Double.parseDouble(depositAmountInput.getText().toString());
-                    interestRate = Double.parseDouble(interestInput.getText().toString());
-                } catch (NumberFormatException e) {
-                    ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_mandatory_fields));
-                    clearResults();
-                    return;
-                }
+            // Both fields must hold numbers before parsing; unparsable text such as a lone "." is
+            // asked for like an empty field. Checks then run in order: zero amount, zero rate,
+            // rate above 50. The first failure shows its message and clears the results.
+            if (EmiUtils.isNumber(depositAmountInput.getText().toString())
+                    && EmiUtils.isNumber(interestInput.getText().toString())) {
+                investedAmount = Double.parseDouble(depositAmountInput.getText().toString());
+                interestRate = Double.parseDouble(interestInput.getText().toString());
                 if (investedAmount == 0) {
                     ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_investment_amount_greater_than_0));
                     clearResults();

@@ -261,15 +261,16 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
         @Override
         public void onClick(View v) {
 
-            // All three fields must be non-empty before any of them is parsed.
-            if (!depositAmountInput.getText().toString().equals("") && !interestRateInput.getText().toString().equals("")
+            // All three fields must be non-empty before any of them is parsed; an amount or rate
+            // that is no number, such as a lone ".", is asked for like an empty field.
+            if (EmiUtils.isNumber(depositAmountInput.getText().toString()) && EmiUtils.isNumber(interestRateInput.getText().toString())
                     && !savingTermInput.getText().toString().equals("")) {
+
+                investmentAmount = Double.parseDouble(depositAmountInput.getText().toString());
+                interestRate = Double.parseDouble(interestRateInput.getText().toString());
 
                 int savingTerm;
                 try {
-                    investmentAmount = Double.parseDouble(depositAmountInput.getText().toString());
-                    interestRate = Double.parseDouble(interestRateInput.getText().toString());
-
                     savingTerm = Integer.valueOf(savingTermInput.getText().toString());
                 } catch (NumberFormatException e) {
                     ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));

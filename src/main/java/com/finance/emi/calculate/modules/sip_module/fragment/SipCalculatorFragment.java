@@ -829,8 +829,9 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
 
 
     private void calculateSwp() {
-        if (!investmentAmountInput.getText().toString().equals("")
-                && !interestInput.getText().toString().equals("")
+        // Unparsable text such as a lone "." is asked for like an empty field.
+        if (EmiUtils.isNumber(investmentAmountInput.getText().toString())
+                && EmiUtils.isNumber(interestInput.getText().toString())
                 && !tenureInput.getText().toString().equals("")
                 && !regularWithdrawalInput.getText().toString().equals("")
                 && !regularWithdrawalTermInput.getText().toString().equals("")) {
@@ -840,14 +841,8 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
             if (isYearMode) {
                 months = months * 12;
             }
-            try {
-                investmentAmount = Double.parseDouble(investmentAmountInput.getText().toString());
-                interestRate = Double.parseDouble(interestInput.getText().toString());
-            } catch (NumberFormatException e) {
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
-                clearResults();
-                return;
-            }
+            investmentAmount = Double.parseDouble(investmentAmountInput.getText().toString());
+            interestRate = Double.parseDouble(interestInput.getText().toString());
             String withdrawAmount = regularWithdrawalInput.getText().toString();
             String withdrawTerm = regularWithdrawalTermInput.getText().toString();
             String selectedWithdrawalFrequency = (String) withdrawalFrequencySpinner.getSelectedItem();
@@ -942,28 +937,17 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
 
 
     private void calculateAdvanceSip() {
-        if (!investmentAmountInput.getText().toString().equals("")
-                && !interestInput.getText().toString().equals("")
+        // Unparsable text such as a lone "." is asked for like an empty field.
+        if (EmiUtils.isNumber(investmentAmountInput.getText().toString())
+                && EmiUtils.isNumber(interestInput.getText().toString())
                 && !tenureInput.getText().toString().equals("")
-                && !expectedRateOfInflationInput.getText().toString().equals("")) {
-            try {
-                investmentAmount = Double.parseDouble(investmentAmountInput.getText().toString());
-                interestRate = Double.parseDouble(interestInput.getText().toString());
-            } catch (NumberFormatException e) {
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
-                clearResults();
-                return;
-            }
+                && EmiUtils.isNumber(expectedRateOfInflationInput.getText().toString())) {
+            investmentAmount = Double.parseDouble(investmentAmountInput.getText().toString());
+            interestRate = Double.parseDouble(interestInput.getText().toString());
             String inflationText = expectedRateOfInflationInput.getText().toString();
             double rateOfInflation = 0.0;
-            try {
-                if (inflationText.length() > 0)
-                    rateOfInflation = Double.valueOf(inflationText);
-            } catch (NumberFormatException e) {
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
-                clearResults();
-                return;
-            }
+            if (inflationText.length() > 0)
+                rateOfInflation = Double.valueOf(inflationText);
             // The return passed to the calculation is the entered rate minus inflation, floored at
             // 0. For example, 12 - 6 gives 6, and 5 - 8 gives 0.
             double netReturn = interestRate - rateOfInflation;
@@ -1022,15 +1006,10 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
     }
 
     private void calculateSip() {
-        if (!investmentAmountInput.getText().toString().equals("") && !interestInput.getText().toString().equals("") && !tenureInput.getText().toString().equals("")) {
-            try {
-                investmentAmount = Double.parseDouble(investmentAmountInput.getText().toString());
-                interestRate = Double.parseDouble(interestInput.getText().toString());
-            } catch (NumberFormatException e) {
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
-                clearResults();
-                return;
-            }
+        // Unparsable text such as a lone "." is asked for like an empty field.
+        if (EmiUtils.isNumber(investmentAmountInput.getText().toString()) && EmiUtils.isNumber(interestInput.getText().toString()) && !tenureInput.getText().toString().equals("")) {
+            investmentAmount = Double.parseDouble(investmentAmountInput.getText().toString());
+            interestRate = Double.parseDouble(interestInput.getText().toString());
             int savingTerm = Integer.valueOf(this.tenureInput.getText().toString());
             int months = savingTerm;
             if (isYearMode) {
@@ -1176,15 +1155,10 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
             ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_saving_term_less));
             return;
         }
-        if (!investmentAmountInput.getText().toString().equals("") && !interestInput.getText().toString().equals("") && !tenureInput.getText().toString().equals("")) {
-            try {
-                investmentAmount = Double.parseDouble(investmentAmountInput.getText().toString());
-                interestRate = Double.parseDouble(interestInput.getText().toString());
-            } catch (NumberFormatException e) {
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
-                clearResults();
-                return;
-            }
+        // Unparsable text such as a lone "." is asked for like an empty field.
+        if (EmiUtils.isNumber(investmentAmountInput.getText().toString()) && EmiUtils.isNumber(interestInput.getText().toString()) && !tenureInput.getText().toString().equals("")) {
+            investmentAmount = Double.parseDouble(investmentAmountInput.getText().toString());
+            interestRate = Double.parseDouble(interestInput.getText().toString());
             if (investmentAmount == 0.0) {
                 ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_investment_amount_greater_than_0));
                 clearResults();

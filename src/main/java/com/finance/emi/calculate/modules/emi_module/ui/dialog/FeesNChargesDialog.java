@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
+import com.finance.emi.calculate.modules.emi_module.calculation.EmiUtils;
 import com.finance.emi.calculate.modules.emi_module.ui.models.InputViewHolder;
 import com.finance.emi.calculate.paid.R;
 import com.google.gson.reflect.TypeToken;
@@ -375,19 +376,12 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
                     EditText month = childView.findViewById(R.id.oneTimeMonth);
 
                     // A row is accepted only when both fields are non-empty and both values are
-                    // above zero. Empty fields get the error background. A zero or negative value
-                    // sets the error flag but leaves the background as it was.
+                    // above zero. Empty fields get the error background. A zero or negative value,
+                    // or unparsable text such as a lone ".", sets the error flag but leaves the
+                    // background as it was.
                     if (value.getText().toString().length() > 0 && month.getText().toString().length() > 0) {
-                        double dValue;
-                        double dMonth;
-                        try {
-                            dValue = Double.parseDouble(value.getText().toString());
-                            dMonth = Double.parseDouble(month.getText().toString());
-                        } catch (NumberFormatException e) {
-                            // A lone "." or "-" is no number and is rejected like a zero.
-                            dValue = 0;
-                            dMonth = 0;
-                        }
+                        final double dValue = EmiUtils.parseOr(value.getText().toString(), 0);
+                        final double dMonth = EmiUtils.parseOr(month.getText().toString(), 0);
 
                         if (dValue > 0 && dMonth > 0) {
                             com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges fee = new com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges();
@@ -415,15 +409,8 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
                     // The same rules apply to each visible periodic container. A hidden container
                     // is ignored whatever text it holds.
                     if (yearlyFees.getText().toString().length() > 0 && yearlyStartingMonth.getText().toString().length() > 0) {
-                        double dValue;
-                        double dMonth;
-                        try {
-                            dValue = Double.parseDouble(yearlyFees.getText().toString());
-                            dMonth = Double.parseDouble(yearlyStartingMonth.getText().toString());
-                        } catch (NumberFormatException e) {
-                            dValue = 0;
-                            dMonth = 0;
-                        }
+                        final double dValue = EmiUtils.parseOr(yearlyFees.getText().toString(), 0);
+                        final double dMonth = EmiUtils.parseOr(yearlyStartingMonth.getText().toString(), 0);
 
                         if (dValue > 0 && dMonth > 0) {
                             com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges fee = new com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges();
@@ -448,15 +435,8 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
                 //Check for Monthly input rows
                 if (monthlyContainer.getVisibility() == View.VISIBLE) {
                     if (monthlyFees.getText().toString().length() > 0 && monthlyStartingMonth.getText().toString().length() > 0) {
-                        double dValue;
-                        double dMonth;
-                        try {
-                            dValue = Double.parseDouble(monthlyFees.getText().toString());
-                            dMonth = Double.parseDouble(monthlyStartingMonth.getText().toString());
-                        } catch (NumberFormatException e) {
-                            dValue = 0;
-                            dMonth = 0;
-                        }
+                        final double dValue = EmiUtils.parseOr(monthlyFees.getText().toString(), 0);
+                        final double dMonth = EmiUtils.parseOr(monthlyStartingMonth.getText().toString(), 0);
 
                         if (dValue > 0 && dMonth > 0) {
                             com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges fee = new com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges();
@@ -481,15 +461,8 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
                 //Check for Bi-Monthly input rows
                 if (biMonthlyContainer.getVisibility() == View.VISIBLE) {
                     if (biMonthlyFees.getText().toString().length() > 0 && biMonthlyStartingMonth.getText().toString().length() > 0) {
-                        double dValue;
-                        double dMonth;
-                        try {
-                            dValue = Double.parseDouble(biMonthlyFees.getText().toString());
-                            dMonth = Double.parseDouble(biMonthlyStartingMonth.getText().toString());
-                        } catch (NumberFormatException e) {
-                            dValue = 0;
-                            dMonth = 0;
-                        }
+                        final double dValue = EmiUtils.parseOr(biMonthlyFees.getText().toString(), 0);
+                        final double dMonth = EmiUtils.parseOr(biMonthlyStartingMonth.getText().toString(), 0);
 
                         if (dValue > 0 && dMonth > 0) {
                             com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges fee = new com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges();
@@ -514,15 +487,8 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
                 //Check for Quarterly input rows
                 if (quarterlyContainer.getVisibility() == View.VISIBLE) {
                     if (quarterlyFees.getText().toString().length() > 0 && quarterlyStartingMonth.getText().toString().length() > 0) {
-                        double dValue;
-                        double dMonth;
-                        try {
-                            dValue = Double.parseDouble(quarterlyFees.getText().toString());
-                            dMonth = Double.parseDouble(quarterlyStartingMonth.getText().toString());
-                        } catch (NumberFormatException e) {
-                            dValue = 0;
-                            dMonth = 0;
-                        }
+                        final double dValue = EmiUtils.parseOr(quarterlyFees.getText().toString(), 0);
+                        final double dMonth = EmiUtils.parseOr(quarterlyStartingMonth.getText().toString(), 0);
 
                         if (dValue > 0 && dMonth > 0) {
                             com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges fee = new com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges();
@@ -547,15 +513,8 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
                 //Check for Half-Yearly input rows
                 if (halfYearlyContainer.getVisibility() == View.VISIBLE) {
                     if (halfYearlyFees.getText().toString().length() > 0 && halfYearlyStartingMonth.getText().toString().length() > 0) {
-                        double dValue;
-                        double dMonth;
-                        try {
-                            dValue = Double.parseDouble(halfYearlyFees.getText().toString());
-                            dMonth = Double.parseDouble(halfYearlyStartingMonth.getText().toString());
-                        } catch (NumberFormatException e) {
-                            dValue = 0;
-                            dMonth = 0;
-                        }
+                        final double dValue = EmiUtils.parseOr(halfYearlyFees.getText().toString(), 0);
+                        final double dMonth = EmiUtils.parseOr(halfYearlyStartingMonth.getText().toString(), 0);
 
                         if (dValue > 0 && dMonth > 0) {
                             com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges fee = new com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges();
@@ -580,15 +539,8 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
                 //Check for Thrice-Yearly input rows
                 if (thriceYearlyContainer.getVisibility() == View.VISIBLE) {
                     if (thriceYearlyFees.getText().toString().length() > 0 && thriceYearlyStartingMonth.getText().toString().length() > 0) {
-                        double dValue;
-                        double dMonth;
-                        try {
-                            dValue = Double.parseDouble(thriceYearlyFees.getText().toString());
-                            dMonth = Double.parseDouble(thriceYearlyStartingMonth.getText().toString());
-                        } catch (NumberFormatException e) {
-                            dValue = 0;
-                            dMonth = 0;
-                        }
+                        final double dValue = EmiUtils.parseOr(thriceYearlyFees.getText().toString(), 0);
+                        final double dMonth = EmiUtils.parseOr(thriceYearlyStartingMonth.getText().toString(), 0);
 
                         if (dValue > 0 && dMonth > 0) {
                             com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges fee = new com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges();

@@ -24,6 +24,7 @@ import android.widget.Spinner;
 
 import com.finance.emi.calculate.financial.calculator.watcher.MinusSignWatcher;
 import com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher;
+import com.finance.emi.calculate.modules.emi_module.calculation.EmiUtils;
 import com.finance.emi.calculate.modules.emi_module.ui.listeners.InterestSaverListener;
 import com.finance.emi.calculate.modules.emi_module.ui.models.InputViewHolder;
 import com.finance.emi.calculate.modules.emi_module.ui.models.InterestSaver;
@@ -261,19 +262,12 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
           RelativeLayout addNewRow = (RelativeLayout) addNewContainer.getChildAt(i);
           EditText amount = addNewRow.findViewById(R.id.oneTimeValue);
           EditText month = addNewRow.findViewById(R.id.oneTimeMonth);
-          // Both fields are required. Each empty field gets the error background, and the row is
-          // left out of the result.
-          if (amount.getText().toString().length() > 0 && month.getText().toString().length() > 0) {
-            double inputAmount;
-            double inputMonth;
-            try {
-              inputAmount = Double.parseDouble(amount.getText().toString());
-              inputMonth = Double.parseDouble(month.getText().toString());
-            } catch (NumberFormatException e) {
-              // A lone "." or "-" is no number and is rejected like a zero.
-              inputAmount = 0;
-              inputMonth = 0;
-            }
+          // Both fields are required, and unparsable text such as a lone "." is refused like an
+          // empty field: the row is left out of the result. Only an empty field gets the error
+          // background.
+          if (EmiUtils.isNumber(amount.getText().toString()) && EmiUtils.isNumber(month.getText().toString())) {
+            double inputAmount = Double.parseDouble(amount.getText().toString());
+            double inputMonth = Double.parseDouble(month.getText().toString());
             // The start month must be above zero. A zero or negative month blocks saving, and the
             // field keeps its current background. The amount is not range-checked and may be
             // negative, because the one-time amount input is signed.
@@ -301,16 +295,9 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
 
       //Process Yearly
       if (yearlyLayout.getVisibility() == View.VISIBLE) {
-        if (yearlyAmount.getText().toString().length() > 0 && yearlyStartMonth.getText().toString().length() > 0) {
-          double inputAmount;
-          double inputMonth;
-          try {
-            inputAmount = Double.parseDouble(yearlyAmount.getText().toString());
-            inputMonth = Double.parseDouble(yearlyStartMonth.getText().toString());
-          } catch (NumberFormatException e) {
-            inputAmount = 0;
-            inputMonth = 0;
-          }
+        if (EmiUtils.isNumber(yearlyAmount.getText().toString()) && EmiUtils.isNumber(yearlyStartMonth.getText().toString())) {
+          double inputAmount = Double.parseDouble(yearlyAmount.getText().toString());
+          double inputMonth = Double.parseDouble(yearlyStartMonth.getText().toString());
           if (inputMonth > 0) {
             InterestSaver interest = new InterestSaver();
             interest.setInterestSaverMode("yearly");
@@ -333,16 +320,9 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
 
       //Process Monthly
       if (monthlyLayout.getVisibility() == View.VISIBLE) {
-        if (monthlyAmount.getText().toString().length() > 0 && monthlyStartMonth.getText().toString().length() > 0) {
-          double inputAmount;
-          double inputMonth;
-          try {
-            inputAmount = Double.parseDouble(monthlyAmount.getText().toString());
-            inputMonth = Double.parseDouble(monthlyStartMonth.getText().toString());
-          } catch (NumberFormatException e) {
-            inputAmount = 0;
-            inputMonth = 0;
-          }
+        if (EmiUtils.isNumber(monthlyAmount.getText().toString()) && EmiUtils.isNumber(monthlyStartMonth.getText().toString())) {
+          double inputAmount = Double.parseDouble(monthlyAmount.getText().toString());
+          double inputMonth = Double.parseDouble(monthlyStartMonth.getText().toString());
           if (inputMonth > 0) {
             InterestSaver interest = new InterestSaver();
             interest.setInterestSaverMode("monthly");
@@ -365,16 +345,9 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
 
       //Process BiMonthly
       if (biMonthlyLayout.getVisibility() == View.VISIBLE) {
-        if (biMonthlyAmount.getText().toString().length() > 0 && biMonthlyStartMonth.getText().toString().length() > 0) {
-          double inputAmount;
-          double inputMonth;
-          try {
-            inputAmount = Double.parseDouble(biMonthlyAmount.getText().toString());
-            inputMonth = Double.parseDouble(biMonthlyStartMonth.getText().toString());
-          } catch (NumberFormatException e) {
-            inputAmount = 0;
-            inputMonth = 0;
-          }
+        if (EmiUtils.isNumber(biMonthlyAmount.getText().toString()) && EmiUtils.isNumber(biMonthlyStartMonth.getText().toString())) {
+          double inputAmount = Double.parseDouble(biMonthlyAmount.getText().toString());
+          double inputMonth = Double.parseDouble(biMonthlyStartMonth.getText().toString());
           if (inputMonth > 0) {
             InterestSaver interest = new InterestSaver();
             interest.setInterestSaverMode("bi_monthly");
@@ -397,16 +370,9 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
 
       //Process Quarterly
       if (quarterlyLayout.getVisibility() == View.VISIBLE) {
-        if (quarterlyAmount.getText().toString().length() > 0 && quarterlyStartMonth.getText().toString().length() > 0) {
-          double inputAmount;
-          double inputMonth;
-          try {
-            inputAmount = Double.parseDouble(quarterlyAmount.getText().toString());
-            inputMonth = Double.parseDouble(quarterlyStartMonth.getText().toString());
-          } catch (NumberFormatException e) {
-            inputAmount = 0;
-            inputMonth = 0;
-          }
+        if (EmiUtils.isNumber(quarterlyAmount.getText().toString()) && EmiUtils.isNumber(quarterlyStartMonth.getText().toString())) {
+          double inputAmount = Double.parseDouble(quarterlyAmount.getText().toString());
+          double inputMonth = Double.parseDouble(quarterlyStartMonth.getText().toString());
           if (inputMonth > 0) {
             InterestSaver interest = new InterestSaver();
             interest.setInterestSaverMode("quarterly");
@@ -429,16 +395,9 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
 
       //Process Half Yearly
       if (halfYearlyLayout.getVisibility() == View.VISIBLE) {
-        if (halfYearlyAmount.getText().toString().length() > 0 && halfYearlyStartMonth.getText().toString().length() > 0) {
-          double inputAmount;
-          double inputMonth;
-          try {
-            inputAmount = Double.parseDouble(halfYearlyAmount.getText().toString());
-            inputMonth = Double.parseDouble(halfYearlyStartMonth.getText().toString());
-          } catch (NumberFormatException e) {
-            inputAmount = 0;
-            inputMonth = 0;
-          }
+        if (EmiUtils.isNumber(halfYearlyAmount.getText().toString()) && EmiUtils.isNumber(halfYearlyStartMonth.getText().toString())) {
+          double inputAmount = Double.parseDouble(halfYearlyAmount.getText().toString());
+          double inputMonth = Double.parseDouble(halfYearlyStartMonth.getText().toString());
           if (inputMonth > 0) {
             InterestSaver interest = new InterestSaver();
             interest.setInterestSaverMode("half_yearly");
@@ -461,16 +420,9 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
 
       //Process Thrice Yearly
       if (thriceYearlyLayout.getVisibility() == View.VISIBLE) {
-        if (thriceYearlyAmount.getText().toString().length() > 0 && thriceYearlyStartMonth.getText().toString().length() > 0) {
-          double inputAmount;
-          double inputMonth;
-          try {
-            inputAmount = Double.parseDouble(thriceYearlyAmount.getText().toString());
-            inputMonth = Double.parseDouble(thriceYearlyStartMonth.getText().toString());
-          } catch (NumberFormatException e) {
-            inputAmount = 0;
-            inputMonth = 0;
-          }
+        if (EmiUtils.isNumber(thriceYearlyAmount.getText().toString()) && EmiUtils.isNumber(thriceYearlyStartMonth.getText().toString())) {
+          double inputAmount = Double.parseDouble(thriceYearlyAmount.getText().toString());
+          double inputMonth = Double.parseDouble(thriceYearlyStartMonth.getText().toString());
           if (inputMonth > 0) {
             InterestSaver interest = new InterestSaver();
             interest.setInterestSaverMode("thrice_yearly");

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.finance.emi.calculate.financial.calculator.watcher.AmountLabelWatcher;
 import com.finance.emi.calculate.financial.calculator.watcher.RangeCheckWatcher;
 import com.finance.emi.calculate.financial.calculator.watcher.RateRangeWatcher;
+import com.finance.emi.calculate.modules.emi_module.calculation.EmiUtils;
 import com.finance.emi.calculate.modules.emi_module.ui.BaseCalculatorActivity;
 import com.finance.emi.calculate.modules.emi_module.ui.adapter.LoanTypeSpinnerAdapter;
 import com.finance.emi.calculate.modules.emi_module.ui.listeners.LoanDetailsListener;
@@ -245,48 +246,35 @@ public class LoanDetailsDialog extends BottomSheetDialogFragment implements View
         String profileNameStr = profileName.getText().toString();
 
         // An empty field counts as 0 here. The range checks below still reject empty text
-        // separately.
+        // separately, and ask for unparsable text such as a lone "." like an empty field.
         double principalStrInt = 0;
-        if ((principalStr.length() > 0)) {
-            try {
-                principalStrInt = Double.parseDouble(principalStr);
-            } catch (NumberFormatException e) {
-                // A lone "." or "-" is no number and is handled as an empty field.
-                principalStr = "";
-            }
+        if (EmiUtils.isNumber(principalStr)) {
+            principalStrInt = Double.parseDouble(principalStr);
         }
         double interestStrInt = 0;
-        if ((interestStr.length() > 0)) {
-            try {
-                interestStrInt = Double.parseDouble(interestStr);
-            } catch (NumberFormatException e) {
-                interestStr = "";
-            }
+        if (EmiUtils.isNumber(interestStr)) {
+            interestStrInt = Double.parseDouble(interestStr);
         }
         double loanTenureStrInt = 0;
 
         // tenure is always kept in years
-        if ((loanTenureStr.length() > 0)) {
+        if (EmiUtils.isNumber(loanTenureStr)) {
 
-            try {
-                if (modeYears) {
-                    loanTenureStrInt = Double.parseDouble(loanTenureStr);
-                } else {
-                    // Months are converted to years. For example, 18 months becomes 1.5 and 360
-                    // months becomes 30, which is the upper limit.
-                    loanTenureStrInt = Double.parseDouble(loanTenureStr) / 12;
-                }
-            } catch (NumberFormatException e) {
-                loanTenureStr = "";
+            if (modeYears) {
+                loanTenureStrInt = Double.parseDouble(loanTenureStr);
+            } else {
+                // Months are converted to years. For example, 18 months becomes 1.5 and 360 months
+                // becomes 30, which is the upper limit.
+                loanTenureStrInt = Double.parseDouble(loanTenureStr) / 12;
             }
         }
 
-        // Interest must be in (0, 50] and tenure in (0, 30] years. Principal only has to be
-        // non-empty, so 0 is accepted.
+        // Interest must be in (0, 50] and tenure in (0, 30] years. Principal only has to be a
+        // number, so 0 is accepted.
         if (profileNameStr.length() > 0
-                && principalStr.length() > 0
-                && interestStr.length() > 0
-                && loanTenureStr.length() > 0
+                && EmiUtils.isNumber(principalStr)
+                && EmiUtils.isNumber(interestStr)
+                && EmiUtils.isNumber(loanTenureStr)
                 && interestStrInt > 0
                 && loanTenureStrInt > 0
                 && interestStrInt <= 50
@@ -324,14 +312,14 @@ public class LoanDetailsDialog extends BottomSheetDialogFragment implements View
                 builder.append(a(R.string.please_enter_profile_name));
             }
 
-            if (principalStr.length() == 0) {
+            if (!EmiUtils.isNumber(principalStr)) {
                 if (builder.length() != 0) {
                     builder.append("\n\n");
                 }
                 builder.append(a(R.string.please_enter_principal_amount));
             }
 
-            if (interestStr.length() == 0) {
+            if (!EmiUtils.isNumber(interestStr)) {
                 if (builder.length() != 0) {
                     builder.append("\n\n");
                 }
@@ -354,7 +342,7 @@ public class LoanDetailsDialog extends BottomSheetDialogFragment implements View
 
             }
 
-            if (loanTenureStr.length() == 0) {
+            if (!EmiUtils.isNumber(loanTenureStr)) {
                 if (builder.length() != 0) {
                     builder.append("\n\n");
                 }

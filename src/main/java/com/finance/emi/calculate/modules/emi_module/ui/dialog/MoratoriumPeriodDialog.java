@@ -16,6 +16,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.finance.emi.calculate.financial.calculator.watcher.RateRangeWatcher;
+import com.finance.emi.calculate.modules.emi_module.calculation.EmiUtils;
 import com.finance.emi.calculate.modules.emi_module.ui.listeners.MoratoriumListener;
 import com.finance.emi.calculate.modules.emi_module.ui.models.Moratorium;
 
@@ -157,13 +158,8 @@ public class MoratoriumPeriodDialog extends android.support.design.widget.Bottom
                 ArrayList<Moratorium> moratoriums = new ArrayList<>();
                 Moratorium moratorium = new Moratorium();
 
-                double period;
-                try {
-                    period = Double.parseDouble(moratoriumPeriodEdit.getText().toString());
-                } catch (NumberFormatException e) {
-                    // A lone "." or "-" is no number and is rejected like a zero.
-                    period = 0;
-                }
+                // Unparsable text such as a lone "." counts as 0 and is rejected below.
+                double period = EmiUtils.parseOr(moratoriumPeriodEdit.getText().toString(), 0);
 
                 if (isYearsMode) {
                     // The value is stored in months, e.g. 2.5 years becomes 30.

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
 import com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher;
+import com.finance.emi.calculate.modules.emi_module.calculation.EmiUtils;
 import com.finance.emi.calculate.modules.emi_module.ui.listeners.RepaymentListener;
 import com.finance.emi.calculate.modules.emi_module.ui.models.InputViewHolder;
 import com.finance.emi.calculate.modules.emi_module.ui.models.Repayment;
@@ -382,18 +383,11 @@ public class RepaymentDialog extends android.support.design.widget.d {
                     EditText ev = (EditText) row.findViewById(R.id.oneTimeValue);
                     EditText em = (EditText) row.findViewById(R.id.oneTimeMonth);
                     // An empty field fails the save and gets the error background. A zero or
-                    // negative value also fails the save, but no field is marked.
+                    // negative value, or unparsable text such as a lone ".", also fails the save,
+                    // but no field is marked.
                     if (ev.getText().toString().length() > 0 && em.getText().toString().length() > 0) {
-                        double v;
-                        double m;
-                        try {
-                            v = Double.parseDouble(ev.getText().toString());
-                            m = Double.parseDouble(em.getText().toString());
-                        } catch (NumberFormatException e) {
-                            // A lone "." or "-" is no number and is rejected like a zero.
-                            v = 0;
-                            m = 0;
-                        }
+                        double v = EmiUtils.parseOr(ev.getText().toString(), 0);
+                        double m = EmiUtils.parseOr(em.getText().toString(), 0);
                         if (v > 0 && m > 0) {
                             Repayment repayment = new Repayment();
                             repayment.setRepaymentMode("one_time");
@@ -419,15 +413,8 @@ public class RepaymentDialog extends android.support.design.widget.d {
             // Hidden sections are skipped entirely, even if their fields still hold text.
             if (yearlyLayout.getVisibility() == View.VISIBLE) {
                 if (yearlyAmount.getText().toString().length() > 0 && yearlyStartMonth.getText().toString().length() > 0) {
-                    double v;
-                    double m;
-                    try {
-                        v = Double.parseDouble(yearlyAmount.getText().toString());
-                        m = Double.parseDouble(yearlyStartMonth.getText().toString());
-                    } catch (NumberFormatException e) {
-                        v = 0;
-                        m = 0;
-                    }
+                    double v = EmiUtils.parseOr(yearlyAmount.getText().toString(), 0);
+                    double m = EmiUtils.parseOr(yearlyStartMonth.getText().toString(), 0);
                     if (v > 0 && m > 0) {
                         Repayment repayment = new Repayment();
                         repayment.setRepaymentMode("yearly");
@@ -451,15 +438,8 @@ public class RepaymentDialog extends android.support.design.widget.d {
 
             if (monthlyLayout.getVisibility() == View.VISIBLE) {
                 if (monthlyAmount.getText().toString().length() > 0 && monthlyStartMonth.getText().toString().length() > 0) {
-                    double v;
-                    double m;
-                    try {
-                        v = Double.parseDouble(monthlyAmount.getText().toString());
-                        m = Double.parseDouble(monthlyStartMonth.getText().toString());
-                    } catch (NumberFormatException e) {
-                        v = 0;
-                        m = 0;
-                    }
+                    double v = EmiUtils.parseOr(monthlyAmount.getText().toString(), 0);
+                    double m = EmiUtils.parseOr(monthlyStartMonth.getText().toString(), 0);
                     if (v > 0 && m > 0) {
                         Repayment repayment = new Repayment();
                         repayment.setRepaymentMode("monthly");
@@ -483,15 +463,8 @@ public class RepaymentDialog extends android.support.design.widget.d {
 
             if (biMonthlyLayout.getVisibility() == View.VISIBLE) {
                 if (biMonthlyAmount.getText().toString().length() > 0 && biMonthlyStartMonth.getText().toString().length() > 0) {
-                    double v;
-                    double m;
-                    try {
-                        v = Double.parseDouble(biMonthlyAmount.getText().toString());
-                        m = Double.parseDouble(biMonthlyStartMonth.getText().toString());
-                    } catch (NumberFormatException e) {
-                        v = 0;
-                        m = 0;
-                    }
+                    double v = EmiUtils.parseOr(biMonthlyAmount.getText().toString(), 0);
+                    double m = EmiUtils.parseOr(biMonthlyStartMonth.getText().toString(), 0);
                     if (v > 0 && m > 0) {
                         Repayment repayment = new Repayment();
                         repayment.setRepaymentMode("bi_monthly");
@@ -515,15 +488,8 @@ public class RepaymentDialog extends android.support.design.widget.d {
 
             if (quarterlyLayout.getVisibility() == View.VISIBLE) {
                 if (quarterlyAmount.getText().toString().length() > 0 && quarterlyStartMonth.getText().toString().length() > 0) {
-                    double v;
-                    double m;
-                    try {
-                        v = Double.parseDouble(quarterlyAmount.getText().toString());
-                        m = Double.parseDouble(quarterlyStartMonth.getText().toString());
-                    } catch (NumberFormatException e) {
-                        v = 0;
-                        m = 0;
-                    }
+                    double v = EmiUtils.parseOr(quarterlyAmount.getText().toString(), 0);
+                    double m = EmiUtils.parseOr(quarterlyStartMonth.getText().toString(), 0);
                     if (v > 0 && m > 0) {
                         Repayment repayment = new Repayment();
                         repayment.setRepaymentMode("quarterly");
@@ -547,15 +513,8 @@ public class RepaymentDialog extends android.support.design.widget.d {
 
             if (halfYearlyLayout.getVisibility() == View.VISIBLE) {
                 if (halfYearlyAmount.getText().toString().length() > 0 && halfYearlyStartMonth.getText().toString().length() > 0) {
-                    double v;
-                    double m;
-                    try {
-                        v = Double.parseDouble(halfYearlyAmount.getText().toString());
-                        m = Double.parseDouble(halfYearlyStartMonth.getText().toString());
-                    } catch (NumberFormatException e) {
-                        v = 0;
-                        m = 0;
-                    }
+                    double v = EmiUtils.parseOr(halfYearlyAmount.getText().toString(), 0);
+                    double m = EmiUtils.parseOr(halfYearlyStartMonth.getText().toString(), 0);
                     if (v > 0 && m > 0) {
                         Repayment repayment = new Repayment();
                         repayment.setRepaymentMode("half_yearly");
@@ -579,15 +538,8 @@ public class RepaymentDialog extends android.support.design.widget.d {
 
             if (thriceYearlyLayout.getVisibility() == View.VISIBLE) {
                 if (thriceYearlyAmount.getText().toString().length() > 0 && thriceYearlyStartMonth.getText().toString().length() > 0) {
-                    double v;
-                    double m;
-                    try {
-                        v = Double.parseDouble(thriceYearlyAmount.getText().toString());
-                        m = Double.parseDouble(thriceYearlyStartMonth.getText().toString());
-                    } catch (NumberFormatException e) {
-                        v = 0;
-                        m = 0;
-                    }
+                    double v = EmiUtils.parseOr(thriceYearlyAmount.getText().toString(), 0);
+                    double m = EmiUtils.parseOr(thriceYearlyStartMonth.getText().toString(), 0);
                     if (v > 0 && m > 0) {
                         Repayment repayment = new Repayment();
                         repayment.setRepaymentMode("thrice_yearly");

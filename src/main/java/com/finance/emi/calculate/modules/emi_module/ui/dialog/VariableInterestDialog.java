@@ -17,6 +17,7 @@ import android.widget.Spinner;
 
 import com.finance.emi.calculate.financial.calculator.watcher.RangeCheckWatcher;
 import com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher;
+import com.finance.emi.calculate.modules.emi_module.calculation.EmiUtils;
 import com.finance.emi.calculate.modules.emi_module.ui.listeners.InterestChangeListener;
 import com.finance.emi.calculate.modules.emi_module.ui.models.InputViewHolder;
 import com.finance.emi.calculate.modules.emi_module.ui.models.InterestChange;
@@ -166,20 +167,12 @@ public class VariableInterestDialog extends android.support.design.widget.Bottom
                     EditText newMonth = row.findViewById(com.finance.emi.calculate.paid.R.id.oneTimeMonth);
 
                     // A row counts only with both fields filled and positive. Blank fields are
-                    // marked with the error background; zero or negative values block the save
-                    // without marking.
+                    // marked with the error background; zero or negative values, or unparsable
+                    // text such as a lone ".", block the save without marking.
                     if (newRate.getText().toString().length() > 0 && newMonth.getText().toString().length() > 0) {
                         InterestChange interestChange = new InterestChange();
-                        double per;
-                        double month;
-                        try {
-                            per = Double.parseDouble(newRate.getText().toString());
-                            month = Double.parseDouble(newMonth.getText().toString());
-                        } catch (NumberFormatException e) {
-                            // A lone "." or "-" is no number and is rejected like a zero.
-                            per = 0;
-                            month = 0;
-                        }
+                        double per = EmiUtils.parseOr(newRate.getText().toString(), 0);
+                        double month = EmiUtils.parseOr(newMonth.getText().toString(), 0);
 
                         if (per > 0 && month > 0) {
                             interestChange.setInterest(per);
