@@ -2438,7 +2438,7 @@ public final class AppComponentImpl implements ApplicationComponent {
           sipCalculatorFragment, supportFragmentInjector());
       SipHostInjector.setCalculator(
           sipCalculatorFragment, financialCalcProviderD.get());
-      SipHostInjector.setEmiCalculator(
+      SipHostInjector.setDatabase(
           sipCalculatorFragment, emiNotificationHelper());
       return sipCalculatorFragment;
     }
@@ -2730,7 +2730,7 @@ public final class AppComponentImpl implements ApplicationComponent {
           simpleCompoundCalculatorFragment, supportFragmentInjector());
       SimpleCompoundCalculatorInjector.setCalculator(
           simpleCompoundCalculatorFragment, financialCalcProviderD.get());
-      SimpleCompoundCalculatorInjector.setEmiModule(
+      SimpleCompoundCalculatorInjector.setDatabase(
           simpleCompoundCalculatorFragment, emiNotificationHelper());
       return simpleCompoundCalculatorFragment;
     }

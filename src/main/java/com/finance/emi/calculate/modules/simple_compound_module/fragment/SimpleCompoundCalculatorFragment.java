@@ -49,9 +49,9 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
     private boolean hasResult = false;
     /**
      * Package-private so SimpleCompoundCalculatorInjector can assign them. Both must be set before
-     * setup runs, because bindViews reads calculator and the result labels read emiModule.
+     * setup runs, because bindViews reads calculator and the result labels read database.
      */
-    KeyValueDatabase emiModule;
+    KeyValueDatabase database;
     CalculatorFactory calculator;
     private double investmentAmount;
     private double interestRate;
@@ -183,9 +183,9 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
         shareButton = rootView.findViewById(R.id.share);
         shareButton.setOnClickListener(this);
 
-        investedValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(emiModule));
-        maturityValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(emiModule));
-        totalInterestText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(emiModule));
+        investedValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(database));
+        maturityValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(database));
+        totalInterestText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(database));
 
 
         depositFrequencyContainer = rootView.findViewById(R.id.deposit_frequency_container);
@@ -238,9 +238,9 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
         calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
         dateOfInvestmentText.setText(a(R.string.date_of_investment) + " " + datePicker.getDayOfMonth() + "-" +
                 FinancialCalculatorApplication.MONTHS[datePicker.getMonth()] + "-" + datePicker.getYear());
-        investedValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(emiModule));
-        maturityValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(emiModule));
-        totalInterestText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(emiModule));
+        investedValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(database));
+        maturityValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(database));
+        totalInterestText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(database));
         depositAmountInput.setBackground(android.support.v4.a.a_2.a(q(), R.drawable.input_black_border));
         investmentDateText.setText("--");
         maturityDateText.setText("--");
@@ -318,9 +318,9 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
                         ((SimpleCompoundInterestCalculatorActivity) q()).trackContentSelect("calculate_simple_compound_calculator_success");
                         ((SimpleCompoundInterestCalculatorActivity) q()).setCalculation(loanSchedule);
 
-                        investedValueText.setText(numberFormat.format(loanSchedule.getInterest()) + " " + EmiUtils.getCurrencySymbol(emiModule));
-                        maturityValueText.setText(numberFormat.format(loanSchedule.getTotal()) + " " + EmiUtils.getCurrencySymbol(emiModule));
-                        totalInterestText.setText(numberFormat.format(loanSchedule.getPrincipal()) + " " + EmiUtils.getCurrencySymbol(emiModule));
+                        investedValueText.setText(numberFormat.format(loanSchedule.getInterest()) + " " + EmiUtils.getCurrencySymbol(database));
+                        maturityValueText.setText(numberFormat.format(loanSchedule.getTotal()) + " " + EmiUtils.getCurrencySymbol(database));
+                        totalInterestText.setText(numberFormat.format(loanSchedule.getPrincipal()) + " " + EmiUtils.getCurrencySymbol(database));
 
                         investmentDateText.setText(loanSchedule.getStartDate().get(Calendar.DAY_OF_MONTH) + "-" +
                                 FinancialCalculatorApplication.MONTHS[loanSchedule.getStartDate().get(Calendar.MONTH)] + "-"
@@ -349,9 +349,9 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
         ((SimpleCompoundInterestCalculatorActivity) q()).setCalculation(null);
         investmentAmount = 0;
         interestRate = 0;
-        investedValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(emiModule));
-        maturityValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(emiModule));
-        totalInterestText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(emiModule));
+        investedValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(database));
+        maturityValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(database));
+        totalInterestText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(database));
         investmentDateText.setText("--");
         maturityDateText.setText("--");
     }

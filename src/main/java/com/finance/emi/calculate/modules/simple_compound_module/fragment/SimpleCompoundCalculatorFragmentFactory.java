@@ -18,17 +18,17 @@ import javax.inject.Provider;
 public final class SimpleCompoundCalculatorFragmentFactory implements Factory {
     private Provider<DispatchingAndroidInjector<Fragment>> fragmentInjector;
     private Provider<CalculatorFactory> calculatorProvider;
-    private Provider<KeyValueDatabase> emiModuleProvider;
+    private Provider<KeyValueDatabase> databaseProvider;
 
     public SimpleCompoundCalculatorFragmentFactory(Provider<DispatchingAndroidInjector<Fragment>> fragmentInjector,
-            Provider<CalculatorFactory> calculatorProvider, Provider<KeyValueDatabase> emiModuleProvider) {
+            Provider<CalculatorFactory> calculatorProvider, Provider<KeyValueDatabase> databaseProvider) {
         this.fragmentInjector = fragmentInjector;
         this.calculatorProvider = calculatorProvider;
-        this.emiModuleProvider = emiModuleProvider;
+        this.databaseProvider = databaseProvider;
     }
 
     /**
-     * Returns an instance with calculator and emiModule unset, so they must be injected before its
+     * Returns an instance with calculator and database unset, so they must be injected before its
      * view is set up.
      */
     public static SimpleCompoundCalculatorFragment create() {
@@ -36,13 +36,13 @@ public final class SimpleCompoundCalculatorFragmentFactory implements Factory {
     }
 
     /**
-     * Each call creates a new fragment and injects calculator and emiModule into it.
+     * Each call creates a new fragment and injects calculator and database into it.
      */
     public SimpleCompoundCalculatorFragment createFragment() {
         SimpleCompoundCalculatorFragment instance = new SimpleCompoundCalculatorFragment();
         DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, fragmentInjector.get());
         SimpleCompoundCalculatorInjector.setCalculator(instance, calculatorProvider.get());
-        SimpleCompoundCalculatorInjector.setEmiModule(instance, emiModuleProvider.get());
+        SimpleCompoundCalculatorInjector.setDatabase(instance, databaseProvider.get());
         return instance;
     }
 

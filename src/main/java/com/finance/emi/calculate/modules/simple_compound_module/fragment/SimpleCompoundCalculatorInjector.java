@@ -13,9 +13,9 @@ public final class SimpleCompoundCalculatorInjector {
         instance.calculator = calculator;
     }
 
-    public static void setEmiModule(
-            SimpleCompoundCalculatorFragment instance, KeyValueDatabase emiModule) {
-        instance.emiModule = emiModule;
+    public static void setDatabase(
+            SimpleCompoundCalculatorFragment instance, KeyValueDatabase database) {
+        instance.database = database;
     }
 
 }

@@ -81,7 +81,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
     private boolean hasResult = false;
     private List<Integer> depositFrequencies;
     CalculatorFactory financialCalculator;
-    KeyValueDatabase emiFragment;
+    KeyValueDatabase database;
 
     // Runs the calculation that matches the current calculator mode
     private View.OnClickListener calculateClickListener = new View.OnClickListener() {
@@ -538,11 +538,11 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
         dateOfSipText.setText(a(R.string.date_of_sip) + " " + datePicker.getDayOfMonth() + "-" + FinancialCalculatorApplication.MONTHS[datePicker.getMonth()] + "-" + datePicker.getYear());
         // "0 <symbol>" matches the initial display set in initViews.
         investedValueText.setText(String.valueOf(0) +
-                " " + EmiUtils.getCurrencySymbol(emiFragment));
+                " " + EmiUtils.getCurrencySymbol(database));
         maturityValueText.setText(String.valueOf(0) +
-                " " + EmiUtils.getCurrencySymbol(emiFragment));
+                " " + EmiUtils.getCurrencySymbol(database));
         totalInterestText.setText(String.valueOf(0) +
-                " " + EmiUtils.getCurrencySymbol(emiFragment));
+                " " + EmiUtils.getCurrencySymbol(database));
         investmentAmountInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
         interestInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
         tenureInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
@@ -582,11 +582,11 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
         investmentDate.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
         dateOfSipText.setText(a(R.string.date_of_sip) + " " + datePicker.getDayOfMonth() + "-" + FinancialCalculatorApplication.MONTHS[datePicker.getMonth()] + "-" + datePicker.getYear());
         investedValueText.setText(String.valueOf(0) +
-                " " + EmiUtils.getCurrencySymbol(emiFragment));
+                " " + EmiUtils.getCurrencySymbol(database));
         maturityValueText.setText(String.valueOf(0) +
-                " " + EmiUtils.getCurrencySymbol(emiFragment));
+                " " + EmiUtils.getCurrencySymbol(database));
         totalInterestText.setText(String.valueOf(0) +
-                " " + EmiUtils.getCurrencySymbol(emiFragment));
+                " " + EmiUtils.getCurrencySymbol(database));
         investmentAmountInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
         expectedRateOfInflationInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
         interestInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
@@ -621,11 +621,11 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
         investmentDate.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
         dateOfSipText.setText(a(R.string.date_of_sip) + " " + datePicker.getDayOfMonth() + "-" + FinancialCalculatorApplication.MONTHS[datePicker.getMonth()] + "-" + datePicker.getYear());
         investedValueText.setText(String.valueOf(0) +
-                " " + EmiUtils.getCurrencySymbol(emiFragment));
+                " " + EmiUtils.getCurrencySymbol(database));
         maturityValueText.setText(String.valueOf(0) +
-                " " + EmiUtils.getCurrencySymbol(emiFragment));
+                " " + EmiUtils.getCurrencySymbol(database));
         totalInterestText.setText(String.valueOf(0) +
-                " " + EmiUtils.getCurrencySymbol(emiFragment));
+                " " + EmiUtils.getCurrencySymbol(database));
         investmentAmountInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
         interestInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
         tenureInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
@@ -666,11 +666,11 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
         investmentDate.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
         dateOfSipText.setText(a(R.string.date_of_sip) + " " + datePicker.getDayOfMonth() + "-" + FinancialCalculatorApplication.MONTHS[datePicker.getMonth()] + "-" + datePicker.getYear());
         investedValueText.setText(String.valueOf(0) +
-                " " + EmiUtils.getCurrencySymbol(emiFragment));
+                " " + EmiUtils.getCurrencySymbol(database));
         maturityValueText.setText(String.valueOf(0) +
-                " " + EmiUtils.getCurrencySymbol(emiFragment));
+                " " + EmiUtils.getCurrencySymbol(database));
         totalInterestText.setText(String.valueOf(0) +
-                " " + EmiUtils.getCurrencySymbol(emiFragment));
+                " " + EmiUtils.getCurrencySymbol(database));
         investmentAmountInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
         interestInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
         tenureInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
@@ -704,11 +704,11 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
         investmentDate.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
         dateOfSipText.setText(a(R.string.date_of_sip) + " " + datePicker.getDayOfMonth() + "-" + FinancialCalculatorApplication.MONTHS[datePicker.getMonth()] + "-" + datePicker.getYear());
         investedValueText.setText(String.valueOf(0) +
-                " " + EmiUtils.getCurrencySymbol(emiFragment));
+                " " + EmiUtils.getCurrencySymbol(database));
         maturityValueText.setText(String.valueOf(0) +
-                " " + EmiUtils.getCurrencySymbol(emiFragment));
+                " " + EmiUtils.getCurrencySymbol(database));
         totalInterestText.setText(String.valueOf(0) +
-                " " + EmiUtils.getCurrencySymbol(emiFragment));
+                " " + EmiUtils.getCurrencySymbol(database));
         investmentAmountInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
         interestInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
         tenureInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
@@ -794,11 +794,11 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
         shareButton = rootView.findViewById(R.id.share);
         resetButton = rootView.findViewById(R.id.reset);
         investedValueText.setText(String.valueOf(0) +
-                " " + EmiUtils.getCurrencySymbol(emiFragment));
+                " " + EmiUtils.getCurrencySymbol(database));
         maturityValueText.setText(String.valueOf(0) +
-                " " + EmiUtils.getCurrencySymbol(emiFragment));
+                " " + EmiUtils.getCurrencySymbol(database));
         totalInterestText.setText(String.valueOf(0) +
-                " " + EmiUtils.getCurrencySymbol(emiFragment));
+                " " + EmiUtils.getCurrencySymbol(database));
         investmentDateText = rootView.findViewById(R.id.date_of_sip_date);
         maturityDateText = rootView.findViewById(R.id.maturity_date);
         calculateButton = rootView.findViewById(R.id.calculate);
@@ -890,11 +890,11 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                     ((SIPCalculatorActivity) q()).logEvent("calculate_swp_sip_success");
                     ((SIPCalculatorActivity) q()).setLoanSchedule(report);
                     investedValueText.setText(numberFormat.format(report.getInterest()) +
-                            " " + EmiUtils.getCurrencySymbol(emiFragment));
+                            " " + EmiUtils.getCurrencySymbol(database));
                     maturityValueText.setText(numberFormat.format(report.getTotal()) +
-                            " " + EmiUtils.getCurrencySymbol(emiFragment));
+                            " " + EmiUtils.getCurrencySymbol(database));
                     totalInterestText.setText(numberFormat.format(report.getPrincipal()) +
-                            " " + EmiUtils.getCurrencySymbol(emiFragment));
+                            " " + EmiUtils.getCurrencySymbol(database));
                     // Calendar.MONTH is also 0-based, so MONTHS is indexed the same way as for the
                     // DatePicker.
                     investmentDateText.setText(report.getStartDate().get(Calendar.DATE) + "-" + FinancialCalculatorApplication.MONTHS[report.getStartDate().get(Calendar.MONTH)] + "-" + report.getStartDate().get(Calendar.YEAR));
@@ -926,11 +926,11 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
         investmentAmount = 0.0;
         interestRate = 0.0;
         investedValueText.setText(String.valueOf(0) +
-                " " + EmiUtils.getCurrencySymbol(emiFragment));
+                " " + EmiUtils.getCurrencySymbol(database));
         maturityValueText.setText(String.valueOf(0) +
-                " " + EmiUtils.getCurrencySymbol(emiFragment));
+                " " + EmiUtils.getCurrencySymbol(database));
         totalInterestText.setText(String.valueOf(0) +
-                " " + EmiUtils.getCurrencySymbol(emiFragment));
+                " " + EmiUtils.getCurrencySymbol(database));
         investmentDateText.setText("--");
         maturityDateText.setText("--");
     }
@@ -986,11 +986,11 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                     ((SIPCalculatorActivity) q()).setLoanSchedule(report);
                     ((SIPCalculatorActivity) q()).logEvent("calculate_advance_sip_success");
                     investedValueText.setText(numberFormat.format(report.getInterest()) +
-                            " " + EmiUtils.getCurrencySymbol(emiFragment));
+                            " " + EmiUtils.getCurrencySymbol(database));
                     maturityValueText.setText(numberFormat.format(report.getTotal()) +
-                            " " + EmiUtils.getCurrencySymbol(emiFragment));
+                            " " + EmiUtils.getCurrencySymbol(database));
                     totalInterestText.setText(numberFormat.format(report.getPrincipal()) +
-                            " " + EmiUtils.getCurrencySymbol(emiFragment));
+                            " " + EmiUtils.getCurrencySymbol(database));
                     investmentDateText.setText(report.getStartDate().get(Calendar.DATE) + "-" + FinancialCalculatorApplication.MONTHS[report.getStartDate().get(Calendar.MONTH)] + "-" + report.getStartDate().get(Calendar.YEAR));
                     maturityDateText.setText(report.getEndDate().get(Calendar.DATE) + "-" + FinancialCalculatorApplication.MONTHS[report.getEndDate().get(Calendar.MONTH)] + "-" + report.getEndDate().get(Calendar.YEAR));
                 }
@@ -1039,11 +1039,11 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                     ((SIPCalculatorActivity) q()).logEvent("calculate_sip_success");
                     ((SIPCalculatorActivity) q()).setLoanSchedule(report);
                     investedValueText.setText(numberFormat.format(report.getInterest()) +
-                            " " + EmiUtils.getCurrencySymbol(emiFragment));
+                            " " + EmiUtils.getCurrencySymbol(database));
                     maturityValueText.setText(numberFormat.format(report.getTotal()) +
-                            " " + EmiUtils.getCurrencySymbol(emiFragment));
+                            " " + EmiUtils.getCurrencySymbol(database));
                     totalInterestText.setText(numberFormat.format(report.getPrincipal()) +
-                            " " + EmiUtils.getCurrencySymbol(emiFragment));
+                            " " + EmiUtils.getCurrencySymbol(database));
                     investmentDateText.setText(report.getStartDate().get(Calendar.DATE) + "-" + FinancialCalculatorApplication.MONTHS[report.getStartDate().get(Calendar.MONTH)] + "-" + report.getStartDate().get(Calendar.YEAR));
                     maturityDateText.setText(report.getEndDate().get(Calendar.DATE) + "-" + FinancialCalculatorApplication.MONTHS[report.getEndDate().get(Calendar.MONTH)] + "-" + report.getEndDate().get(Calendar.YEAR));
                 }
@@ -1192,11 +1192,11 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                     }
 
                     investedValueText.setText(numberFormat.format(reportlumsum.getInterest()) +
-                            " " + EmiUtils.getCurrencySymbol(emiFragment));
+                            " " + EmiUtils.getCurrencySymbol(database));
                     maturityValueText.setText(numberFormat.format(reportlumsum.getTotal()) +
-                            " " + EmiUtils.getCurrencySymbol(emiFragment));
+                            " " + EmiUtils.getCurrencySymbol(database));
                     totalInterestText.setText(numberFormat.format(reportlumsum.getPrincipal()) +
-                            " " + EmiUtils.getCurrencySymbol(emiFragment));
+                            " " + EmiUtils.getCurrencySymbol(database));
                     investmentDateText.setText(reportlumsum.getStartDate().get(Calendar.DATE) + "-" + FinancialCalculatorApplication.MONTHS[reportlumsum.getStartDate().get(Calendar.MONTH)] + "-" + reportlumsum.getStartDate().get(Calendar.YEAR));
                     maturityDateText.setText(reportlumsum.getEndDate().get(Calendar.DATE) + "-" + FinancialCalculatorApplication.MONTHS[reportlumsum.getEndDate().get(Calendar.MONTH)] + "-" + reportlumsum.getEndDate().get(Calendar.YEAR));
                 }

@@ -12,7 +12,7 @@ public final class SipHostInjector {
     sipFragment.financialCalculator = calculator;
   }
 
-  public static void setEmiCalculator(SipCalculatorFragment sipFragment, KeyValueDatabase keyValueDatabase) {
-    sipFragment.emiFragment = keyValueDatabase;
+  public static void setDatabase(SipCalculatorFragment sipFragment, KeyValueDatabase keyValueDatabase) {
+    sipFragment.database = keyValueDatabase;
   }
 }

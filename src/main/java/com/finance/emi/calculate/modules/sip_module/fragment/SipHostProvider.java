@@ -11,15 +11,15 @@ import com.finance.emi.calculate.financial.calculator.menu.CalculatorFactory;
 import com.finance.emi.calculate.modules.emi_module.database.KeyValueDatabase;
 
 public final class SipHostProvider implements Factory {
-  private Provider<KeyValueDatabase> emiProvider;
+  private Provider<KeyValueDatabase> databaseProvider;
 
   private Provider<CalculatorFactory> calculatorProvider;
 
   private Provider<DispatchingAndroidInjector<Fragment>> fragmentProvider;
 
-  public SipHostProvider(Provider<KeyValueDatabase> emiProvider, Provider<CalculatorFactory> calculatorProvider,
+  public SipHostProvider(Provider<KeyValueDatabase> databaseProvider, Provider<CalculatorFactory> calculatorProvider,
       Provider<DispatchingAndroidInjector<Fragment>> fragmentProvider) {
-    this.emiProvider = emiProvider;
+    this.databaseProvider = databaseProvider;
     this.calculatorProvider = calculatorProvider;
     this.fragmentProvider = fragmentProvider;
   }
@@ -42,7 +42,7 @@ public final class SipHostProvider implements Factory {
 
     DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, fragmentProvider.get());
     SipHostInjector.setCalculator(instance, calculatorProvider.get());
-    SipHostInjector.setEmiCalculator(instance, emiProvider.get());
+    SipHostInjector.setDatabase(instance, databaseProvider.get());
     
     return instance;
   }
