@@ -246,15 +246,15 @@ public class SimpleCompoundInterestCalculatorActivity extends BaseCalculatorActi
         super.onStart();
     }
 
-    public String getPrincipal() {
+    public String getInvestedAmount() {
         return calculateFragment.getInvestedAmount();
     }
 
-    public String getInterestRate() {
+    public String getMaturityValue() {
         return calculateFragment.getMaturityValue();
     }
 
-    public String getTenure() {
+    public String getTotalInterest() {
         return calculateFragment.getTotalInterest();
     }
 }

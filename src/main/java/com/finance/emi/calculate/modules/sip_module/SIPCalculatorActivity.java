@@ -223,21 +223,21 @@ public class SIPCalculatorActivity extends BaseCalculatorActivity implements Vie
     /**
      * Returns the calculate fragment's invested value.
      */
-    public String getSummaryAmount() {
+    public String getInvestedValue() {
         return this.calculateFragment.getInvestedValue();
     }
 
     /**
      * Returns the maturity value.
      */
-    public String getSummaryRate() {
+    public String getMaturityValue() {
         return this.calculateFragment.getMaturityValue();
     }
 
     /**
      * Returns the total interest value.
      */
-    public String getSummaryPeriod() {
+    public String getTotalInterestValue() {
         return this.calculateFragment.getTotalInterestValue();
     }
 

@@ -127,9 +127,9 @@ public class SimpleCompoundStatsFragment extends DaggerFragment implements View.
     }
 
     public void showShareDialog() {
-        // Passes the breakupItems from the last non-null result, plus principal, rate and tenure
+        // Passes the breakupItems from the last non-null result, plus the three result texts
         // read from the host at share time.
-        new EmiUtils().exportInvestmentChart(getActivity(), R.string.simple_compound_calculator, breakupItems, 0x0e8c,  ((SimpleCompoundInterestCalculatorActivity) getActivity()).getPrincipal(), ((SimpleCompoundInterestCalculatorActivity) getActivity()).getInterestRate(), ((SimpleCompoundInterestCalculatorActivity) getActivity()).getTenure());
+        new EmiUtils().exportInvestmentChart(getActivity(), R.string.simple_compound_calculator, breakupItems, 0x0e8c,  ((SimpleCompoundInterestCalculatorActivity) getActivity()).getInvestedAmount(), ((SimpleCompoundInterestCalculatorActivity) getActivity()).getMaturityValue(), ((SimpleCompoundInterestCalculatorActivity) getActivity()).getTotalInterest());
     }
 
     @Override

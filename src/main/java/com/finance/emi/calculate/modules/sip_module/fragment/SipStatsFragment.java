@@ -155,9 +155,9 @@ public class SipStatsFragment extends DaggerFragment implements ax.b_2, View.OnC
 
     public void share() {
         new EmiUtils().exportInvestmentChart(q(), R.string.sip,
-                breakupItems, 3724, ((SIPCalculatorActivity) q()).getSummaryAmount(),
-                ((SIPCalculatorActivity) q()).getSummaryRate(),
-                ((SIPCalculatorActivity) q()).getSummaryPeriod());
+                breakupItems, 3724, ((SIPCalculatorActivity) q()).getInvestedValue(),
+                ((SIPCalculatorActivity) q()).getMaturityValue(),
+                ((SIPCalculatorActivity) q()).getTotalInterestValue());
 
     }
 
