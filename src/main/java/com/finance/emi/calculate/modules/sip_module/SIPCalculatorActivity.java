@@ -50,16 +50,16 @@ public class SIPCalculatorActivity extends BaseCalculatorActivity implements Vie
      * Needs three tabs to exist, so it must run after setupWithViewPager. The first tab gets the
      * selected layout because it starts selected.
      */
-    private void initTabs(TabLayout tabLayout2) {
+    private void initTabs(TabLayout tabLayout) {
         AppCompatTextView tabTextView = (AppCompatTextView) LayoutInflater.from(this).inflate(R.layout.tab_item_selected, null);
         tabTextView.setText(tabTitles[0].intValue());
-        tabLayout2.getTabAt(0).setCustomView(tabTextView);
+        tabLayout.getTabAt(0).setCustomView(tabTextView);
         AppCompatTextView tabTextView2 = (AppCompatTextView) LayoutInflater.from(this).inflate(R.layout.tab_item_unselected, null);
         tabTextView2.setText(tabTitles[1].intValue());
-        tabLayout2.getTabAt(1).setCustomView(tabTextView2);
+        tabLayout.getTabAt(1).setCustomView(tabTextView2);
         AppCompatTextView tabTextView3 = (AppCompatTextView) LayoutInflater.from(this).inflate(R.layout.tab_item_unselected, null);
         tabTextView3.setText(tabTitles[2].intValue());
-        tabLayout2.getTabAt(2).setCustomView(tabTextView3);
+        tabLayout.getTabAt(2).setCustomView(tabTextView3);
     }
 
     private void setupListeners() {

@@ -215,7 +215,7 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
         hasResult = false;
         ((SimpleCompoundInterestCalculatorActivity) q()).setCalculation(null);
         ((SimpleCompoundInterestCalculatorActivity) q()).trackContentSelect("reset_calculator_simple_compound_calculator");
-        scrollToResults();
+        scrollToTop();
         depositAmountInput.setText("");
         interestRateInput.setText("");
         savingTermInput.setText("");
@@ -373,7 +373,7 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
         }, 700);
     }
 
-    private void scrollToResults() {
+    private void scrollToTop() {
         // Scroll y is 0, so the view returns to the top while the app bar expands.
         scrollView.scrollTo(scrollView.getBottom(), 0);
         appBarLayout.setExpanded(true);

@@ -1138,7 +1138,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
      * Serves both lumpsum (mode 3) and ELSS (mode 5). The type decides only the minimum-term rule
      * and the analytics event name.
      */
-    private void calculateLumpsum(int lunpsumTYpe) {
+    private void calculateLumpsum(int lumpsumType) {
         int months = 0;
         if (!tenureInput.getText().toString().equals("")) {
             int savingTerm = Integer.valueOf(this.tenureInput.getText().toString());
@@ -1151,7 +1151,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
         // rejected, while 3 years (36 months) passes. This check runs before the mandatory-field
         // check and returns without clearing earlier results. A term of 0, or an empty field,
         // skips it and is handled by the checks below.
-        if (lunpsumTYpe == 5 && months > 0 && months < 36) {
+        if (lumpsumType == 5 && months > 0 && months < 36) {
             ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_saving_term_less));
             return;
         }
@@ -1185,9 +1185,9 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                     ((SIPCalculatorActivity) q()).setLoanSchedule(reportlumsum);
 
                     // Mode 3 and mode 5 log different success events from the same calculation.
-                    if (lunpsumTYpe == 5) {
+                    if (lumpsumType == 5) {
                         ((SIPCalculatorActivity) q()).logEvent("calculate_elss_sip_success");
-                    } else if (lunpsumTYpe == 3) {
+                    } else if (lumpsumType == 3) {
                         ((SIPCalculatorActivity) q()).logEvent("calculate_lumpsum_sip_success");
                     }
 

@@ -65,13 +65,13 @@ public class SipStatsFragment extends DaggerFragment implements ax.b_2, View.OnC
         } else if (statsType == 5) {
             ((SIPCalculatorActivity) q()).trackScreen("stats_elss_sip_screen");
         }
-        LoanSchedule scheduleEntry = ((SIPCalculatorActivity) q()).getCalculationResult();
+        LoanSchedule schedule = ((SIPCalculatorActivity) q()).getCalculationResult();
         interestList = (RecyclerView) rootView.findViewById(R.id.sipInterestBreakupList);
         interestList.setHasFixedSize(true);
         interestList.setLayoutManager(new LinearLayoutManager(q(), LinearLayoutManager.VERTICAL, false));
         // This runs before initSpinner, so spinner is still null here and showStats skips its
         // selection reset.
-        showStats(scheduleEntry);
+        showStats(schedule);
     }
 
     private void initSpinner() {
