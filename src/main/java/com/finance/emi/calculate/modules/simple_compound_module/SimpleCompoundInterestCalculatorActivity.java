@@ -158,7 +158,7 @@ public class SimpleCompoundInterestCalculatorActivity extends BaseCalculatorActi
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
         toolbarImageContainer = collapsingToolbar.findViewById(R.id.toolbarImgContainer);
-        downShadow = (View) findViewById(R.id.downShadow);
+        downShadow = findViewById(R.id.downShadow);
         headerText = (AppCompatTextView) findViewById(R.id.toolbar_header_text);
         subheaderText = (AppCompatTextView) findViewById(R.id.toolbar_subheader_text);
         headerText.setText(getString(R.string.simple_compound_calculator));

@@ -252,7 +252,6 @@ public class SIPCalculatorActivity extends BaseCalculatorActivity implements Vie
          */
         @Override
         public Fragment getItem(int i) {
-            new Bundle();
             if (i == 0) {
                 return SIPCalculatorActivity.this.calculateFragment;
             }

@@ -516,7 +516,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
 
     private void resetSipCalculator() {
         hasResult = false;
-        ((SIPCalculatorActivity) q()).setLoanSchedule((LoanSchedule) null);
+        ((SIPCalculatorActivity) q()).setLoanSchedule(null);
         ((SIPCalculatorActivity) q()).logEvent("reset_calculator_sip");
         scrollToTop();
         investmentAmountInput.setText("");
@@ -565,7 +565,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
 
     private void resetAdvanceSipCalculator() {
         hasResult = false;
-        ((SIPCalculatorActivity) q()).setLoanSchedule((LoanSchedule) null);
+        ((SIPCalculatorActivity) q()).setLoanSchedule(null);
         ((SIPCalculatorActivity) q()).logEvent("reset_calculator_advance_sip");
         scrollToTop();
         investmentAmountInput.setText("");
@@ -607,7 +607,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
 
     private void resetLumpsumCalculator() {
         hasResult = false;
-        ((SIPCalculatorActivity) q()).setLoanSchedule((LoanSchedule) null);
+        ((SIPCalculatorActivity) q()).setLoanSchedule(null);
         ((SIPCalculatorActivity) q()).logEvent("reset_calculator_lumpsum_sip");
         scrollToTop();
         investmentAmountInput.setText("");
@@ -645,7 +645,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
 
     private void resetSwpCalculator() {
         hasResult = false;
-        ((SIPCalculatorActivity) q()).setLoanSchedule((LoanSchedule) null);
+        ((SIPCalculatorActivity) q()).setLoanSchedule(null);
         ((SIPCalculatorActivity) q()).logEvent("reset_calculator_swp_sip");
         scrollToTop();
         investmentAmountInput.setText("");
@@ -690,7 +690,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
 
     private void resetElssCalculator() {
         hasResult = false;
-        ((SIPCalculatorActivity) q()).setLoanSchedule((LoanSchedule) null);
+        ((SIPCalculatorActivity) q()).setLoanSchedule(null);
         ((SIPCalculatorActivity) q()).logEvent("reset_calculator_elss_sip");
         scrollToTop();
         investmentAmountInput.setText("");
@@ -922,7 +922,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
     private void clearResults() {
         hasResult = false;
         scrollToTop();
-        ((SIPCalculatorActivity) q()).setLoanSchedule((LoanSchedule) null);
+        ((SIPCalculatorActivity) q()).setLoanSchedule(null);
         investmentAmount = 0.0;
         interestRate = 0.0;
         investedValueText.setText(String.valueOf(0) +
