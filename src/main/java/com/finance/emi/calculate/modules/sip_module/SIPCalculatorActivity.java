@@ -91,30 +91,29 @@ public class SIPCalculatorActivity extends BaseCalculatorActivity implements Vie
                 // offset of -30 with a range of 300 gives 0.1.
                 float abs = ((float) Math.abs(i)) / ((float) appBarLayout.getTotalScrollRange());
                 if (abs == 0.0f) {
-                    // 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE.
-                    SIPCalculatorActivity.this.toolbarImageContainer.setVisibility(0);
+                    SIPCalculatorActivity.this.toolbarImageContainer.setVisibility(View.VISIBLE);
                     SIPCalculatorActivity.this.headerText.setTextColor(ContextCompat.getColor(SIPCalculatorActivity.this, R.color.app_tab_bar_headding_expanded_text));
                     SIPCalculatorActivity.this.subHeaderText.setTextColor(ContextCompat.getColor(SIPCalculatorActivity.this, R.color.app_tab_bar_subheadding_expanded_text));
-                    SIPCalculatorActivity.this.downShadow.setVisibility(8);
+                    SIPCalculatorActivity.this.downShadow.setVisibility(View.GONE);
                     if (SIPCalculatorActivity.this.adView != null) {
-                        SIPCalculatorActivity.this.adView.setVisibility(0);
+                        SIPCalculatorActivity.this.adView.setVisibility(View.VISIBLE);
                     }
                 } else {
                     // The header image hides once past 10% collapse. It only reappears at full
                     // expansion.
-                    if (abs > 0.1f && SIPCalculatorActivity.this.toolbarImageContainer.getVisibility() == 0) {
-                        SIPCalculatorActivity.this.toolbarImageContainer.setVisibility(4);
+                    if (abs > 0.1f && SIPCalculatorActivity.this.toolbarImageContainer.getVisibility() == View.VISIBLE) {
+                        SIPCalculatorActivity.this.toolbarImageContainer.setVisibility(View.INVISIBLE);
                     }
                     if (abs == 1.0f) {
-                        SIPCalculatorActivity.this.downShadow.setVisibility(0);
+                        SIPCalculatorActivity.this.downShadow.setVisibility(View.VISIBLE);
                         SIPCalculatorActivity.this.headerText.setTextColor(ContextCompat.getColor(SIPCalculatorActivity.this, R.color.app_tab_bar_collapsed_text));
                         SIPCalculatorActivity.this.subHeaderText.setTextColor(ContextCompat.getColor(SIPCalculatorActivity.this, R.color.app_tab_bar_collapsed_text));
                     }
                     if (SIPCalculatorActivity.this.adView != null) {
                         if (abs > 0.1f) {
-                            SIPCalculatorActivity.this.adView.setVisibility(8);
+                            SIPCalculatorActivity.this.adView.setVisibility(View.GONE);
                         } else {
-                            SIPCalculatorActivity.this.adView.setVisibility(0);
+                            SIPCalculatorActivity.this.adView.setVisibility(View.VISIBLE);
                         }
                     }
                 }

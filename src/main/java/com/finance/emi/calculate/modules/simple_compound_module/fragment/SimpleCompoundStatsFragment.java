@@ -80,7 +80,7 @@ public class SimpleCompoundStatsFragment extends DaggerFragment implements View.
         LoanSchedule calculation = ((SimpleCompoundInterestCalculatorActivity)getActivity()).getCalculation();
         this.breakupList = (RecyclerView) this.rootView.findViewById(R.id.interestBreakupList);
         this.breakupList.setHasFixedSize(true);
-        this.breakupList.setLayoutManager(new LinearLayoutManager(this.getActivity(), 1, false));
+        this.breakupList.setLayoutManager(new LinearLayoutManager(this.getActivity(), LinearLayoutManager.VERTICAL, false));
         // Runs before setupSpinner, so statsSpinner is still null here and the reset to position 0
         // is skipped.
         showResult(calculation);
@@ -129,7 +129,7 @@ public class SimpleCompoundStatsFragment extends DaggerFragment implements View.
     public void showShareDialog() {
         // Passes the breakupItems from the last non-null result, plus the three result texts
         // read from the host at share time.
-        new EmiUtils().exportInvestmentChart(getActivity(), R.string.simple_compound_calculator, breakupItems, 0x0e8c,  ((SimpleCompoundInterestCalculatorActivity) getActivity()).getInvestedAmount(), ((SimpleCompoundInterestCalculatorActivity) getActivity()).getMaturityValue(), ((SimpleCompoundInterestCalculatorActivity) getActivity()).getTotalInterest());
+        new EmiUtils().exportInvestmentChart(getActivity(), R.string.simple_compound_calculator, breakupItems, 3724,  ((SimpleCompoundInterestCalculatorActivity) getActivity()).getInvestedAmount(), ((SimpleCompoundInterestCalculatorActivity) getActivity()).getMaturityValue(), ((SimpleCompoundInterestCalculatorActivity) getActivity()).getTotalInterest());
     }
 
     @Override
