@@ -86,11 +86,11 @@ public class SIPCalculatorActivity extends BaseCalculatorActivity implements Vie
         // Fades the toolbar and swaps header colours as the app bar collapses
         this.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Share of the collapse range scrolled: 0 is fully expanded, 1 fully collapsed. An
                 // offset of -30 with a range of 300 gives 0.1.
-                float abs = ((float) Math.abs(i)) / ((float) appBarLayout.getTotalScrollRange());
-                if (abs == 0.0f) {
+                float collapsedFraction = ((float) Math.abs(verticalOffset)) / ((float) appBarLayout.getTotalScrollRange());
+                if (collapsedFraction == 0.0f) {
                     SIPCalculatorActivity.this.toolbarImageContainer.setVisibility(View.VISIBLE);
                     SIPCalculatorActivity.this.headerText.setTextColor(ContextCompat.getColor(SIPCalculatorActivity.this, R.color.app_tab_bar_headding_expanded_text));
                     SIPCalculatorActivity.this.subHeaderText.setTextColor(ContextCompat.getColor(SIPCalculatorActivity.this, R.color.app_tab_bar_subheadding_expanded_text));
@@ -101,16 +101,16 @@ public class SIPCalculatorActivity extends BaseCalculatorActivity implements Vie
                 } else {
                     // The header image hides once past 10% collapse. It only reappears at full
                     // expansion.
-                    if (abs > 0.1f && SIPCalculatorActivity.this.toolbarImageContainer.getVisibility() == View.VISIBLE) {
+                    if (collapsedFraction > 0.1f && SIPCalculatorActivity.this.toolbarImageContainer.getVisibility() == View.VISIBLE) {
                         SIPCalculatorActivity.this.toolbarImageContainer.setVisibility(View.INVISIBLE);
                     }
-                    if (abs == 1.0f) {
+                    if (collapsedFraction == 1.0f) {
                         SIPCalculatorActivity.this.downShadow.setVisibility(View.VISIBLE);
                         SIPCalculatorActivity.this.headerText.setTextColor(ContextCompat.getColor(SIPCalculatorActivity.this, R.color.app_tab_bar_collapsed_text));
                         SIPCalculatorActivity.this.subHeaderText.setTextColor(ContextCompat.getColor(SIPCalculatorActivity.this, R.color.app_tab_bar_collapsed_text));
                     }
                     if (SIPCalculatorActivity.this.adView != null) {
-                        if (abs > 0.1f) {
+                        if (collapsedFraction > 0.1f) {
                             SIPCalculatorActivity.this.adView.setVisibility(View.GONE);
                         } else {
                             SIPCalculatorActivity.this.adView.setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ public class SIPCalculatorActivity extends BaseCalculatorActivity implements Vie
                 }
                 // Alpha falls as the bar expands. At 0.1, (1 - 0.1) * 255 = 229.5 becomes 229.
                 // mutate() keeps the change off other users of the same drawable.
-                SIPCalculatorActivity.this.toolbar.getBackground().mutate().setAlpha((int) ((1.0f - abs) * 255.0f));
+                SIPCalculatorActivity.this.toolbar.getBackground().mutate().setAlpha((int) ((1.0f - collapsedFraction) * 255.0f));
             }
         });
     }
@@ -149,31 +149,31 @@ public class SIPCalculatorActivity extends BaseCalculatorActivity implements Vie
         this.statisticsFragment.setStatsType(this.calculationType);
         this.infoFragment.setInfoType(this.calculationType);
         this.subHeaderText.setText(getString(R.string.mutual_funds_sip));
-        String str;
+        String screenEvent;
         if (this.calculationType == 2) {
             this.calculateFragment.showLumpsumLayout(this.calculationType);
             this.headerText.setText(getString(R.string.sip_calculator));
-            str = "sip_screen";
+            screenEvent = "sip_screen";
         } else if (this.calculationType == 1) {
             this.calculateFragment.showSipLayout(this.calculationType);
             this.headerText.setText(getString(R.string.advance_sip_calculator));
-            str = "advance_sip_screen";
+            screenEvent = "advance_sip_screen";
         } else if (this.calculationType == 3) {
             this.calculateFragment.showLumpsumLayout(this.calculationType);
             this.headerText.setText(getString(R.string.lumpsum_calculator));
-            str = "lumpsum_sip_screen";
+            screenEvent = "lumpsum_sip_screen";
         } else if (this.calculationType == 4) {
             this.calculateFragment.showSwpLayout(this.calculationType);
             this.headerText.setText(getString(R.string.swp_calculator));
-            str = "swp_screen";
+            screenEvent = "swp_screen";
         } else if (this.calculationType == 5) {
             this.calculateFragment.showElssLayout(this.calculationType);
             this.headerText.setText(getString(R.string.equity_linked_calculator));
-            str = "elss_sip_screen";
+            screenEvent = "elss_sip_screen";
         } else {
             return;
         }
-        trackContentSelect(str);
+        trackContentSelect(screenEvent);
     }
 
     public void setLoanSchedule(LoanSchedule loanSchedule) {
