@@ -168,7 +168,7 @@ public class FixedDepositCalculatorActivity extends BaseCalculatorActivity imple
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
         headerContainer = (ConstraintLayout) collapsingToolbar.findViewById(R.id.toolbarImgContainer);
-        downShadow = (View) findViewById(R.id.downShadow);
+        downShadow = findViewById(R.id.downShadow);
         headerText = (AppCompatTextView) findViewById(R.id.toolbar_header_text);
         subHeaderText = (AppCompatTextView) findViewById(R.id.toolbar_subheader_text);
 

@@ -308,7 +308,7 @@ public class GSTCalculatorActivity extends BaseCalculatorActivity implements Vie
         } else if (addRemoveID == 1) {
             // Remove mode: the price already includes GST. 100 / (100 + rate) is the pre-tax
             // share. For example, 1180 at 18% gives 1000 pre-tax and 180 GST.
-            double mainPart = ((double) 100 / (double) ((double) 100 + percentage));
+            double mainPart = ((double) 100 / ((double) 100 + percentage));
             return (price - (mainPart * price));
         }
         // Any other mode yields no GST.

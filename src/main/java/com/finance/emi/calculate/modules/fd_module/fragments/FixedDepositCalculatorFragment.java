@@ -395,7 +395,7 @@ public class FixedDepositCalculatorFragment extends DaggerFragment implements Po
         // Clears the result state the same way clearResult does, but also empties every input and
         // restores the default mode and today's date.
         hasResult = false;
-        ((FixedDepositCalculatorActivity) getActivity()).setCalculatorModel((LoanSchedule) null);
+        ((FixedDepositCalculatorActivity) getActivity()).setCalculatorModel(null);
         ((FixedDepositCalculatorActivity) getActivity()).trackContentSelect("reset_calculator_fixed_deposit");
 
         scrollToBottom();
@@ -547,7 +547,7 @@ public class FixedDepositCalculatorFragment extends DaggerFragment implements Po
         // The typed tenure fields years, months and days are not reset here. Only the result,
         // amount and rate are.
         hasResult = false;
-        ((FixedDepositCalculatorActivity) getActivity()).setCalculatorModel((LoanSchedule) null);
+        ((FixedDepositCalculatorActivity) getActivity()).setCalculatorModel(null);
         investedAmount = 0;
         interestRate = 0;
         investedValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(currencySettings));

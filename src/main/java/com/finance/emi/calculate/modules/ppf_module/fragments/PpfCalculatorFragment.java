@@ -88,7 +88,7 @@ public class PpfCalculatorFragment extends dagger.android.support.DaggerFragment
      */
     private void clearResults() {
         resultShown = false;
-        ((PPFCalculatorActivity) getActivity()).setCalculatorParams((LoanSchedule) null);
+        ((PPFCalculatorActivity) getActivity()).setCalculatorParams(null);
         investedAmount = 0;
         interestRate = 0;
         investedValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(emiCalculator));
@@ -254,7 +254,7 @@ public class PpfCalculatorFragment extends dagger.android.support.DaggerFragment
         // Clears the inputs, restores the first calculation mode and duration, and resets the date
         // to today.
         resultShown = false;
-        ((PPFCalculatorActivity) getActivity()).setCalculatorParams((LoanSchedule) null);
+        ((PPFCalculatorActivity) getActivity()).setCalculatorParams(null);
         ((PPFCalculatorActivity) getActivity()).trackContentSelect("reset_calculator_ppf");
         scrollToResults();
         depositAmountInput.setText("");

@@ -105,7 +105,7 @@ public class RdStatsFragment extends dagger.android.support.DaggerFragment imple
     };
 
     private void initListeners() {
-        shareButton.setOnClickListener((View.OnClickListener) this);
+        shareButton.setOnClickListener(this);
     }
 
     /**

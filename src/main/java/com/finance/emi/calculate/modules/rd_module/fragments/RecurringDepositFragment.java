@@ -220,7 +220,7 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
      */
     private void resetResults() {
         calculated = false;
-        ((RecurringDepositCalculatorActivity) q()).setCalculationResult((LoanSchedule) null);
+        ((RecurringDepositCalculatorActivity) q()).setCalculationResult(null);
 
         depositAmount = 0;
         interestRate = 0;
@@ -333,7 +333,7 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
      */
     private void resetCalculator() {
         calculated = false;
-        ((RecurringDepositCalculatorActivity) q()).setCalculationResult((LoanSchedule) null);
+        ((RecurringDepositCalculatorActivity) q()).setCalculationResult(null);
         ((RecurringDepositCalculatorActivity)q()).trackContentSelect("reset_calculator_recurring_deposit");
 
         scrollToBottom();
