@@ -233,7 +233,6 @@ public class FixedDepositCalculatorActivity extends BaseCalculatorActivity imple
 
         @Override
         public Fragment a(int position) {
-            Bundle mBundle = new Bundle();
             if (position == 0) {
                 return calculateFragment;
             } else if (position == 1) {

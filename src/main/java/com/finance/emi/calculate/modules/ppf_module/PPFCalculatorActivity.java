@@ -72,7 +72,6 @@ public class PPFCalculatorActivity extends BaseCalculatorActivity implements
         public Fragment a(int position) {
 
             Fragment fragment = null;
-            Bundle args = new Bundle();
 
             if (position == 0)
                 fragment = calculateFragment;

@@ -174,8 +174,7 @@ public class RecurringDepositCalculatorActivity extends BaseCalculatorActivity {
                 }
                 // Toolbar opacity fades as the bar collapses: ratio 0 gives 255, 0.5 gives 127 and
                 // 1 gives 0. mutate keeps the alpha change off other users of the same drawable.
-                final int which = (int) (255 * (1 - ratio));
-                toolbar.getBackground().mutate().setAlpha(which);
+                toolbar.getBackground().mutate().setAlpha((int) (255 * (1 - ratio)));
             }
         };
 
