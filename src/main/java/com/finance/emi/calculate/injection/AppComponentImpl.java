@@ -42,8 +42,8 @@ import com.finance.emi.calculate.modules.fd_module.FixedDepositCalcContracts;
 import com.finance.emi.calculate.modules.fd_module.FixedDepositCalculatorActivity;
 import com.finance.emi.calculate.modules.fd_module.FixedDepositInfoContracts;
 import com.finance.emi.calculate.modules.fd_module.FixedDepositStatsContracts;
-import com.finance.emi.calculate.modules.fd_module.fragments.FdCalculatorFragmentFactory;
-import com.finance.emi.calculate.modules.fd_module.fragments.FdCalculatorFragmentMembersInjector;
+import com.finance.emi.calculate.modules.fd_module.fragments.FdInfoFragmentFactory;
+import com.finance.emi.calculate.modules.fd_module.fragments.FdInfoFragmentMembersInjector;
 import com.finance.emi.calculate.modules.fd_module.fragments.FdStatsFragment;
 import com.finance.emi.calculate.modules.fd_module.fragments.FdStatsFragmentFactory;
 import com.finance.emi.calculate.modules.fd_module.fragments.FixedDepositCalculatorFragment;
@@ -1702,7 +1702,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     private com.finance.emi.calculate.modules.fd_module.fragments.InfoFragment injectInfoFragment(com.finance.emi.calculate.modules.fd_module.fragments.InfoFragment infoFragment) {
       DaggerFragment_MembersInjector.injectChildFragmentInjector(
           infoFragment, supportFragmentInjector());
-      FdCalculatorFragmentMembersInjector.injectCalculator(
+      FdInfoFragmentMembersInjector.injectInfoRepository(
           infoFragment, financialCalcProvider.get());
       return infoFragment;
     }
@@ -1720,7 +1720,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
 
     private com.finance.emi.calculate.modules.fd_module.fragments.InfoFragment infoFragment() {
-      return injectInfoFragment(FdCalculatorFragmentFactory.create());
+      return injectInfoFragment(FdInfoFragmentFactory.create());
     }
 
     /**

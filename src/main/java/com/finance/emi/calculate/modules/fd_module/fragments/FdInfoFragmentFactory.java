@@ -13,11 +13,11 @@ import javax.inject.Provider;
 /**
  * A {@link Factory java Factory} for {@link InfoFragment}s.
  */
-public final class FdCalculatorFragmentFactory implements Factory {
+public final class FdInfoFragmentFactory implements Factory {
     private Provider<DispatchingAndroidInjector<Fragment>> fragmentProvider;
     private Provider<MenuSource> menuSourceProvider;
 
-    public FdCalculatorFragmentFactory(Provider<DispatchingAndroidInjector<Fragment>> fragmentProvider, Provider<MenuSource> menuSourceProvider) {
+    public FdInfoFragmentFactory(Provider<DispatchingAndroidInjector<Fragment>> fragmentProvider, Provider<MenuSource> menuSourceProvider) {
         this.fragmentProvider = fragmentProvider;
         this.menuSourceProvider = menuSourceProvider;
     }
@@ -35,7 +35,7 @@ public final class FdCalculatorFragmentFactory implements Factory {
         // Each call draws new values from both providers. The child fragment injector is set
         // first, then the menu source.
         DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, this.fragmentProvider.get());
-        FdCalculatorFragmentMembersInjector.injectCalculator(fragment, this.menuSourceProvider.get());
+        FdInfoFragmentMembersInjector.injectInfoRepository(fragment, this.menuSourceProvider.get());
         return fragment;
     }
 

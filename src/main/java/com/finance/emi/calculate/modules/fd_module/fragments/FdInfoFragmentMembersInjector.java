@@ -5,11 +5,11 @@ import com.finance.emi.calculate.financial.calculator.menu.MenuSource;
 /**
  * Member injection for {@link InfoFragment}s.
  */
-public final class FdCalculatorFragmentMembersInjector {
+public final class FdInfoFragmentMembersInjector {
     /**
      * Stores the given MenuSource in the fragment's infoRepository field.
      */
-    public static void injectCalculator(InfoFragment instance, MenuSource calculator) {
-        instance.infoRepository = calculator;
+    public static void injectInfoRepository(InfoFragment instance, MenuSource infoRepository) {
+        instance.infoRepository = infoRepository;
     }
 }
