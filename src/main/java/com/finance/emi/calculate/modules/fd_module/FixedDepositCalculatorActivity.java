@@ -215,7 +215,7 @@ public class FixedDepositCalculatorActivity extends BaseCalculatorActivity imple
             // interrupted, does nothing.
             case 3721:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    statsFragment.openEmiCalculator();
+                    statsFragment.shareStats();
                 }
                 break;
         }

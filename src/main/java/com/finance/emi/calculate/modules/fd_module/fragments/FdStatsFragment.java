@@ -128,7 +128,7 @@ public class FdStatsFragment extends DaggerFragment implements View.OnClickListe
         }
     }
 
-    public void openEmiCalculator() {
+    public void shareStats() {
         EmiUtils emiUtils = new EmiUtils();
         // The share button is visible only when a schedule has been shown, so breakupItems is set
         // by the time this runs from a click.
@@ -158,7 +158,7 @@ public class FdStatsFragment extends DaggerFragment implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.shareFDStats: {
-                openEmiCalculator();
+                shareStats();
                 break;
             }
         }
