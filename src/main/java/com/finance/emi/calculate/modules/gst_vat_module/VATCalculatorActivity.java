@@ -147,7 +147,7 @@ public class VATCalculatorActivity extends BaseCalculatorActivity implements Vie
                 imm.hideSoftInputFromWindow(nestedScrollView.getWindowToken(), 0);
             }
         }, 800);
-        scrollToBottom();
+        scrollToTop();
     }
 
     private void onCalculate() {
@@ -239,7 +239,7 @@ public class VATCalculatorActivity extends BaseCalculatorActivity implements Vie
 
     }
 
-    private void scrollToBottom()
+    private void scrollToTop()
     {
         nestedScrollView.scrollTo(nestedScrollView.getBottom(),0);
     }

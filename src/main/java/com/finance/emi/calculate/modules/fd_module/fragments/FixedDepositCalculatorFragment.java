@@ -398,7 +398,7 @@ public class FixedDepositCalculatorFragment extends DaggerFragment implements Po
         ((FixedDepositCalculatorActivity) getActivity()).setCalculatorModel(null);
         ((FixedDepositCalculatorActivity) getActivity()).trackContentSelect("reset_calculator_fixed_deposit");
 
-        scrollToBottom();
+        scrollToTop();
         amountInput.setText("");
         interestInput.setText("");
         yearsInput.setText("");
@@ -443,7 +443,7 @@ public class FixedDepositCalculatorFragment extends DaggerFragment implements Po
      * Scrolls the parent scroll view back to the top and
      * expands the app bar
      */
-    private void scrollToBottom() {
+    private void scrollToTop() {
         // The second argument is the y offset; 0 puts the view at its top.
         scrollView.scrollTo(scrollView.getBottom(), 0);
         appBarLayout.setExpanded(true);

@@ -256,7 +256,7 @@ public class PpfCalculatorFragment extends dagger.android.support.DaggerFragment
         resultShown = false;
         ((PPFCalculatorActivity) getActivity()).setCalculatorParams(null);
         ((PPFCalculatorActivity) getActivity()).trackContentSelect("reset_calculator_ppf");
-        scrollToResults();
+        scrollToTop();
         depositAmountInput.setText("");
         interestInput.setText("");
         calculationMode = calculationModes.get(0);
@@ -288,7 +288,7 @@ public class PpfCalculatorFragment extends dagger.android.support.DaggerFragment
         }, 800);
     }
 
-    private void scrollToResults() {
+    private void scrollToTop() {
         scrollView.scrollTo(scrollView.getBottom(), 0);
         appBarLayout.setExpanded(true);
     }

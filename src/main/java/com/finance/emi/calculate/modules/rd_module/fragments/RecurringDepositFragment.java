@@ -336,7 +336,7 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
         ((RecurringDepositCalculatorActivity) q()).setCalculationResult(null);
         ((RecurringDepositCalculatorActivity)q()).trackContentSelect("reset_calculator_recurring_deposit");
 
-        scrollToBottom();
+        scrollToTop();
 
         amountInput.setText("");
         interestInput.setText("");
@@ -372,7 +372,7 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
         }, 800);
     }
 
-    private void scrollToBottom() {
+    private void scrollToTop() {
         scrollView.scrollTo(scrollView.getBottom(), 0);
         appBarLayout.setExpanded(true);
     }
