@@ -120,20 +120,20 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
 
             // The tenure in months. It stays 0 only if the field is empty, which the check above
             // already rejects.
-            Integer walkDays = 0;
+            Integer savingTerm = 0;
 
             if (tenureInput.getText().length() > 0) {
-                String walkDaysStr = tenureInput.getText().toString();
+                String savingTermStr = tenureInput.getText().toString();
 
-                walkDays = Integer.valueOf(walkDaysStr);
+                savingTerm = Integer.valueOf(savingTermStr);
 
                 // tenureMonths is stored before the quarter check, so it takes the new value even
                 // when the term is then rejected.
                 if (tenureInput.length() > 0)
-                    tenureMonths = Double.valueOf(walkDaysStr);
+                    tenureMonths = Double.valueOf(savingTermStr);
 
                 // The saving term has to be given in whole quarters
-                if((walkDays % 3) != 0) {
+                if((savingTerm % 3) != 0) {
                     ((BaseCalculatorActivity)context).showErrorToast(a(R.string.error_tenure_multiples_of_3_months));
                     resetResults();
                     return;
@@ -162,7 +162,7 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
                 return;
             }
 
-            if (walkDays == 0) {
+            if (savingTerm == 0) {
                 ((BaseCalculatorActivity)context).showErrorToast(a(R.string.please_enter_saving_term_greater_than_0));
                 resetResults();
                 return;
@@ -176,14 +176,14 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
             }
 
             // 1440 months is 120 years × 12, matching the message shown.
-            if(walkDays>1440) {
+            if(savingTerm>1440) {
                 ((BaseCalculatorActivity)context).showErrorToast(a(R.string.please_enter_tenure_upto_120_yrs));
                 resetResults();
                 return;
             }
 
             // The start date is passed as epoch milliseconds.
-            LoanSchedule loanSchedule = calculator.computeInterestOnly(depositAmount, interestRate, walkDays, startDate.getTimeInMillis());
+            LoanSchedule loanSchedule = calculator.computeInterestOnly(depositAmount, interestRate, savingTerm, startDate.getTimeInMillis());
 
             // On a null schedule the previous results and the calculated flag stay as they were,
             // but the view still scrolls to the result section.
