@@ -60,8 +60,8 @@ public class GSTCalculatorActivity extends BaseCalculatorActivity implements Vie
         amountHintText = findViewById(R.id.amount_hint_disp_string);
         radioGroup = findViewById(R.id.radioContainer);
         gstModeSpinner = findViewById(R.id.mode_gst_spinner);
-        ArrayAdapter<String> emiCassesAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, gstModeItems);
-        gstModeSpinner.setAdapter(emiCassesAdapter);
+        ArrayAdapter<String> modeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, gstModeItems);
+        gstModeSpinner.setAdapter(modeAdapter);
         amountInput = findViewById(R.id.amount);
         rateInput = findViewById(R.id.rate_of_gst);
         calculateButton = findViewById(R.id.calculate);

@@ -197,18 +197,18 @@ public class VATCalculatorActivity extends BaseCalculatorActivity implements Vie
                 scrollToResult();
 
                 // Holds the VAT portion, not the gross price.
-                double grossPrice = computeVat(a, r,modeSpinner.getSelectedItemPosition());
+                double vatAmount = computeVat(a, r,modeSpinner.getSelectedItemPosition());
                 // Original cost echoes the typed text unformatted, while the other two values go
                 // through numberFormat.
                 originalCostText.setText(amount+" "+ EmiUtils.getCurrencySymbol(model));
-                vatPriceText.setText(numberFormat.format(grossPrice) +" "+ EmiUtils.getCurrencySymbol(model));
+                vatPriceText.setText(numberFormat.format(vatAmount) +" "+ EmiUtils.getCurrencySymbol(model));
                 // Net is amount plus VAT when adding and amount minus VAT when removing. For
                 // example, 1000 at 12% gives 1120, and 1120 at 12% gives 1000.
                 if(modeSpinner.getSelectedItemPosition()==0) {
-                    netPriceText.setText(numberFormat.format(a+grossPrice) + " " + EmiUtils.getCurrencySymbol(model));
+                    netPriceText.setText(numberFormat.format(a+vatAmount) + " " + EmiUtils.getCurrencySymbol(model));
                 }
                 else if(modeSpinner.getSelectedItemPosition()==1){
-                    netPriceText.setText(numberFormat.format(a-grossPrice) + " " + EmiUtils.getCurrencySymbol(model));
+                    netPriceText.setText(numberFormat.format(a-vatAmount) + " " + EmiUtils.getCurrencySymbol(model));
                 }
                 return;
             } else {
@@ -336,11 +336,11 @@ public class VATCalculatorActivity extends BaseCalculatorActivity implements Vie
      * Mode 0 returns r% of a: 1000 at 12 gives 120. Mode 1 returns the VAT already inside a: 1120
      * at 12 gives 1120 − 1000 = 120. Any other mode returns 0.
      */
-    public double computeVat(double a, double r, int support) {
+    public double computeVat(double a, double r, int mode) {
         double vatPrice = 0;
-        if (support == 0) {
+        if (mode == 0) {
             vatPrice = (a * r) / 100;
-        } else if(support==1){
+        } else if(mode==1){
             vatPrice =  a-((100/(100+r))*a);
         }
         return vatPrice;
