@@ -36,7 +36,7 @@ public class VATCalculatorActivity extends BaseCalculatorActivity implements Vie
      * Set from outside through VatCalculatorFieldSetter and read for the currency symbol.
      * bindViews reads it during onCreate.
      */
-    KeyValueDatabase model;
+    KeyValueDatabase currencySettings;
 
     /**
      * Order matters: spinner position 0 adds VAT and 1 removes it. computeVat and the net price
@@ -115,9 +115,9 @@ public class VATCalculatorActivity extends BaseCalculatorActivity implements Vie
         resultSection = findViewById(R.id.resultSection);
         // Before any calculation, the results show 0 with the currency symbol. Reset clears them
         // to empty text instead.
-        originalCostText.setText(String.valueOf(0)+" "+ EmiUtils.getCurrencySymbol(model));
-        vatPriceText.setText(String.valueOf(0)+" "+EmiUtils.getCurrencySymbol(model));
-        netPriceText.setText(String.valueOf(0)+" "+EmiUtils.getCurrencySymbol(model));
+        originalCostText.setText(String.valueOf(0)+" "+ EmiUtils.getCurrencySymbol(currencySettings));
+        vatPriceText.setText(String.valueOf(0)+" "+EmiUtils.getCurrencySymbol(currencySettings));
+        netPriceText.setText(String.valueOf(0)+" "+EmiUtils.getCurrencySymbol(currencySettings));
 
         amountInput.addTextChangedListener(new AmountLabelWatcher(this,amountInput,amountHintText));
         rateInput.addTextChangedListener(new RangeCheckWatcher(this,rateInput));
@@ -200,15 +200,15 @@ public class VATCalculatorActivity extends BaseCalculatorActivity implements Vie
                 double vatAmount = computeVat(a, r,modeSpinner.getSelectedItemPosition());
                 // Original cost echoes the typed text unformatted, while the other two values go
                 // through numberFormat.
-                originalCostText.setText(amount+" "+ EmiUtils.getCurrencySymbol(model));
-                vatPriceText.setText(numberFormat.format(vatAmount) +" "+ EmiUtils.getCurrencySymbol(model));
+                originalCostText.setText(amount+" "+ EmiUtils.getCurrencySymbol(currencySettings));
+                vatPriceText.setText(numberFormat.format(vatAmount) +" "+ EmiUtils.getCurrencySymbol(currencySettings));
                 // Net is amount plus VAT when adding and amount minus VAT when removing. For
                 // example, 1000 at 12% gives 1120, and 1120 at 12% gives 1000.
                 if(modeSpinner.getSelectedItemPosition()==0) {
-                    netPriceText.setText(numberFormat.format(a+vatAmount) + " " + EmiUtils.getCurrencySymbol(model));
+                    netPriceText.setText(numberFormat.format(a+vatAmount) + " " + EmiUtils.getCurrencySymbol(currencySettings));
                 }
                 else if(modeSpinner.getSelectedItemPosition()==1){
-                    netPriceText.setText(numberFormat.format(a-vatAmount) + " " + EmiUtils.getCurrencySymbol(model));
+                    netPriceText.setText(numberFormat.format(a-vatAmount) + " " + EmiUtils.getCurrencySymbol(currencySettings));
                 }
                 return;
             } else {
