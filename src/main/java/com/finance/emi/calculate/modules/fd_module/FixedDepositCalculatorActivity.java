@@ -195,15 +195,15 @@ public class FixedDepositCalculatorActivity extends BaseCalculatorActivity imple
         return calculatorModel;
     }
 
-    public String getCalculateTitle() {
+    public String getInvestedAmount() {
         return calculateFragment.getInvestedAmount();
     }
 
-    public String getCalculateSubtitle() {
+    public String getMaturityAmount() {
         return calculateFragment.getMaturityAmount();
     }
 
-    public String getCalculateFooter() {
+    public String getTotalInterest() {
         return calculateFragment.getTotalInterest();
     }
 

@@ -222,15 +222,15 @@ public class PPFCalculatorActivity extends BaseCalculatorActivity implements
         statsFragment.showResult(calculatorParams);
     }
 
-    public String getCalculateTitle() {
+    public String getInvestedAmount() {
         return calculateFragment.getInvestedValue();
     }
 
-    public String getCalculateHeader() {
+    public String getMaturityAmount() {
         return calculateFragment.getMaturityValue();
     }
 
-    public String getCalculateSubheader() {
+    public String getTotalInterest() {
         return calculateFragment.getTotalInterest();
     }
 

@@ -261,15 +261,15 @@ public class RecurringDepositCalculatorActivity extends BaseCalculatorActivity {
      * These three getters read values from the calculate tab, so calculateFragment must be
      * injected before any of them is called.
      */
-    public String getCalculateTitle() {
+    public String getInvestedAmount() {
         return calculateFragment.getInvestedAmount();
     }
 
-    public String getCalculateSubtitle() {
+    public String getMaturityAmount() {
         return calculateFragment.getMaturityAmount();
     }
 
-    public String getCalculateHint() {
+    public String getTotalInterest() {
         return calculateFragment.getTotalInterest();
     }
 }

@@ -133,9 +133,9 @@ public class FdStatsFragment extends DaggerFragment implements View.OnClickListe
         // The share button is visible only when a schedule has been shown, so breakupItems is set
         // by the time this runs from a click.
         emiUtils.exportInvestmentChart(q(), R.string.fixed_deposit, breakupItems, 3721,
-                ((FixedDepositCalculatorActivity) q()).getCalculateTitle(),
-                ((FixedDepositCalculatorActivity) q()).getCalculateSubtitle(),
-                ((FixedDepositCalculatorActivity) q()).getCalculateFooter());
+                ((FixedDepositCalculatorActivity) q()).getInvestedAmount(),
+                ((FixedDepositCalculatorActivity) q()).getMaturityAmount(),
+                ((FixedDepositCalculatorActivity) q()).getTotalInterest());
     }
 
     // Sets up the views once, the first time the inflated layout is attached

@@ -154,9 +154,9 @@ public class PpfStatsFragment extends dagger.android.support.DaggerFragment impl
     public void shareStats() {
         EmiUtils emiUtils = new EmiUtils();
         emiUtils.exportInvestmentChart(q(), R.string.ppf,
-                                       breakupItems, 3723, ((PPFCalculatorActivity) q()).getCalculateTitle(),
-                                       ((PPFCalculatorActivity) q()).getCalculateHeader(),
-                                       ((PPFCalculatorActivity) q()).getCalculateSubheader());
+                                       breakupItems, 3723, ((PPFCalculatorActivity) q()).getInvestedAmount(),
+                                       ((PPFCalculatorActivity) q()).getMaturityAmount(),
+                                       ((PPFCalculatorActivity) q()).getTotalInterest());
     }
 
     @Override

@@ -152,7 +152,7 @@ public class RdStatsFragment extends dagger.android.support.DaggerFragment imple
      */
     public void showShareDialog() {
         EmiUtils emiUtils = new EmiUtils();
-        emiUtils.exportInvestmentChart(q(), R.string.recurring_deposit, breakups, 3722, ((RecurringDepositCalculatorActivity)q()).getCalculateTitle(), ((RecurringDepositCalculatorActivity)q()).getCalculateSubtitle(), ((RecurringDepositCalculatorActivity)q()).getCalculateHint());
+        emiUtils.exportInvestmentChart(q(), R.string.recurring_deposit, breakups, 3722, ((RecurringDepositCalculatorActivity)q()).getInvestedAmount(), ((RecurringDepositCalculatorActivity)q()).getMaturityAmount(), ((RecurringDepositCalculatorActivity)q()).getTotalInterest());
     }
 
     @Override
