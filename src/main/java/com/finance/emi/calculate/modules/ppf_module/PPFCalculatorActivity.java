@@ -31,7 +31,7 @@ import com.google.firebase.perf.metrics.AppStartTrace;
 public class PPFCalculatorActivity extends BaseCalculatorActivity implements
         View.OnClickListener {
 
-    private LoanSchedule calculatorParams;
+    private LoanSchedule calculationResult;
     private AppBarLayout appBarLayout;
     private CollapsingToolbarLayout collapsingToolbar;
     private ConstraintLayout toolbarImageContainer;
@@ -216,10 +216,10 @@ public class PPFCalculatorActivity extends BaseCalculatorActivity implements
         tabLayout.a(2).a(txt);
     }
 
-    public void setCalculatorParams(LoanSchedule calculatorParams) {
-        this.calculatorParams = calculatorParams;
+    public void setCalculationResult(LoanSchedule calculationResult) {
+        this.calculationResult = calculationResult;
         // statsFragment must already be assigned, or this throws.
-        statsFragment.showResult(calculatorParams);
+        statsFragment.showResult(calculationResult);
     }
 
     public String getInvestedAmount() {

@@ -6,7 +6,7 @@ import com.finance.emi.calculate.modules.ppf_module.fragments.PpfStatsFragment;
 
 /**
  * Writes the activity's package-private fragment fields. They must be set before the pager,
- * setCalculatorParams or the getters use them.
+ * setCalculationResult or the getters use them.
  */
 public final class PPFCalculatorActivityFields {
     public static void setCalculateFragment(PPFCalculatorActivity activity, PpfCalculatorFragment ppfCalculatorFragment) {

@@ -88,7 +88,7 @@ public class PpfCalculatorFragment extends dagger.android.support.DaggerFragment
      */
     private void clearResults() {
         resultShown = false;
-        ((PPFCalculatorActivity) getActivity()).setCalculatorParams(null);
+        ((PPFCalculatorActivity) getActivity()).setCalculationResult(null);
         investedAmount = 0;
         interestRate = 0;
         investedValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(emiCalculator));
@@ -231,7 +231,7 @@ public class PpfCalculatorFragment extends dagger.android.support.DaggerFragment
                     InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.hideSoftInputFromWindow(scrollView.getWindowToken(), 0);
                     ((PPFCalculatorActivity) getActivity()).trackContentSelect("calculate_ppf_success");
-                    ((PPFCalculatorActivity) getActivity()).setCalculatorParams(schedule);
+                    ((PPFCalculatorActivity) getActivity()).setCalculationResult(schedule);
                     // numberFormat allows one fraction digit, so 1234.56 shows as "1,234.6" in an
                     // English locale.
                     investedValueText.setText(numberFormat.format(schedule.getInterest()) + " " + EmiUtils.getCurrencySymbol(emiCalculator));
@@ -254,7 +254,7 @@ public class PpfCalculatorFragment extends dagger.android.support.DaggerFragment
         // Clears the inputs, restores the first calculation mode and duration, and resets the date
         // to today.
         resultShown = false;
-        ((PPFCalculatorActivity) getActivity()).setCalculatorParams(null);
+        ((PPFCalculatorActivity) getActivity()).setCalculationResult(null);
         ((PPFCalculatorActivity) getActivity()).trackContentSelect("reset_calculator_ppf");
         scrollToTop();
         depositAmountInput.setText("");
