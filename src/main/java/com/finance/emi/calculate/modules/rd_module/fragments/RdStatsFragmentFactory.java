@@ -6,10 +6,10 @@ import android.support.v4.app.Fragment;
  * get() always returns a fragment that has been through the members injector.
  */
 public final class RdStatsFragmentFactory implements dagger.internal.Factory {
-  private javax.inject.Provider<dagger.android.DispatchingAndroidInjector<Fragment>> rdStatsFragmentMembersInjector;
+  private javax.inject.Provider<dagger.android.DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider;
 
-  public RdStatsFragmentFactory(javax.inject.Provider<dagger.android.DispatchingAndroidInjector<Fragment>> rdStatsFragmentMembersInjector) {
-    this.rdStatsFragmentMembersInjector = rdStatsFragmentMembersInjector;
+  public RdStatsFragmentFactory(javax.inject.Provider<dagger.android.DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider) {
+    this.childFragmentInjectorProvider = childFragmentInjectorProvider;
   }
 
   @Override
@@ -26,7 +26,7 @@ public final class RdStatsFragmentFactory implements dagger.internal.Factory {
 
   public RdStatsFragment createFragment() {
     RdStatsFragment fragment = new RdStatsFragment();
-    dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, rdStatsFragmentMembersInjector.get());
+    dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, childFragmentInjectorProvider.get());
     return fragment;
   }
 }
