@@ -274,15 +274,15 @@ public class FixedDepositCalculatorFragment extends DaggerFragment implements Po
         // calendar field.
         Calendar current = Calendar.getInstance();
 
-        Calendar oldTime = Calendar.getInstance();
+        Calendar endTime = Calendar.getInstance();
         // Years, then months, then days are added. Adding months clamps to the month's last day,
         // e.g. 31 January plus 1 month gives the end of February.
-        oldTime.add(Calendar.YEAR, years);
-        oldTime.add(Calendar.MONTH, months);
-        oldTime.add(Calendar.DAY_OF_YEAR, days);
+        endTime.add(Calendar.YEAR, years);
+        endTime.add(Calendar.MONTH, months);
+        endTime.add(Calendar.DAY_OF_YEAR, days);
 
         // current is created first, so for non-negative input the difference is not negative.
-        long difference = oldTime.getTimeInMillis() - current.getTimeInMillis();
+        long difference = endTime.getTimeInMillis() - current.getTimeInMillis();
         // 86,400,000 ms per day, which fits in an int. Integer division drops partial days, so a
         // span that is an hour short of a full day counts as one day less. For example, 6 months
         // from 15 January gives 181.
