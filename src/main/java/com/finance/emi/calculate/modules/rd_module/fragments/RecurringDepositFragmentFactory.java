@@ -12,7 +12,7 @@ import com.finance.emi.calculate.modules.emi_module.database.KeyValueDatabase;
 import javax.inject.Provider;
 
 /**
- * Builds injected RecurringDepositFragment instances. Every get() or b() call returns a new
+ * Builds injected RecurringDepositFragment instances. Every get() call returns a new
  * fragment.
  */
 public final class RecurringDepositFragmentFactory implements Factory {
@@ -42,9 +42,5 @@ public final class RecurringDepositFragmentFactory implements Factory {
     RecurringDepositFragmentInjector.setCalculator(instance, calculatorProvider.get());
     RecurringDepositFragmentInjector.setEmiCalculator(instance, emiCalculatorProvider.get());
     return instance;
-  }
-
-  public Object b() {
-    return get();
   }
 }

@@ -11,7 +11,7 @@ import com.finance.emi.calculate.financial.calculator.menu.MenuSource;
 import javax.inject.Provider;
 
 /**
- * Builds injected RecurringDepositInfoFragment instances. Every get() or b() call returns a new
+ * Builds injected RecurringDepositInfoFragment instances. Every get() call returns a new
  * fragment.
  */
 public final class RecurringDepositInfoFragmentFactory implements Factory {
@@ -36,9 +36,5 @@ public final class RecurringDepositInfoFragmentFactory implements Factory {
     DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, fragmentProvider.get());
     RecurringDepositInfoFragmentInjector.setInfoProvider(instance, infoProviderProvider.get());
     return instance;
-  }
-
-  public Object b() {
-    return get();
   }
 }
