@@ -105,17 +105,17 @@ public class PpfCalculatorFragment extends dagger.android.support.DaggerFragment
         // Both popup menus send clicks here, and items are matched only by title text, ignoring
         // case. The list without a match keeps its current value, and both labels are rewritten
         // anyway. A title shared by the two lists would change both selections.
-        for (Integer position : calculationModes) {
-            if (getString(position).equalsIgnoreCase(item.getTitle().toString())) {
-                calculationMode = position;
+        for (Integer id : calculationModes) {
+            if (getString(id).equalsIgnoreCase(item.getTitle().toString())) {
+                calculationMode = id;
                 break;
             }
         }
         ppfCalculationText.setText(getString(R.string.ppf_calculation_mode) + " : " + getString(calculationMode));
 
-        for (Integer position : durationOptions) {
-            if (getString(position).equalsIgnoreCase(item.getTitle().toString())) {
-                maturityDuration = position;
+        for (Integer id : durationOptions) {
+            if (getString(id).equalsIgnoreCase(item.getTitle().toString())) {
+                maturityDuration = id;
                 break;
             }
         }
@@ -332,8 +332,8 @@ public class PpfCalculatorFragment extends dagger.android.support.DaggerFragment
      */
     private void showDurationMenu(View anchor) {
         PopupMenu popupMenu = new PopupMenu(getActivity(), anchor);
-        for (int position : durationOptions) {
-            popupMenu.getMenu().add(getResources().getString(position));
+        for (int optionId : durationOptions) {
+            popupMenu.getMenu().add(getResources().getString(optionId));
         }
         popupMenu.show();
         popupMenu.setOnMenuItemClickListener(this);
@@ -341,8 +341,8 @@ public class PpfCalculatorFragment extends dagger.android.support.DaggerFragment
 
     private void showCalculationMenu(View anchor) {
         PopupMenu popupMenu = new PopupMenu(getActivity(), anchor);
-        for (int position : calculationModes) {
-            popupMenu.getMenu().add(getResources().getString(position));
+        for (int optionId : calculationModes) {
+            popupMenu.getMenu().add(getResources().getString(optionId));
         }
         popupMenu.show();
         popupMenu.setOnMenuItemClickListener(this);
