@@ -187,17 +187,17 @@ public class VATCalculatorActivity extends BaseCalculatorActivity implements Vie
                 showErrorToast(getString(R.string.please_enter_mandatory_fields));
                 return;
             }
-            Double a = Double.valueOf(amount);
-            Double r = Double.valueOf(rate);
+            Double amountNumber = Double.valueOf(amount);
+            Double rateNumber = Double.valueOf(rate);
             // Rates of 50 or more are rejected, and the rate field and results are cleared. All
             // preset rates pass.
-            if (r < 50) {
+            if (rateNumber < 50) {
                 //analytics
                 trackContentSelect("calculate_vat_success");
                 scrollToResult();
 
                 // Holds the VAT portion, not the gross price.
-                double vatAmount = computeVat(a, r,modeSpinner.getSelectedItemPosition());
+                double vatAmount = computeVat(amountNumber, rateNumber,modeSpinner.getSelectedItemPosition());
                 // Original cost echoes the typed text unformatted, while the other two values go
                 // through numberFormat.
                 originalCostText.setText(amount+" "+ EmiUtils.getCurrencySymbol(currencySettings));
@@ -205,10 +205,10 @@ public class VATCalculatorActivity extends BaseCalculatorActivity implements Vie
                 // Net is amount plus VAT when adding and amount minus VAT when removing. For
                 // example, 1000 at 12% gives 1120, and 1120 at 12% gives 1000.
                 if(modeSpinner.getSelectedItemPosition()==0) {
-                    netPriceText.setText(numberFormat.format(a+vatAmount) + " " + EmiUtils.getCurrencySymbol(currencySettings));
+                    netPriceText.setText(numberFormat.format(amountNumber+vatAmount) + " " + EmiUtils.getCurrencySymbol(currencySettings));
                 }
                 else if(modeSpinner.getSelectedItemPosition()==1){
-                    netPriceText.setText(numberFormat.format(a-vatAmount) + " " + EmiUtils.getCurrencySymbol(currencySettings));
+                    netPriceText.setText(numberFormat.format(amountNumber-vatAmount) + " " + EmiUtils.getCurrencySymbol(currencySettings));
                 }
                 return;
             } else {
