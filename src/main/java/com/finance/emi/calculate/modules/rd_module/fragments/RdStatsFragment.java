@@ -61,12 +61,12 @@ public class RdStatsFragment extends dagger.android.support.DaggerFragment imple
      */
     private void initSpinner() {
         statsSpinner = rootView.findViewById(R.id.statsSpinner);
-        ArrayList<String> tenureOptions = new ArrayList();
-        tenureOptions.add(a(R.string.monthly_type_1));
-        tenureOptions.add(a(R.string.yearly_type_1));
-        tenureOptions.add(a(R.string.financial_yearly_type_1));
+        ArrayList<String> viewModes = new ArrayList();
+        viewModes.add(a(R.string.monthly_type_1));
+        viewModes.add(a(R.string.yearly_type_1));
+        viewModes.add(a(R.string.financial_yearly_type_1));
         ArrayAdapter<String> adapter = new ArrayAdapter(q(),
-                R.layout.simple_list_item_1, tenureOptions);
+                R.layout.simple_list_item_1, viewModes);
         statsSpinner.setAdapter(adapter);
         statsSpinner.setOnItemSelectedListener(itemSelectedListener);
     }
