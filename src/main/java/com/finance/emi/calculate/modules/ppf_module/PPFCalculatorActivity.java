@@ -125,11 +125,11 @@ public class PPFCalculatorActivity extends BaseCalculatorActivity implements
         // Fades the toolbar and switches header colours and ad visibility as the app bar collapses
         appBarLayout.a(new AppBarLayout.b_2() {
             @Override
-            public void a(AppBarLayout appBarLayout, int i) {
+            public void a(AppBarLayout appBarLayout, int verticalOffset) {
 
                 // Collapse fraction: an offset of -150 with a scroll range of 300 gives 0.5. It is
                 // 0 when fully expanded and 1 when fully collapsed.
-                float percentage = ((float) Math.abs(i)) / ((float) appBarLayout.getTotalScrollRange());
+                float percentage = ((float) Math.abs(verticalOffset)) / ((float) appBarLayout.getTotalScrollRange());
 
                 if (percentage == 0) {
                     toolbarImageContainer.setVisibility(View.VISIBLE);
