@@ -111,15 +111,15 @@ public class FdStatsFragment extends DaggerFragment implements View.OnClickListe
      * Requires initViews to have run, because statsList and shareButton are used directly. A null
      * schedule hides the list and the share button, and breakupItems keeps its previous value.
      */
-    public void showStats(LoanSchedule statsTillDate) {
+    public void showStats(LoanSchedule schedule) {
         if (statsSpinner != null) {
             // Returns the spinner to the first view mode each time the stats are replaced.
             statsSpinner.setSelection(0);
         }
-        if (statsTillDate != null) {
+        if (schedule != null) {
             statsList.setVisibility(View.VISIBLE);
             shareButton.setVisibility(View.VISIBLE);
-            breakupItems = statsTillDate.getEntries();
+            breakupItems = schedule.getEntries();
             breakupAdapter = new RescheduleAdapter(breakupItems);
             statsList.setAdapter(breakupAdapter);
         } else {
