@@ -161,7 +161,7 @@ public class FinancialCalculatorApplication extends DaggerApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        b.a.a.a.c_2.a(this, new com.a.a.a_2());
+        io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
         activities = new ArrayList<>();
         MobileAds.a(this, getString(R.string.ad_app_id));
         initDefaultSettings();
