@@ -3,10 +3,10 @@ package com.google.android.gms.ads;
 
 public class InterstitialAd {
 
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void b() {
+    public void show() {
     }
 }

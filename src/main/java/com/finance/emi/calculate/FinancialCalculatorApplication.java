@@ -163,7 +163,7 @@ public class FinancialCalculatorApplication extends DaggerApplication {
         super.onCreate();
         io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
         activities = new ArrayList<>();
-        MobileAds.a(this, getString(R.string.ad_app_id));
+        MobileAds.initialize(this, getString(R.string.ad_app_id));
         initDefaultSettings();
         cairoBoldTypeface = android.support.v4.a.a.b_2.a(getApplicationContext(), R.font.cairo_bold);
         // Template copying and old-file cleanup run at startup only below Android M.

@@ -3,6 +3,6 @@ package com.google.android.gms.ads.formats;
 
 public class NativeAppInstallAd {
 
-    public void k() {
+    public void destroy() {
     }
 }

@@ -3,6 +3,6 @@ package com.google.android.gms.ads.formats;
 
 public class NativeContentAd {
 
-    public void i() {
+    public void destroy() {
     }
 }

@@ -21,8 +21,8 @@ public class ExitActivity extends BaseCalculatorActivity implements View.OnClick
         if (calculator.shouldShowAd(this)) {
             InterstitialAd mInterstitialAd = calculator.getInterstitialAd();
             if (mInterstitialAd != null) {
-                if (mInterstitialAd.a()) {
-                    mInterstitialAd.b();
+                if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
                 }
             }
         }

@@ -228,10 +228,10 @@ public class BaseCalculatorActivity extends DaggerAppCompatActivity {
         super.onDestroy();
         ((FinancialCalculatorApplication) getApplication()).unregisterActivity(this);
         if (appInstallAd != null) {
-            appInstallAd.k();
+            appInstallAd.destroy();
         }
         if (contentAd != null) {
-            contentAd.i();
+            contentAd.destroy();
         }
     }
 
