@@ -15,21 +15,17 @@ public class GoogleAnalytics {
         return instance;
     }
 
-    public static GoogleAnalytics a(Context context) {
-        return getInstance(context);
-    }
-
-    public Tracker a(String trackingId) {
+    public Tracker newTracker(String trackingId) {
         return new Tracker();
     }
 
-    public Tracker a(int configResId) {
+    public Tracker newTracker(int configResId) {
         return new Tracker();
     }
 
-    public void a(Activity activity) {
+    public void reportActivityStart(Activity activity) {
     }
 
-    public void c(Activity activity) {
+    public void reportActivityStop(Activity activity) {
     }
 }

@@ -11,9 +11,5 @@ public class HitBuilders {
         public Map<String, String> build() {
             return new HashMap<String, String>();
         }
-
-        public Map<String, String> a() {
-            return build();
-        }
     }
 }

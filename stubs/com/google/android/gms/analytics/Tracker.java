@@ -8,9 +8,9 @@ public class Tracker {
     Tracker() {
     }
 
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
     }
 
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
     }
 }

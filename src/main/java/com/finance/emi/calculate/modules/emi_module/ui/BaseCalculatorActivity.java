@@ -65,8 +65,8 @@ public class BaseCalculatorActivity extends DaggerAppCompatActivity {
         //Analytics by GA
         if (name != null) {
             try {
-                tracker.a("/" + name);
-                tracker.a(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("/" + name);
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
             } catch (Exception e) {
             }
         }
@@ -99,8 +99,8 @@ public class BaseCalculatorActivity extends DaggerAppCompatActivity {
         //Analytics by GA
         if (screen != null) {
             try {
-                tracker.a("/" + screen);
-                tracker.a(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("/" + screen);
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
             } catch (Exception e) {
             }
         }
@@ -239,14 +239,14 @@ public class BaseCalculatorActivity extends DaggerAppCompatActivity {
     protected void onStart() {
         super.onStart();
         // Start of activity in static funcs
-        GoogleAnalytics.getInstance(this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         // Pairs with the call made in onStart.
-        GoogleAnalytics.getInstance(this).c(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 
     /**

@@ -131,8 +131,8 @@ public class AppAlarmReceiver extends DaggerBroadcastReceiver {
         try {
             Tracker appTracker = ((FinancialCalculatorApplication) context.getApplicationContext()).getTracker(FinancialCalculatorApplication.TrackerType.APP_TRACKER);
             if (appTracker != null) {
-                appTracker.a("/loan_tracker_notification");
-                appTracker.a(new HitBuilders.ScreenViewBuilder().a());
+                appTracker.setScreenName("/loan_tracker_notification");
+                appTracker.send(new HitBuilders.ScreenViewBuilder().build());
             }
         } catch (Exception e) {
             e.printStackTrace();
