@@ -9,12 +9,12 @@ public class Task<T> {
         this.successful = successful;
     }
 
-    public Task<T> a(OnCompleteListener<T> listener) {
-        listener.a(this);
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
+        listener.onComplete(this);
         return this;
     }
 
-    public boolean b() {
+    public boolean isSuccessful() {
         return successful;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config: answers the app's in-app defaults; a fetch never succeeds (no server here).
-package com.google.firebase.b;
+package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
@@ -12,35 +12,35 @@ import org.xmlpull.v1.XmlPullParser;
 import java.util.HashMap;
 import java.util.Map;
 
-public class a_2 {
+public class FirebaseRemoteConfig {
 
-    private static a_2 instance;
+    private static FirebaseRemoteConfig instance;
 
-    private f settings = new f.a_2().a();
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
     private int defaultsResId;
     private Map<String, String> defaults;
 
-    public static synchronized a_2 a() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new a_2();
+            instance = new FirebaseRemoteConfig();
         }
         return instance;
     }
 
-    public void a(f settings) {
+    public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
     }
 
-    public synchronized void a(int defaultsXmlResId) {
+    public synchronized void setDefaults(int defaultsXmlResId) {
         defaultsResId = defaultsXmlResId;
         defaults = null;
     }
 
-    public Info c() {
+    public FirebaseRemoteConfigInfo getInfo() {
         return new Info();
     }
 
-    public synchronized String a(String key) {
+    public synchronized String getString(String key) {
         if (defaults == null) {
             defaults = readDefaults();
         }
@@ -48,11 +48,11 @@ public class a_2 {
         return value == null ? "" : value;
     }
 
-    public Task<Void> a(long cacheExpirationSeconds) {
+    public Task<Void> fetch(long cacheExpirationSeconds) {
         return new Task<Void>(false);
     }
 
-    public boolean b() {
+    public boolean activateFetched() {
         return false;
     }
 
@@ -96,9 +96,9 @@ public class a_2 {
         return map;
     }
 
-    public class Info {
+    private class Info implements FirebaseRemoteConfigInfo {
 
-        public f a() {
+        public FirebaseRemoteConfigSettings getConfigSettings() {
             return settings;
         }
     }
