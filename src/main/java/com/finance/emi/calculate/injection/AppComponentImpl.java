@@ -122,7 +122,7 @@ import javax.inject.Provider;
 
 /**
  * Object graph for the whole app. It holds four single-instance dependencies (AdManager,
- * ProfileRepository, MenuSource, FinancialCalculator) and one builder provider per injectable
+ * ProfileRepository, MenuSource, DepositCalculator) and one builder provider per injectable
  * activity and receiver. Per-screen objects come from the nested subcomponents.
  */
 public final class AppComponentImpl implements ApplicationComponent {
@@ -130,7 +130,7 @@ public final class AppComponentImpl implements ApplicationComponent {
    * One AdManager, wrapped by DoubleCheck in initialize(). Every activity receives it through
    * BaseActivityInjector.setCalculator.
    */
-  private Provider<AdManager> settingsProvider;
+  private Provider<AdManager> adManagerProvider;
 
   /**
    * One ProfileRepository shared by LoanProfilesProListActivity and AppAlarmReceiver. It is not
@@ -143,13 +143,13 @@ public final class AppComponentImpl implements ApplicationComponent {
    * One MenuSource, shared by HomePageActivity and every info fragment of the deposit, PPF, SIP
    * and interest calculators.
    */
-  private Provider<MenuSource> financialCalcProvider;
+  private Provider<MenuSource> menuSourceProvider;
 
   /**
-   * One FinancialCalculator, shared by every calculate fragment of the deposit, PPF, SIP and
+   * One DepositCalculator, shared by every calculate fragment of the deposit, PPF, SIP and
    * interest calculators.
    */
-  private Provider<DepositCalculator> financialCalcProviderD;
+  private Provider<DepositCalculator> depositCalculatorProvider;
 
   /**
    * Kept so that emiNotificationHelper(), emiPreferenceHelper() and profileHelper() can build new
@@ -428,16 +428,16 @@ public final class AppComponentImpl implements ApplicationComponent {
     // later get() returns that same object. Every activity therefore shares one AdManager for the
     // life of this component. The wrapper locks on first creation, so concurrent first calls still
     // yield a single instance.
-    this.settingsProvider = DoubleCheck.provider(calcProvider);
+    this.adManagerProvider = DoubleCheck.provider(calcProvider);
     this.emiModuleFactory = ProfileDatabaseHelperFactory.create((Provider) applicationProvider);
     // Single ProfileRepository, created on first use.
     this.loanProfileProvider = DoubleCheck.provider((Provider) emiModuleFactory);
     this.financialModule = MenuProviderFactory.create((Provider) applicationProvider);
     // Single MenuSource, created on first use.
-    this.financialCalcProvider = DoubleCheck.provider(financialModule);
+    this.menuSourceProvider = DoubleCheck.provider(financialModule);
     this.financialCalcFactory = DepositCalculatorFactory.create((Provider) applicationProvider);
-    // Single FinancialCalculator, created on first use.
-    this.financialCalcProviderD = DoubleCheck.provider(financialCalcFactory);
+    // Single DepositCalculator, created on first use.
+    this.depositCalculatorProvider = DoubleCheck.provider(financialCalcFactory);
   }
 
   /**
@@ -720,7 +720,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           splashActivity, fragmentInjector());
       com.finance.emi.calculate.modules.emi_module.ui.BaseActivityInjector.setCalculator(
-          splashActivity, settingsProvider.get());
+          splashActivity, adManagerProvider.get());
       return splashActivity;
     }
   }
@@ -783,7 +783,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           eMICalculatorActivity, fragmentInjector());
       com.finance.emi.calculate.modules.emi_module.ui.BaseActivityInjector.setCalculator(
-          eMICalculatorActivity, settingsProvider.get());
+          eMICalculatorActivity, adManagerProvider.get());
       EMICalculatorActivityInjector.setModel(
           eMICalculatorActivity, emiNotificationHelper());
       return eMICalculatorActivity;
@@ -845,7 +845,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           homeLoanEligibilityActivity, fragmentInjector());
       com.finance.emi.calculate.modules.emi_module.ui.BaseActivityInjector.setCalculator(
-          homeLoanEligibilityActivity, settingsProvider.get());
+          homeLoanEligibilityActivity, adManagerProvider.get());
       com.finance.emi.calculate.modules.emi_module.ui
           .HomeLoanEligibilityActivityInjector.setSummaryModel(
           homeLoanEligibilityActivity, emiNotificationHelper());
@@ -908,7 +908,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           advanceEMICalculatorActivity, fragmentInjector());
       com.finance.emi.calculate.modules.emi_module.ui.BaseActivityInjector.setCalculator(
-          advanceEMICalculatorActivity, settingsProvider.get());
+          advanceEMICalculatorActivity, adManagerProvider.get());
       com.finance.emi.calculate.modules.emi_module.ui.EmiModelInjector.setSettings(
           advanceEMICalculatorActivity, emiNotificationHelper());
       return advanceEMICalculatorActivity;
@@ -967,7 +967,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           compareLoanActivity, fragmentInjector());
       com.finance.emi.calculate.modules.emi_module.ui.BaseActivityInjector.setCalculator(
-          compareLoanActivity, settingsProvider.get());
+          compareLoanActivity, adManagerProvider.get());
       CompareLoanActivityInjector.setModel(
           compareLoanActivity, emiNotificationHelper());
       return compareLoanActivity;
@@ -1038,7 +1038,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           createLoanProfileProActivity, fragmentInjector());
       com.finance.emi.calculate.modules.emi_module.ui.BaseActivityInjector.setCalculator(
-          createLoanProfileProActivity, settingsProvider.get());
+          createLoanProfileProActivity, adManagerProvider.get());
       CreateLoanProfileProActivityInjector.setModel(
           createLoanProfileProActivity, profileHelper());
       return createLoanProfileProActivity;
@@ -1100,7 +1100,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           loanProfilesProListActivity, fragmentInjector());
       com.finance.emi.calculate.modules.emi_module.ui.BaseActivityInjector.setCalculator(
-          loanProfilesProListActivity, settingsProvider.get());
+          loanProfilesProListActivity, adManagerProvider.get());
       // Same ProfileRepository instance that AppAlarmReceiver receives.
       com.finance.emi.calculate.modules.emi_module.ui
           .LoanProfilesProListActivityInjector.setListModel(
@@ -1163,7 +1163,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           aboutActivity, fragmentInjector());
       com.finance.emi.calculate.modules.emi_module.ui.BaseActivityInjector.setCalculator(
-          aboutActivity, settingsProvider.get());
+          aboutActivity, adManagerProvider.get());
       return aboutActivity;
     }
   }
@@ -1220,7 +1220,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           eMIStatisticsActivity, fragmentInjector());
       com.finance.emi.calculate.modules.emi_module.ui.BaseActivityInjector.setCalculator(
-          eMIStatisticsActivity, settingsProvider.get());
+          eMIStatisticsActivity, adManagerProvider.get());
       com.finance.emi.calculate.modules.emi_module.ui
           .EMIStatisticsActivityInjector.setModel(
           eMIStatisticsActivity, emiNotificationHelper());
@@ -1282,7 +1282,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           eMIProStatisticsActivity, fragmentInjector());
       com.finance.emi.calculate.modules.emi_module.ui.BaseActivityInjector.setCalculator(
-          eMIProStatisticsActivity, settingsProvider.get());
+          eMIProStatisticsActivity, adManagerProvider.get());
       com.finance.emi.calculate.modules.emi_module.ui
           .EMIProStatisticsActivityInjector.setStatsModel(
           eMIProStatisticsActivity, emiPreferenceHelper());
@@ -1346,7 +1346,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           eMICalculatorProActivity, fragmentInjector());
       com.finance.emi.calculate.modules.emi_module.ui.BaseActivityInjector.setCalculator(
-          eMICalculatorProActivity, settingsProvider.get());
+          eMICalculatorProActivity, adManagerProvider.get());
       com.finance.emi.calculate.modules.emi_module.ui
           .EMICalculatorProActivityInjector.setModel(
           eMICalculatorProActivity, emiNotificationHelper());
@@ -1406,11 +1406,11 @@ public final class AppComponentImpl implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           homePageActivity, fragmentInjector());
       com.finance.emi.calculate.modules.emi_module.ui.BaseActivityInjector.setCalculator(
-          homePageActivity, settingsProvider.get());
+          homePageActivity, adManagerProvider.get());
       // Same MenuSource instance that the calculator info fragments receive.
       com.finance.emi.calculate.financial.calculator.ui
           .HomePageInjector.setCalculatorRepository(
-          homePageActivity, financialCalcProvider.get());
+          homePageActivity, menuSourceProvider.get());
       com.finance.emi.calculate.financial.calculator.ui
           .HomePageInjector.setPreferences(
           homePageActivity, emiNotificationHelper());
@@ -1539,7 +1539,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
 
     /**
-     * The calculate fragment receives the single shared FinancialCalculator, a new
+     * The calculate fragment receives the single shared DepositCalculator, a new
      * KeyValueDatabase for currency settings, and its own child-fragment dispatcher.
      */
     private FixedDepositCalculatorFragment injectCalculateFragment(
@@ -1547,7 +1547,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       DaggerFragment_MembersInjector.injectChildFragmentInjector(
           fixedDepositCalculatorFragment, supportFragmentInjector());
       FixedDepositCalculatorFragmentInjector.injectCalculator(
-          fixedDepositCalculatorFragment, financialCalcProviderD.get());
+          fixedDepositCalculatorFragment, depositCalculatorProvider.get());
       FixedDepositCalculatorFragmentInjector.injectCurrencySettings(
           fixedDepositCalculatorFragment, emiNotificationHelper());
       return fixedDepositCalculatorFragment;
@@ -1703,7 +1703,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       DaggerFragment_MembersInjector.injectChildFragmentInjector(
           infoFragment, supportFragmentInjector());
       FdInfoFragmentMembersInjector.injectInfoRepository(
-          infoFragment, financialCalcProvider.get());
+          infoFragment, menuSourceProvider.get());
       return infoFragment;
     }
 
@@ -1737,7 +1737,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           fixedDepositCalculatorActivity, AppComponentImpl.this.fragmentInjector());
       com.finance.emi.calculate.modules.emi_module.ui.BaseActivityInjector.setCalculator(
-          fixedDepositCalculatorActivity, settingsProvider.get());
+          fixedDepositCalculatorActivity, adManagerProvider.get());
       com.finance.emi.calculate.modules.fd_module
           .FixedDepositCalculatorActivityInjector.setCalculateFragment(
           fixedDepositCalculatorActivity, calculateFragment());
@@ -1860,7 +1860,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
 
     /**
-     * Receives the single FinancialCalculator through setCalculator and a new KeyValueDatabase
+     * Receives the single DepositCalculator through setCalculator and a new KeyValueDatabase
      * through setEmiCalculator.
      */
     private RecurringDepositFragment injectCalculateFragment(
@@ -1868,7 +1868,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       DaggerFragment_MembersInjector.injectChildFragmentInjector(
           recurringDepositFragment, supportFragmentInjector());
       RecurringDepositFragmentInjector.setCalculator(
-          recurringDepositFragment, financialCalcProviderD.get());
+          recurringDepositFragment, depositCalculatorProvider.get());
       RecurringDepositFragmentInjector.setEmiCalculator(
           recurringDepositFragment, emiNotificationHelper());
       return recurringDepositFragment;
@@ -1882,7 +1882,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       DaggerFragment_MembersInjector.injectChildFragmentInjector(
           recurringDepositInfoFragment, supportFragmentInjector());
       RecurringDepositInfoFragmentInjector.setInfoProvider(
-          recurringDepositInfoFragment, financialCalcProvider.get());
+          recurringDepositInfoFragment, menuSourceProvider.get());
       return recurringDepositInfoFragment;
     }
 
@@ -1919,7 +1919,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           recurringDepositCalculatorActivity, AppComponentImpl.this.fragmentInjector());
       com.finance.emi.calculate.modules.emi_module.ui.BaseActivityInjector.setCalculator(
-          recurringDepositCalculatorActivity, settingsProvider.get());
+          recurringDepositCalculatorActivity, adManagerProvider.get());
       com.finance.emi.calculate.modules.rd_module
           .RecurringDepositCalculatorActivityInjector.injectCalculateFragment(
           recurringDepositCalculatorActivity, calculateFragment());
@@ -2160,14 +2160,14 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
 
     /**
-     * Receives the single FinancialCalculator and a new KeyValueDatabase.
+     * Receives the single DepositCalculator and a new KeyValueDatabase.
      */
     private PpfCalculatorFragment injectCalculateFragment(
         PpfCalculatorFragment ppfCalculatorFragment) {
       DaggerFragment_MembersInjector.injectChildFragmentInjector(
           ppfCalculatorFragment, supportFragmentInjector());
       PpfCalculatorFragmentMembers.injectCalculator(
-          ppfCalculatorFragment, financialCalcProviderD.get());
+          ppfCalculatorFragment, depositCalculatorProvider.get());
       PpfCalculatorFragmentMembers.injectEmiCalculator(
           ppfCalculatorFragment, emiNotificationHelper());
       return ppfCalculatorFragment;
@@ -2185,7 +2185,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     private InfoFragment injectInfoFragment(InfoFragment infoFragment) {
       DaggerFragment_MembersInjector.injectChildFragmentInjector(
           infoFragment, supportFragmentInjector());
-      InfoFragmentMembers.injectInfoRepository(infoFragment, financialCalcProvider.get());
+      InfoFragmentMembers.injectInfoRepository(infoFragment, menuSourceProvider.get());
       return infoFragment;
     }
 
@@ -2318,7 +2318,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           pPFCalculatorActivity, AppComponentImpl.this.fragmentInjector());
       com.finance.emi.calculate.modules.emi_module.ui.BaseActivityInjector.setCalculator(
-          pPFCalculatorActivity, settingsProvider.get());
+          pPFCalculatorActivity, adManagerProvider.get());
       com.finance.emi.calculate.modules.ppf_module
           .PPFCalculatorActivityFields.setCalculateFragment(
           pPFCalculatorActivity, calculateFragment());
@@ -2430,14 +2430,14 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
 
     /**
-     * Receives the single FinancialCalculator and a new KeyValueDatabase.
+     * Receives the single DepositCalculator and a new KeyValueDatabase.
      */
     private SipCalculatorFragment injectCalculateFragment(
         SipCalculatorFragment sipCalculatorFragment) {
       DaggerFragment_MembersInjector.injectChildFragmentInjector(
           sipCalculatorFragment, supportFragmentInjector());
       SipHostInjector.setCalculator(
-          sipCalculatorFragment, financialCalcProviderD.get());
+          sipCalculatorFragment, depositCalculatorProvider.get());
       SipHostInjector.setDatabase(
           sipCalculatorFragment, emiNotificationHelper());
       return sipCalculatorFragment;
@@ -2450,7 +2450,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       DaggerFragment_MembersInjector.injectChildFragmentInjector(
           sipInfoFragment, supportFragmentInjector());
       SipInfoInjector.setCalculator(
-          sipInfoFragment, financialCalcProvider.get());
+          sipInfoFragment, menuSourceProvider.get());
       return sipInfoFragment;
     }
 
@@ -2606,7 +2606,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           sIPCalculatorActivity, AppComponentImpl.this.fragmentInjector());
       com.finance.emi.calculate.modules.emi_module.ui.BaseActivityInjector.setCalculator(
-          sIPCalculatorActivity, settingsProvider.get());
+          sIPCalculatorActivity, adManagerProvider.get());
       SipActivityInjector.setCalculateFragment(
           sIPCalculatorActivity, calculateFragment());
       SipActivityInjector.setInfoFragment(
@@ -2722,14 +2722,14 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
 
     /**
-     * Receives the single FinancialCalculator and a new KeyValueDatabase.
+     * Receives the single DepositCalculator and a new KeyValueDatabase.
      */
     private SimpleCompoundCalculatorFragment injectCalculateFragment(
         SimpleCompoundCalculatorFragment simpleCompoundCalculatorFragment) {
       DaggerFragment_MembersInjector.injectChildFragmentInjector(
           simpleCompoundCalculatorFragment, supportFragmentInjector());
       SimpleCompoundCalculatorInjector.setCalculator(
-          simpleCompoundCalculatorFragment, financialCalcProviderD.get());
+          simpleCompoundCalculatorFragment, depositCalculatorProvider.get());
       SimpleCompoundCalculatorInjector.setDatabase(
           simpleCompoundCalculatorFragment, emiNotificationHelper());
       return simpleCompoundCalculatorFragment;
@@ -2743,7 +2743,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       DaggerFragment_MembersInjector.injectChildFragmentInjector(
           simpleCompoundInfoFragment, supportFragmentInjector());
       SimpleCompoundInfoFragmentInjector.setCalculator(
-          simpleCompoundInfoFragment, financialCalcProvider.get());
+          simpleCompoundInfoFragment, menuSourceProvider.get());
       return simpleCompoundInfoFragment;
     }
 
@@ -2902,7 +2902,7 @@ public final class AppComponentImpl implements ApplicationComponent {
           simpleCompoundInterestCalculatorActivity,
           AppComponentImpl.this.fragmentInjector());
       com.finance.emi.calculate.modules.emi_module.ui.BaseActivityInjector.setCalculator(
-          simpleCompoundInterestCalculatorActivity, settingsProvider.get());
+          simpleCompoundInterestCalculatorActivity, adManagerProvider.get());
       ActivityFieldInjector.injectCalculateFragment(
           simpleCompoundInterestCalculatorActivity, calculateFragment());
       ActivityFieldInjector.injectInfoFragment(
@@ -2965,7 +2965,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           gSTCalculatorActivity, fragmentInjector());
       com.finance.emi.calculate.modules.emi_module.ui.BaseActivityInjector.setCalculator(
-          gSTCalculatorActivity, settingsProvider.get());
+          gSTCalculatorActivity, adManagerProvider.get());
       GstCalculatorFieldSetter.setModel(
           gSTCalculatorActivity, emiNotificationHelper());
       return gSTCalculatorActivity;
@@ -3024,7 +3024,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           vATCalculatorActivity, fragmentInjector());
       com.finance.emi.calculate.modules.emi_module.ui.BaseActivityInjector.setCalculator(
-          vATCalculatorActivity, settingsProvider.get());
+          vATCalculatorActivity, adManagerProvider.get());
       VatCalculatorFieldSetter.setModel(
           vATCalculatorActivity, emiNotificationHelper());
       return vATCalculatorActivity;
@@ -3083,7 +3083,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           welcomeActivity, fragmentInjector());
       com.finance.emi.calculate.modules.emi_module.ui.BaseActivityInjector.setCalculator(
-          welcomeActivity, settingsProvider.get());
+          welcomeActivity, adManagerProvider.get());
       com.finance.emi.calculate.financial.calculator.ui
           .WelcomeActivityInjector.injectEmiDatabase(
           welcomeActivity, emiNotificationHelper());
@@ -3142,7 +3142,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           exitActivity, fragmentInjector());
       com.finance.emi.calculate.modules.emi_module.ui.BaseActivityInjector.setCalculator(
-          exitActivity, settingsProvider.get());
+          exitActivity, adManagerProvider.get());
       return exitActivity;
     }
   }
