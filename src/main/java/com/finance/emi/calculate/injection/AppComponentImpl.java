@@ -134,7 +134,7 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   /**
    * One ProfileRepository shared by LoanProfilesProListActivity and AppAlarmReceiver. It is not
-   * the same object as the ProfileDatabaseHelper instances made by emiPreferenceHelper() and
+   * the same object as the ProfileDatabaseHelper instances made by profileDatabaseHelper() and
    * profileHelper().
    */
   private Provider<ProfileRepository> loanProfileProvider;
@@ -152,7 +152,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   private Provider<DepositCalculator> depositCalculatorProvider;
 
   /**
-   * Kept so that emiNotificationHelper(), emiPreferenceHelper() and profileHelper() can build new
+   * Kept so that keyValueDatabase(), profileDatabaseHelper() and profileHelper() can build new
    * helpers on each call. The builder guarantees it is never null.
    */
   private Application application;
@@ -224,17 +224,17 @@ public final class AppComponentImpl implements ApplicationComponent {
   /**
    * The four factory fields below are unscoped, so a direct get() on any of them would build a new
    * object each time. In this class they are read only through their DoubleCheck wrappers, and
-   * emiModuleProvider is also passed to InterstitialAdManagerFactory.
+   * keyValueDatabaseFactory is also passed to InterstitialAdManagerFactory.
    */
-  private KeyValueDatabaseFactory emiModuleProvider;
+  private KeyValueDatabaseFactory keyValueDatabaseFactory;
 
-  private InterstitialAdManagerFactory calcProvider;
+  private InterstitialAdManagerFactory adManagerFactory;
 
-  private ProfileDatabaseHelperFactory emiModuleFactory;
+  private ProfileDatabaseHelperFactory profileDatabaseHelperFactory;
 
-  private MenuProviderFactory financialModule;
+  private MenuProviderFactory menuProviderFactory;
 
-  private DepositCalculatorFactory financialCalcFactory;
+  private DepositCalculatorFactory depositCalculatorFactory;
 
   /**
    * Reached only from AppComponentBuilder.build(), which has already checked that the application
@@ -419,25 +419,25 @@ public final class AppComponentImpl implements ApplicationComponent {
     // applicationProvider has to exist before the four factories below, since each of them is
     // created with it.
     this.applicationProvider = InstanceFactory.create(builder.application);
-    // emiModuleProvider is created before calcProvider because InterstitialAdManagerFactory.create
+    // keyValueDatabaseFactory is created before adManagerFactory because InterstitialAdManagerFactory.create
     // takes it as its second argument.
-    this.emiModuleProvider = KeyValueDatabaseFactory.create((Provider) applicationProvider);
-    this.calcProvider =
-        InterstitialAdManagerFactory.create((Provider) applicationProvider, emiModuleProvider);
+    this.keyValueDatabaseFactory = KeyValueDatabaseFactory.create((Provider) applicationProvider);
+    this.adManagerFactory =
+        InterstitialAdManagerFactory.create((Provider) applicationProvider, keyValueDatabaseFactory);
     // DoubleCheck wraps the unscoped factory so the first get() builds the AdManager and every
     // later get() returns that same object. Every activity therefore shares one AdManager for the
     // life of this component. The wrapper locks on first creation, so concurrent first calls still
     // yield a single instance.
-    this.adManagerProvider = DoubleCheck.provider(calcProvider);
-    this.emiModuleFactory = ProfileDatabaseHelperFactory.create((Provider) applicationProvider);
+    this.adManagerProvider = DoubleCheck.provider(adManagerFactory);
+    this.profileDatabaseHelperFactory = ProfileDatabaseHelperFactory.create((Provider) applicationProvider);
     // Single ProfileRepository, created on first use.
-    this.loanProfileProvider = DoubleCheck.provider((Provider) emiModuleFactory);
-    this.financialModule = MenuProviderFactory.create((Provider) applicationProvider);
+    this.loanProfileProvider = DoubleCheck.provider((Provider) profileDatabaseHelperFactory);
+    this.menuProviderFactory = MenuProviderFactory.create((Provider) applicationProvider);
     // Single MenuSource, created on first use.
-    this.menuSourceProvider = DoubleCheck.provider(financialModule);
-    this.financialCalcFactory = DepositCalculatorFactory.create((Provider) applicationProvider);
+    this.menuSourceProvider = DoubleCheck.provider(menuProviderFactory);
+    this.depositCalculatorFactory = DepositCalculatorFactory.create((Provider) applicationProvider);
     // Single DepositCalculator, created on first use.
-    this.depositCalculatorProvider = DoubleCheck.provider(financialCalcFactory);
+    this.depositCalculatorProvider = DoubleCheck.provider(depositCalculatorFactory);
   }
 
   /**
@@ -494,9 +494,9 @@ public final class AppComponentImpl implements ApplicationComponent {
         financialCalculatorApplication, contentProviderInjector());
     DaggerApplication_MembersInjector.injectSetInjected(financialCalculatorApplication);
     // Only the FinancialCalculatorApplication path sets this field. It gets its own
-    // KeyValueDatabase from emiNotificationHelper(), separate from the ones handed to activities.
+    // KeyValueDatabase from keyValueDatabase(), separate from the ones handed to activities.
     com.finance.emi.calculate.ApplicationInjector.injectSettings(
-        financialCalculatorApplication, emiNotificationHelper());
+        financialCalculatorApplication, keyValueDatabase());
     return financialCalculatorApplication;
   }
 
@@ -597,7 +597,7 @@ public final class AppComponentImpl implements ApplicationComponent {
    * fragment, receiver and the application therefore holds its own KeyValueDatabase object, never
    * one shared with another consumer.
    */
-  private KeyValueDatabase emiNotificationHelper() {
+  private KeyValueDatabase keyValueDatabase() {
     return new KeyValueDatabase(application);
   }
 
@@ -605,7 +605,7 @@ public final class AppComponentImpl implements ApplicationComponent {
    * A new ProfileDatabaseHelper on every call. Only EMIProStatisticsActivity receives one from
    * here.
    */
-  private ProfileDatabaseHelper emiPreferenceHelper() {
+  private ProfileDatabaseHelper profileDatabaseHelper() {
     return new ProfileDatabaseHelper(application);
   }
 
@@ -774,7 +774,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
 
     /**
-     * The model comes from emiNotificationHelper(), so it is a new KeyValueDatabase for each
+     * The model comes from keyValueDatabase(), so it is a new KeyValueDatabase for each
      * activity instance.
      */
     private EMICalculatorActivity injectActivity(EMICalculatorActivity eMICalculatorActivity) {
@@ -785,7 +785,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       com.finance.emi.calculate.modules.emi_module.ui.BaseActivityInjector.setCalculator(
           eMICalculatorActivity, adManagerProvider.get());
       EMICalculatorActivityInjector.setModel(
-          eMICalculatorActivity, emiNotificationHelper());
+          eMICalculatorActivity, keyValueDatabase());
       return eMICalculatorActivity;
     }
   }
@@ -848,7 +848,7 @@ public final class AppComponentImpl implements ApplicationComponent {
           homeLoanEligibilityActivity, adManagerProvider.get());
       com.finance.emi.calculate.modules.emi_module.ui
           .HomeLoanEligibilityActivityInjector.setSummaryModel(
-          homeLoanEligibilityActivity, emiNotificationHelper());
+          homeLoanEligibilityActivity, keyValueDatabase());
       return homeLoanEligibilityActivity;
     }
   }
@@ -910,7 +910,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       com.finance.emi.calculate.modules.emi_module.ui.BaseActivityInjector.setCalculator(
           advanceEMICalculatorActivity, adManagerProvider.get());
       com.finance.emi.calculate.modules.emi_module.ui.EmiModelInjector.setSettings(
-          advanceEMICalculatorActivity, emiNotificationHelper());
+          advanceEMICalculatorActivity, keyValueDatabase());
       return advanceEMICalculatorActivity;
     }
   }
@@ -969,7 +969,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       com.finance.emi.calculate.modules.emi_module.ui.BaseActivityInjector.setCalculator(
           compareLoanActivity, adManagerProvider.get());
       CompareLoanActivityInjector.setModel(
-          compareLoanActivity, emiNotificationHelper());
+          compareLoanActivity, keyValueDatabase());
       return compareLoanActivity;
     }
   }
@@ -1107,7 +1107,7 @@ public final class AppComponentImpl implements ApplicationComponent {
           loanProfilesProListActivity, loanProfileProvider.get());
       com.finance.emi.calculate.modules.emi_module.ui
           .LoanProfilesProListActivityInjector.setSummaryModel(
-          loanProfilesProListActivity, emiNotificationHelper());
+          loanProfilesProListActivity, keyValueDatabase());
       return loanProfilesProListActivity;
     }
   }
@@ -1223,7 +1223,7 @@ public final class AppComponentImpl implements ApplicationComponent {
           eMIStatisticsActivity, adManagerProvider.get());
       com.finance.emi.calculate.modules.emi_module.ui
           .EMIStatisticsActivityInjector.setModel(
-          eMIStatisticsActivity, emiNotificationHelper());
+          eMIStatisticsActivity, keyValueDatabase());
       return eMIStatisticsActivity;
     }
   }
@@ -1259,7 +1259,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   /**
-   * The only screen that uses emiPreferenceHelper(). It receives a new ProfileDatabaseHelper and a
+   * The only screen that uses profileDatabaseHelper(). It receives a new ProfileDatabaseHelper and a
    * new KeyValueDatabase, both owned by this activity instance.
    */
   private final class EmiProStatisticsSubcomponent
@@ -1285,10 +1285,10 @@ public final class AppComponentImpl implements ApplicationComponent {
           eMIProStatisticsActivity, adManagerProvider.get());
       com.finance.emi.calculate.modules.emi_module.ui
           .EMIProStatisticsActivityInjector.setStatsModel(
-          eMIProStatisticsActivity, emiPreferenceHelper());
+          eMIProStatisticsActivity, profileDatabaseHelper());
       com.finance.emi.calculate.modules.emi_module.ui
           .EMIProStatisticsActivityInjector.setSummaryModel(
-          eMIProStatisticsActivity, emiNotificationHelper());
+          eMIProStatisticsActivity, keyValueDatabase());
       return eMIProStatisticsActivity;
     }
   }
@@ -1349,7 +1349,7 @@ public final class AppComponentImpl implements ApplicationComponent {
           eMICalculatorProActivity, adManagerProvider.get());
       com.finance.emi.calculate.modules.emi_module.ui
           .EMICalculatorProActivityInjector.setModel(
-          eMICalculatorProActivity, emiNotificationHelper());
+          eMICalculatorProActivity, keyValueDatabase());
       return eMICalculatorProActivity;
     }
   }
@@ -1413,7 +1413,7 @@ public final class AppComponentImpl implements ApplicationComponent {
           homePageActivity, menuSourceProvider.get());
       com.finance.emi.calculate.financial.calculator.ui
           .HomePageInjector.setPreferences(
-          homePageActivity, emiNotificationHelper());
+          homePageActivity, keyValueDatabase());
       return homePageActivity;
     }
   }
@@ -1549,7 +1549,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       FixedDepositCalculatorFragmentInjector.injectCalculator(
           fixedDepositCalculatorFragment, depositCalculatorProvider.get());
       FixedDepositCalculatorFragmentInjector.injectCurrencySettings(
-          fixedDepositCalculatorFragment, emiNotificationHelper());
+          fixedDepositCalculatorFragment, keyValueDatabase());
       return fixedDepositCalculatorFragment;
     }
 
@@ -1870,7 +1870,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       RecurringDepositFragmentInjector.setCalculator(
           recurringDepositFragment, depositCalculatorProvider.get());
       RecurringDepositFragmentInjector.setEmiCalculator(
-          recurringDepositFragment, emiNotificationHelper());
+          recurringDepositFragment, keyValueDatabase());
       return recurringDepositFragment;
     }
 
@@ -2169,7 +2169,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       PpfCalculatorFragmentMembers.injectCalculator(
           ppfCalculatorFragment, depositCalculatorProvider.get());
       PpfCalculatorFragmentMembers.injectEmiCalculator(
-          ppfCalculatorFragment, emiNotificationHelper());
+          ppfCalculatorFragment, keyValueDatabase());
       return ppfCalculatorFragment;
     }
 
@@ -2439,7 +2439,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       SipHostInjector.setCalculator(
           sipCalculatorFragment, depositCalculatorProvider.get());
       SipHostInjector.setDatabase(
-          sipCalculatorFragment, emiNotificationHelper());
+          sipCalculatorFragment, keyValueDatabase());
       return sipCalculatorFragment;
     }
 
@@ -2731,7 +2731,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       SimpleCompoundCalculatorInjector.setCalculator(
           simpleCompoundCalculatorFragment, depositCalculatorProvider.get());
       SimpleCompoundCalculatorInjector.setDatabase(
-          simpleCompoundCalculatorFragment, emiNotificationHelper());
+          simpleCompoundCalculatorFragment, keyValueDatabase());
       return simpleCompoundCalculatorFragment;
     }
 
@@ -2967,7 +2967,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       com.finance.emi.calculate.modules.emi_module.ui.BaseActivityInjector.setCalculator(
           gSTCalculatorActivity, adManagerProvider.get());
       GstCalculatorFieldSetter.setModel(
-          gSTCalculatorActivity, emiNotificationHelper());
+          gSTCalculatorActivity, keyValueDatabase());
       return gSTCalculatorActivity;
     }
   }
@@ -3026,7 +3026,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       com.finance.emi.calculate.modules.emi_module.ui.BaseActivityInjector.setCalculator(
           vATCalculatorActivity, adManagerProvider.get());
       VatCalculatorFieldSetter.setModel(
-          vATCalculatorActivity, emiNotificationHelper());
+          vATCalculatorActivity, keyValueDatabase());
       return vATCalculatorActivity;
     }
   }
@@ -3086,7 +3086,7 @@ public final class AppComponentImpl implements ApplicationComponent {
           welcomeActivity, adManagerProvider.get());
       com.finance.emi.calculate.financial.calculator.ui
           .WelcomeActivityInjector.injectEmiDatabase(
-          welcomeActivity, emiNotificationHelper());
+          welcomeActivity, keyValueDatabase());
       return welcomeActivity;
     }
   }
@@ -3194,7 +3194,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       AppAlarmReceiverInjector.setLoanRepository(
           appAlarmReceiver, loanProfileProvider.get());
       AppAlarmReceiverInjector.setEmiPreferences(
-          appAlarmReceiver, emiNotificationHelper());
+          appAlarmReceiver, keyValueDatabase());
       return appAlarmReceiver;
     }
   }
