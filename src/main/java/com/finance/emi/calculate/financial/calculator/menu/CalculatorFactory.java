@@ -10,30 +10,30 @@ public interface CalculatorFactory {
     /**
      * The only builder that takes a Context, together with four description strings.
      */
-    LoanSchedule buildEmiReport(Context context, double principal, double rate, int years, int months,
+    LoanSchedule computeSwp(Context context, double principal, double rate, int years, int months,
                                 long startDate,
                                 String description, String desc2, String desc3, String desc4);
 
     /**
-     * Only this method names its rate monthly, and computeInterestOnly names its rate annual.
+     * Only this method names its rate monthly, and computeRecurringDeposit names its rate annual.
      * Check which scale each implementation expects before passing a rate.
      */
-    LoanSchedule computeEmi(double principal, double monthlyRate, int years, int months,
+    LoanSchedule computeFixedDeposit(double principal, double monthlyRate, int years, int months,
                             int paymentPeriod,
                             int totalPayments, long startDate);
 
-    LoanSchedule computeEmiSchedule(double principal, double rate, int years, int months,
+    LoanSchedule computeSimpleCompoundInterest(double principal, double rate, int years, int months,
                                     int totalPayments,
                                     long startDate);
 
-    LoanSchedule computeInterestOnly(double principal, double annualRate, int years,
+    LoanSchedule computeRecurringDeposit(double principal, double annualRate, int years,
                                      long startDate);
 
-    LoanSchedule computePrepayment(double principal, double rate, int years, int months,
+    LoanSchedule computeSip(double principal, double rate, int years, int months,
                                    int totalPayments,
                                    long startDate);
 
-    LoanSchedule computeSimpleEmi(double principal, double rate, int years, int months,
+    LoanSchedule computePpf(double principal, double rate, int years, int months,
                                   long startDate);
 
     List<Integer> getIconIds();

@@ -18,7 +18,7 @@ import java.util.List;
 public class DepositCalculator implements CalculatorFactory {
 
     /**
-     * Payout modes read by computeEmi; short_term_fd sets no payout on any entry and never grows
+     * Payout modes read by computeFixedDeposit; short_term_fd sets no payout on any entry and never grows
      * the balance.
      */
     Integer[] payoutModeIds = new Integer[]{R.string.cumulative, R.string.quarterly_payout, R.string.monthly_payout, R.string.short_term_fd};
@@ -57,7 +57,7 @@ public class DepositCalculator implements CalculatorFactory {
      * and total equals principal.
      */
     @Override
-    public LoanSchedule computeEmi(double principal, double rate, int years, int months, int days, int payoutMode, long startDate) {
+    public LoanSchedule computeFixedDeposit(double principal, double rate, int years, int months, int days, int payoutMode, long startDate) {
 
         LoanSchedule loanSchedule = new LoanSchedule();
         Calendar startCal = Calendar.getInstance();
@@ -159,7 +159,7 @@ public class DepositCalculator implements CalculatorFactory {
      * negative months give an empty schedule whose total equals deposit.
      */
     @Override
-    public LoanSchedule computeEmiSchedule(double deposit, double rate, int months, int depositFrequency, int compounding, long startDate) {
+    public LoanSchedule computeSimpleCompoundInterest(double deposit, double rate, int months, int depositFrequency, int compounding, long startDate) {
         ArrayList<LoanEntry> loanEntries = new ArrayList<>();
         LoanSchedule loanSchedule = new LoanSchedule();
         Calendar startCal = Calendar.getInstance();
@@ -250,7 +250,7 @@ public class DepositCalculator implements CalculatorFactory {
      * leaves end equal to start, so the schedule is empty.
      */
     @Override
-    public LoanSchedule computeSimpleEmi(double deposit, double rate, int mode, int maturity, long startDate) {
+    public LoanSchedule computePpf(double deposit, double rate, int mode, int maturity, long startDate) {
         LoanSchedule loanSchedule = new LoanSchedule();
         Calendar startCal = Calendar.getInstance();
         startCal.setTimeInMillis(startDate);
@@ -350,7 +350,7 @@ public class DepositCalculator implements CalculatorFactory {
      * schedule.
      */
     @Override
-    public LoanSchedule computeInterestOnly(double deposit, double rate, int months, long startDate) {
+    public LoanSchedule computeRecurringDeposit(double deposit, double rate, int months, long startDate) {
         LoanSchedule loanSchedule = new LoanSchedule();
         Calendar startCal = Calendar.getInstance();
         startCal.setTimeInMillis(startDate);
@@ -429,7 +429,7 @@ public class DepositCalculator implements CalculatorFactory {
      * Integer.valueOf throws NumberFormatException. Null or empty means no withdrawals.
      */
     @Override
-    public LoanSchedule buildEmiReport(Context context, double deposit, double rate, int months, int compounding, long startDate, String amounts, String periods, String intervals, String intervalsm) {
+    public LoanSchedule computeSwp(Context context, double deposit, double rate, int months, int compounding, long startDate, String amounts, String periods, String intervals, String intervalsm) {
         ArrayList<LoanEntry> loanEntries = new ArrayList<>();
         LoanSchedule loanSchedule = new LoanSchedule();
         Calendar startCal = Calendar.getInstance();
@@ -574,10 +574,10 @@ public class DepositCalculator implements CalculatorFactory {
     }
 
     /**
-     * Same steps as computeEmiSchedule, so identical arguments give identical schedules.
+     * Same steps as computeSimpleCompoundInterest, so identical arguments give identical schedules.
      */
     @Override
-    public LoanSchedule computePrepayment(double deposit, double rate, int months, int depositFrequency, int compounding, long startDate) {
+    public LoanSchedule computeSip(double deposit, double rate, int months, int depositFrequency, int compounding, long startDate) {
         ArrayList<LoanEntry> loanEntries = new ArrayList<>();
         LoanSchedule loanSchedule = new LoanSchedule();
         Calendar startCal = Calendar.getInstance();

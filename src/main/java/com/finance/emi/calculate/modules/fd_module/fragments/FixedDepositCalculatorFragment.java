@@ -233,7 +233,7 @@ public class FixedDepositCalculatorFragment extends DaggerFragment implements Po
 
                 // The typed components are passed as entered, not the day total. The start date is
                 // the one chosen in the date picker, or the current time if none was picked.
-                LoanSchedule calculationResult = calculator.computeEmi(investedAmount, interestRate, years, months, FixedDepositCalculatorFragment.this.days, selectedTerm, calendar.getTimeInMillis());
+                LoanSchedule calculationResult = calculator.computeFixedDeposit(investedAmount, interestRate, years, months, FixedDepositCalculatorFragment.this.days, selectedTerm, calendar.getTimeInMillis());
                 // If the calculator returns null, the displayed values stay as they were, but the
                 // screen still scrolls to the result section.
                 if (calculationResult != null) {

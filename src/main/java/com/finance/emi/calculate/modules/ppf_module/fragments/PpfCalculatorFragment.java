@@ -223,7 +223,7 @@ public class PpfCalculatorFragment extends dagger.android.support.DaggerFragment
 
                 // The start date passed in is the calendar's current time in milliseconds, either
                 // today or the date chosen in the picker.
-                LoanSchedule schedule = calculator.computeSimpleEmi(investedAmount, interestRate, calculationMode, maturityDuration, calendar.getTimeInMillis());
+                LoanSchedule schedule = calculator.computePpf(investedAmount, interestRate, calculationMode, maturityDuration, calendar.getTimeInMillis());
 
                 // A null schedule leaves the earlier result labels and resultShown as they were.
                 if (schedule != null) {

@@ -35,7 +35,7 @@ import java.util.Calendar;
 
 /**
  * Recurring deposit calculator screen. It checks the amount, rate and tenure, passes them with the
- * start date to calculator.computeInterestOnly, and shows the result. calculator and emiCalculator
+ * start date to calculator.computeRecurringDeposit, and shows the result. calculator and emiCalculator
  * are package-private so RecurringDepositFragmentInjector can set them before the view is bound.
  */
 public class RecurringDepositFragment extends DaggerFragment implements View.OnClickListener {
@@ -183,7 +183,7 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
             }
 
             // The start date is passed as epoch milliseconds.
-            LoanSchedule loanSchedule = calculator.computeInterestOnly(depositAmount, interestRate, savingTerm, startDate.getTimeInMillis());
+            LoanSchedule loanSchedule = calculator.computeRecurringDeposit(depositAmount, interestRate, savingTerm, startDate.getTimeInMillis());
 
             // On a null schedule the previous results and the calculated flag stay as they were,
             // but the view still scrolls to the result section.

@@ -303,7 +303,7 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
                 } else {
                     // The start date is the calendar's time, which is either today or the last
                     // date confirmed in the picker.
-                    LoanSchedule loanSchedule = calculator.computeEmiSchedule(
+                    LoanSchedule loanSchedule = calculator.computeSimpleCompoundInterest(
                             investmentAmount,
                             interestRate,
                             savingTermInMonth,

@@ -852,7 +852,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
             // R.string.yearly.
             LoanSchedule report;
             try {
-                report = financialCalculator.buildEmiReport(q(), investmentAmount, interestRate, months, R.string.yearly, investmentDate.getTimeInMillis(), withdrawAmount, withdrawTerm, selectedWithdrawalFrequency, selectedWithdrawalTerm);
+                report = financialCalculator.computeSwp(q(), investmentAmount, interestRate, months, R.string.yearly, investmentDate.getTimeInMillis(), withdrawAmount, withdrawTerm, selectedWithdrawalFrequency, selectedWithdrawalTerm);
             } catch (NumberFormatException e) {
                 ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
                 clearResults();
@@ -977,9 +977,9 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                 clearResults();
             } else if (months <= 1440) {
                 hasResult = true;
-                // computePrepayment receives the inflation-adjusted netReturn. The interestRate
+                // computeSip receives the inflation-adjusted netReturn. The interestRate
                 // field keeps the entered rate, which the share text shows.
-                LoanSchedule report = financialCalculator.computePrepayment(investmentAmount, netReturn, months, depositFrequency, R.string.monthly, investmentDate.getTimeInMillis());
+                LoanSchedule report = financialCalculator.computeSip(investmentAmount, netReturn, months, depositFrequency, R.string.monthly, investmentDate.getTimeInMillis());
                 if (report != null) {
                     InputMethodManager imm = (InputMethodManager) q().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(parentScroller.getWindowToken(), 0);
@@ -1032,7 +1032,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                 hasResult = true;
                 // SIP passes the user-selected depositFrequency resource id, with R.string.monthly
                 // as the second frequency argument.
-                LoanSchedule report = financialCalculator.computePrepayment(investmentAmount, interestRate, months, depositFrequency, R.string.monthly, investmentDate.getTimeInMillis());
+                LoanSchedule report = financialCalculator.computeSip(investmentAmount, interestRate, months, depositFrequency, R.string.monthly, investmentDate.getTimeInMillis());
                 if (report != null) {
                     InputMethodManager imm = (InputMethodManager) q().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(parentScroller.getWindowToken(), 0);
@@ -1178,7 +1178,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                 hasResult = true;
                 // Lumpsum passes R.string.lumpsump_deposit as the deposit frequency instead of the
                 // user-selected depositFrequency.
-                LoanSchedule reportlumsum = financialCalculator.computePrepayment(investmentAmount, interestRate, months, R.string.lumpsump_deposit, R.string.monthly, investmentDate.getTimeInMillis());
+                LoanSchedule reportlumsum = financialCalculator.computeSip(investmentAmount, interestRate, months, R.string.lumpsump_deposit, R.string.monthly, investmentDate.getTimeInMillis());
                 if (reportlumsum != null) {
                     InputMethodManager imm = (InputMethodManager) q().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(parentScroller.getWindowToken(), 0);
