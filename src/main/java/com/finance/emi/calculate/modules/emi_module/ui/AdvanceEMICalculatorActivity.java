@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.finance.emi.calculate.financial.calculator.watcher.AmountLabelWatcher;
 import com.finance.emi.calculate.financial.calculator.watcher.RangeCheckWatcher;
-import com.finance.emi.calculate.financial.calculator.watcher.RateRangeWatcher;
+import com.finance.emi.calculate.financial.calculator.watcher.TenureRangeWatcher;
 import com.finance.emi.calculate.modules.emi_module.calculation.EmiUtils;
 import com.finance.emi.calculate.modules.emi_module.database.KeyValueDatabase;
 import com.finance.emi.calculate.paid.R;
@@ -58,7 +58,7 @@ public class AdvanceEMICalculatorActivity extends BaseCalculatorActivity impleme
     private RadioGroup payModeGroup;
     private NumberFormat numberFormat = NumberFormat.getInstance();
     private boolean inAdvance = false;
-    private RateRangeWatcher tenureWatcher;
+    private TenureRangeWatcher tenureWatcher;
     private AppBarLayout appBarLayout;
     private Toolbar toolbar;
     private CollapsingToolbarLayout collapsingToolbar;
@@ -462,7 +462,7 @@ public class AdvanceEMICalculatorActivity extends BaseCalculatorActivity impleme
         interestInput.addTextChangedListener(new RangeCheckWatcher(this, interestInput));
         // Kept in a field so toggleTenureMode can update it later. Its yearly flag is set before
         // it starts watching the input.
-        tenureWatcher = new RateRangeWatcher(this, tenureInput);
+        tenureWatcher = new TenureRangeWatcher(this, tenureInput);
         tenureWatcher.setYearly(yearMode);
         tenureInput.addTextChangedListener(tenureWatcher);
         payModeGroup = findViewById(R.id.emiPayMode);

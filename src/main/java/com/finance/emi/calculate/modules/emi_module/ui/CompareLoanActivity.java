@@ -18,7 +18,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.finance.emi.calculate.financial.calculator.watcher.RangeCheckWatcher;
-import com.finance.emi.calculate.financial.calculator.watcher.RateRangeWatcher;
+import com.finance.emi.calculate.financial.calculator.watcher.TenureRangeWatcher;
 import com.finance.emi.calculate.modules.emi_module.calculation.EmiUtils;
 import com.finance.emi.calculate.modules.emi_module.database.KeyValueDatabase;
 import com.finance.emi.calculate.paid.R;
@@ -78,12 +78,12 @@ public class CompareLoanActivity extends BaseCalculatorActivity implements View.
         interestLoan2Field = (EditText)findViewById(R.id.interest_loan_2);
         interestLoan2Field.addTextChangedListener(new RangeCheckWatcher(this, interestLoan2Field));
         tenureLoan1Field = (EditText)findViewById(R.id.loan_tenure_loan1);
-        RateRangeWatcher watcher = new RateRangeWatcher(this, tenureLoan1Field);
+        TenureRangeWatcher watcher = new TenureRangeWatcher(this, tenureLoan1Field);
         // Tenure is entered in years; the totals below multiply by 12 months per year.
         watcher.setYearly(true);
         tenureLoan1Field.addTextChangedListener(watcher);
         tenureLoan2Field = (EditText)findViewById(R.id.loan_tenure_loan2);
-        RateRangeWatcher watcher2 = new RateRangeWatcher(this, tenureLoan2Field);
+        TenureRangeWatcher watcher2 = new TenureRangeWatcher(this, tenureLoan2Field);
         watcher2.setYearly(true);
         tenureLoan2Field.addTextChangedListener(watcher2);
         emiLoan1Text = (AppCompatTextView)findViewById(R.id.emi_loan_1);

@@ -24,7 +24,7 @@ import android.widget.ProgressBar;
 
 import com.finance.emi.calculate.financial.calculator.watcher.AmountLabelWatcher;
 import com.finance.emi.calculate.financial.calculator.watcher.RangeCheckWatcher;
-import com.finance.emi.calculate.financial.calculator.watcher.RateRangeWatcher;
+import com.finance.emi.calculate.financial.calculator.watcher.TenureRangeWatcher;
 import com.finance.emi.calculate.modules.emi_module.calculation.EmiUtils;
 import com.finance.emi.calculate.modules.emi_module.database.KeyValueDatabase;
 import com.finance.emi.calculate.paid.R;
@@ -59,7 +59,7 @@ public class EMICalculatorActivity extends BaseCalculatorActivity {
     private EditText principalInput, interestInput, tenureInput;
     private CoordinatorLayout coordinatorLayout;
     private double principal, interestRate, tenure;
-    private RateRangeWatcher tenureWatcher;
+    private TenureRangeWatcher tenureWatcher;
     private ProgressDialog progressDialog;
     KeyValueDatabase settings;
     private NumberFormat numberFormat = NumberFormat.getInstance();
@@ -537,7 +537,7 @@ public class EMICalculatorActivity extends BaseCalculatorActivity {
         interestInput.addTextChangedListener(new RangeCheckWatcher(this, interestInput));
 
         // The watcher is kept in a field so toggleTenureMode can tell it the current unit.
-        tenureWatcher = new RateRangeWatcher(this, tenureInput);
+        tenureWatcher = new TenureRangeWatcher(this, tenureInput);
         tenureWatcher.setYearly(yearMode);
         tenureInput.addTextChangedListener(tenureWatcher);
 

@@ -34,7 +34,7 @@ import android.widget.TextView;
 import com.finance.emi.calculate.FinancialCalculatorApplication;
 import com.finance.emi.calculate.financial.calculator.watcher.AmountLabelWatcher;
 import com.finance.emi.calculate.financial.calculator.watcher.RangeCheckWatcher;
-import com.finance.emi.calculate.financial.calculator.watcher.RateRangeWatcher;
+import com.finance.emi.calculate.financial.calculator.watcher.TenureRangeWatcher;
 import com.finance.emi.calculate.modules.emi_module.calculation.EmiUtils;
 import com.finance.emi.calculate.modules.emi_module.database.KeyValueDatabase;
 import com.finance.emi.calculate.modules.emi_module.ui.dialog.FeesNChargesDialog;
@@ -112,7 +112,7 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
     private AppCompatTextView toolbarSubheaderText;
     private AppCompatTextView toolbarHeaderText;
 
-    private RateRangeWatcher tenureWatcher;
+    private TenureRangeWatcher tenureWatcher;
 
     /**
      * True means the tenure field is read as years. In month mode, calculate divides it by 12, so
@@ -290,7 +290,7 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
         // mode can be switched on it later.
         principalInput.addTextChangedListener(new AmountLabelWatcher(this, principalInput, principalDipsText));
         interestInput.addTextChangedListener(new RangeCheckWatcher(this, interestInput));
-        tenureWatcher = new RateRangeWatcher(this, tenureInput);
+        tenureWatcher = new TenureRangeWatcher(this, tenureInput);
         tenureWatcher.setYearly(isYearMode);
         tenureInput.addTextChangedListener(tenureWatcher);
 

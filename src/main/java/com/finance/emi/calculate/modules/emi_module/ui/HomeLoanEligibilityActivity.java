@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.finance.emi.calculate.financial.calculator.watcher.AmountLabelWatcher;
 import com.finance.emi.calculate.financial.calculator.watcher.RangeCheckWatcher;
-import com.finance.emi.calculate.financial.calculator.watcher.RateRangeWatcher;
+import com.finance.emi.calculate.financial.calculator.watcher.TenureRangeWatcher;
 import com.finance.emi.calculate.modules.emi_module.calculation.EmiUtils;
 import com.finance.emi.calculate.modules.emi_module.database.KeyValueDatabase;
 import com.finance.emi.calculate.paid.R;
@@ -43,7 +43,7 @@ public class HomeLoanEligibilityActivity extends BaseCalculatorActivity implemen
     private boolean yearMode = true;
     private double monthlyIncome, otherEmiSum, interestRate, tenureValue, eligibleLoanAmount;
     private EditText principalInput, otherEmiInput, interestInput, tenureInput;
-    private RateRangeWatcher tenureModeWatcher;
+    private TenureRangeWatcher tenureModeWatcher;
     private AppCompatTextView currencyHintIncome, currencyHintExpense;
     private AppCompatTextView loanAmountEligibleText, emiText;
     private AppCompatTextView toolbarHeaderText, toolbarSubheaderText;
@@ -289,7 +289,7 @@ public class HomeLoanEligibilityActivity extends BaseCalculatorActivity implemen
         principalInput.addTextChangedListener(new AmountLabelWatcher(this, principalInput, (TextView) findViewById(R.id.monthly_income_hint_disp_string)));
         otherEmiInput.addTextChangedListener(new AmountLabelWatcher(this, otherEmiInput, (TextView) findViewById(R.id.currency_hint_disp_string)));
         interestInput.addTextChangedListener(new RangeCheckWatcher(this, interestInput));
-        tenureModeWatcher = new RateRangeWatcher(this, tenureInput);
+        tenureModeWatcher = new TenureRangeWatcher(this, tenureInput);
         // The watcher needs the current mode before the first character is typed, or its range
         // check would use the wrong unit.
         tenureModeWatcher.setYearly(yearMode);

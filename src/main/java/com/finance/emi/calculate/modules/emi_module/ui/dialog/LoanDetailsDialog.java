@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.finance.emi.calculate.financial.calculator.watcher.AmountLabelWatcher;
 import com.finance.emi.calculate.financial.calculator.watcher.RangeCheckWatcher;
-import com.finance.emi.calculate.financial.calculator.watcher.RateRangeWatcher;
+import com.finance.emi.calculate.financial.calculator.watcher.TenureRangeWatcher;
 import com.finance.emi.calculate.modules.emi_module.calculation.EmiUtils;
 import com.finance.emi.calculate.modules.emi_module.ui.BaseCalculatorActivity;
 import com.finance.emi.calculate.modules.emi_module.ui.adapter.LoanTypeSpinnerAdapter;
@@ -42,7 +42,7 @@ public class LoanDetailsDialog extends BottomSheetDialogFragment implements View
     private Button saveButton;
     private Button resetButton;
     private Spinner loanTypeSpinner;
-    private RateRangeWatcher yearMonthWatcher;
+    private TenureRangeWatcher yearMonthWatcher;
     private AppCompatTextView principalHint;
     /**
      * True when the tenure field holds years, false when it holds months. Saved tenure is always
@@ -110,7 +110,7 @@ public class LoanDetailsDialog extends BottomSheetDialogFragment implements View
 
     private void attachWatchers() {
         // Starts with the current unit. toggleTenureMode keeps the watcher in step afterwards.
-        yearMonthWatcher = new RateRangeWatcher(q(), loanTenure);
+        yearMonthWatcher = new TenureRangeWatcher(q(), loanTenure);
 
         yearMonthWatcher.setYearly(modeYears);
         loanTenure.addTextChangedListener(yearMonthWatcher);

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.finance.emi.calculate.financial.calculator.watcher.RateRangeWatcher;
+import com.finance.emi.calculate.financial.calculator.watcher.TenureRangeWatcher;
 import com.finance.emi.calculate.modules.emi_module.calculation.EmiUtils;
 import com.finance.emi.calculate.modules.emi_module.ui.listeners.MoratoriumListener;
 import com.finance.emi.calculate.modules.emi_module.ui.models.Moratorium;
@@ -99,7 +99,7 @@ public class MoratoriumPeriodDialog extends android.support.design.widget.Bottom
     }
 
     private void bindListeners() {
-        moratoriumPeriodEdit.addTextChangedListener(new RateRangeWatcher(q(), moratoriumPeriodEdit));
+        moratoriumPeriodEdit.addTextChangedListener(new TenureRangeWatcher(q(), moratoriumPeriodEdit));
         saveButton.setOnClickListener(saveClickListener);
         resetButton.setOnClickListener(resetClickListener);
         tenureContainer.setOnClickListener(toggleClickListener);

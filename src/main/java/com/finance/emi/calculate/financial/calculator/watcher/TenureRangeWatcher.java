@@ -14,12 +14,12 @@ import com.finance.emi.calculate.paid.R;
  * Accepts a term of up to 360 months. With yearly set, 30 passes (30 × 12 = 360) and 31 fails
  * (372).
  */
-public class RateRangeWatcher implements TextWatcher {
+public class TenureRangeWatcher implements TextWatcher {
     private Context context;
     private EditText editText;
     private boolean yearly;
 
-    public RateRangeWatcher(Context context, EditText editText) {
+    public TenureRangeWatcher(Context context, EditText editText) {
         this.context = context;
         this.editText = editText;
     }
@@ -43,20 +43,20 @@ public class RateRangeWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         String inputText = s.toString();
-        double enteredRate = 0;
+        double enteredTenure = 0;
 
         if (!TextUtils.isEmpty(inputText)) {
             // A lone "." is no term, and is flagged as a zero term is.
-            enteredRate = EmiUtils.parseOr(inputText, 0);
+            enteredTenure = EmiUtils.parseOr(inputText, 0);
         }
 
         // Years are converted to months before checking the limit.
         if (yearly) {
-            enteredRate *= 12;
+            enteredTenure *= 12;
         }
 
         // If the input is blank, zero or more than 360.
-        if (TextUtils.isEmpty(inputText) || enteredRate > 360 || enteredRate == 0) {
+        if (TextUtils.isEmpty(inputText) || enteredTenure > 360 || enteredTenure == 0) {
             editText.setBackground(ContextCompat.getDrawable(context, R.drawable.input_red_border));
         } else {
             // Valid input always gets the black border drawable, never the field's earlier
