@@ -75,8 +75,7 @@ public class ExitActivity extends BaseCalculatorActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         // Each lifecycle callback records its time with Firebase Performance before doing any
         // other work.
-        String _fpTraceName = "com.finance.emi.calculate.financial.calculator.ui.ExitActivity";
-        AppStartTrace.setLauncherActivityOnCreateTime(_fpTraceName);
+        AppStartTrace.setLauncherActivityOnCreateTime("com.finance.emi.calculate.financial.calculator.ui.ExitActivity");
         setContentView(R.layout.activity_app_exit);
         super.onCreate(savedInstanceState);
         showAd();
@@ -88,15 +87,13 @@ public class ExitActivity extends BaseCalculatorActivity implements View.OnClick
 
     @Override
     protected void onResume() {
-        String _fpTraceName = "com.finance.emi.calculate.financial.calculator.ui.ExitActivity";
-        AppStartTrace.setLauncherActivityOnResumeTime(_fpTraceName);
+        AppStartTrace.setLauncherActivityOnResumeTime("com.finance.emi.calculate.financial.calculator.ui.ExitActivity");
         super.onResume();
     }
 
     @Override
     protected void onStart() {
-        String _fpTraceName = "com.finance.emi.calculate.financial.calculator.ui.ExitActivity";
-        AppStartTrace.setLauncherActivityOnStartTime(_fpTraceName);
+        AppStartTrace.setLauncherActivityOnStartTime("com.finance.emi.calculate.financial.calculator.ui.ExitActivity");
         super.onStart();
     }
 }
