@@ -139,7 +139,7 @@ public class MenuProvider implements MenuSource {
     }
 
     /**
-     * Six items, from info through nominations. Variants 2 to 8 below return the same six pairs.
+     * Six items, from info through nominations. The other info getters below return the same six pairs.
      */
     @Override
     public ArrayList<IntRange> getInfoItems() {
@@ -154,7 +154,7 @@ public class MenuProvider implements MenuSource {
     }
 
     @Override
-    public ArrayList<IntRange> getInfoItems2() {
+    public ArrayList<IntRange> getRdInfoItems() {
         ArrayList<IntRange> intRanges = new ArrayList();
         for (int index = 0; index < this.infoTitleIds2.length; index++) {
             IntRange intRange = new IntRange();
@@ -166,7 +166,7 @@ public class MenuProvider implements MenuSource {
     }
 
     @Override
-    public ArrayList<IntRange> getInfoItems3() {
+    public ArrayList<IntRange> getPpfInfoItems() {
         ArrayList<IntRange> intRanges = new ArrayList();
         for (int index = 0; index < this.infoTitleIds3.length; index++) {
             IntRange intRange = new IntRange();
@@ -193,7 +193,7 @@ public class MenuProvider implements MenuSource {
     }
 
     @Override
-    public ArrayList<IntRange> getInfoItems4() {
+    public ArrayList<IntRange> getSipInfoItems() {
         ArrayList<IntRange> intRanges = new ArrayList();
         for (int index = 0; index < this.infoTitleIds4.length; index++) {
             IntRange intRange = new IntRange();
@@ -205,7 +205,7 @@ public class MenuProvider implements MenuSource {
     }
 
     @Override
-    public ArrayList<IntRange> getInfoItems5() {
+    public ArrayList<IntRange> getAdvanceSipInfoItems() {
         ArrayList<IntRange> intRanges = new ArrayList();
         for (int index = 0; index < this.infoTitleIds5.length; index++) {
             IntRange intRange = new IntRange();
@@ -217,7 +217,7 @@ public class MenuProvider implements MenuSource {
     }
 
     @Override
-    public ArrayList<IntRange> getInfoItems6() {
+    public ArrayList<IntRange> getSwpInfoItems() {
         ArrayList<IntRange> intRanges = new ArrayList();
         for (int index = 0; index < this.infoTitleIds6.length; index++) {
             IntRange intRange = new IntRange();
@@ -229,7 +229,7 @@ public class MenuProvider implements MenuSource {
     }
 
     @Override
-    public ArrayList<IntRange> getInfoItems7() {
+    public ArrayList<IntRange> getLumpsumInfoItems() {
         ArrayList<IntRange> intRanges = new ArrayList();
         for (int index = 0; index < this.infoTitleIds7.length; index++) {
             IntRange intRange = new IntRange();
@@ -241,7 +241,7 @@ public class MenuProvider implements MenuSource {
     }
 
     @Override
-    public ArrayList<IntRange> getInfoItems8() {
+    public ArrayList<IntRange> getElssInfoItems() {
         ArrayList<IntRange> intRanges = new ArrayList();
         for (int index = 0; index < this.infoTitleIds8.length; index++) {
             IntRange intRange = new IntRange();

@@ -15,19 +15,19 @@ public interface MenuSource {
 
     ArrayList<IntRange> getInfoItems();
 
-    ArrayList<IntRange> getInfoItems2();
+    ArrayList<IntRange> getRdInfoItems();
 
-    ArrayList<IntRange> getInfoItems3();
+    ArrayList<IntRange> getPpfInfoItems();
 
-    ArrayList<IntRange> getInfoItems4();
+    ArrayList<IntRange> getSipInfoItems();
 
-    ArrayList<IntRange> getInfoItems5();
+    ArrayList<IntRange> getAdvanceSipInfoItems();
 
-    ArrayList<IntRange> getInfoItems6();
+    ArrayList<IntRange> getSwpInfoItems();
 
-    ArrayList<IntRange> getInfoItems7();
+    ArrayList<IntRange> getLumpsumInfoItems();
 
-    ArrayList<IntRange> getInfoItems8();
+    ArrayList<IntRange> getElssInfoItems();
 
     ArrayList<IntRange> getLoanProfileItems();
 

@@ -49,7 +49,7 @@ public class InfoFragment extends dagger.android.support.DaggerFragment implemen
      */
     private void loadInfoItems() {
         ((PPFCalculatorActivity) getActivity()).trackScreen("info_ppf_screen");
-        infoItems = infoRepository.getInfoItems3();
+        infoItems = infoRepository.getPpfInfoItems();
         infoRecyclerView = (RecyclerView) rootView.findViewById(R.id.infoRecyclerView);
     }
 

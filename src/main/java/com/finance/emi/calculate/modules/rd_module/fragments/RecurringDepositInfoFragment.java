@@ -62,7 +62,7 @@ public class RecurringDepositInfoFragment extends DaggerFragment implements View
     private void loadInfo() {
         ((RecurringDepositCalculatorActivity)q()).trackScreen("info_recurring_deposit_screen");
 
-        infoItems = infoProvider.getInfoItems2();
+        infoItems = infoProvider.getRdInfoItems();
 
         infoList = (RecyclerView) rootView.findViewById(R.id.infoRecyclerView);
     }

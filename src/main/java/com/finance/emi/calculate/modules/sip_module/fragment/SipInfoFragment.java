@@ -69,19 +69,19 @@ public class SipInfoFragment extends DaggerFragment implements View.OnClickListe
     private void loadItems() {
 
         if (infoType == 2) {
-            sipItems = calculator.getInfoItems4();
+            sipItems = calculator.getSipInfoItems();
             ((SIPCalculatorActivity) q()).trackScreen("info_sip_screen");
         } else if (infoType == 1) {
-            advanceItems = calculator.getInfoItems5();
+            advanceItems = calculator.getAdvanceSipInfoItems();
             ((SIPCalculatorActivity) q()).trackScreen("info_advance_sip_screen");
         } else if (infoType == 3) {
-            lumpsumItems = calculator.getInfoItems7();
+            lumpsumItems = calculator.getLumpsumInfoItems();
             ((SIPCalculatorActivity) q()).trackScreen("info_lumpsum_sip_screen");
         } else if (infoType == 4) {
-            swpItems = calculator.getInfoItems6();
+            swpItems = calculator.getSwpInfoItems();
             ((SIPCalculatorActivity) q()).trackScreen("info_swp_sip_screen");
         } else if (infoType == 5) {
-            elssItems = calculator.getInfoItems8();
+            elssItems = calculator.getElssInfoItems();
             ((SIPCalculatorActivity) q()).trackScreen("info_elss_sip_screen");
         }
 
