@@ -25,9 +25,4 @@ public final class MenuProviderFactory implements Factory {
     public MenuProvider get() {
         return new MenuProvider(this.contextProvider.get());
     }
-
-    // Delegates to get().
-    public Object b() {
-        return get();
-    }
 }
