@@ -420,34 +420,34 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
         // Data is loaded before the legend and axes are configured.
         loadLineChartData();
 
-        lineChart.a(2500);
+        lineChart.animateX(2500);
         Legend l = lineChart.getLegend();
         l.setForm(Legend.LegendForm.LINE);
-        l.c(11f);
-        l.b(Color.BLACK);
+        l.setTextSize(11f);
+        l.setTextColor(Color.BLACK);
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        l.a(false);
+        l.setDrawInside(false);
 
         XAxis xAxis = lineChart.getXAxis();
-        xAxis.c(11f);
-        xAxis.b(Color.BLACK);
-        xAxis.a(false);
-        xAxis.b(false);
+        xAxis.setTextSize(11f);
+        xAxis.setTextColor(Color.BLACK);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
 
         YAxis leftAxis = lineChart.getAxisLeft();
         // Each axis is coloured like the series plotted against it: green for principal on the
         // left, orange for interest on the right.
-        leftAxis.b(Color.rgb(106, 150, 31));
-        leftAxis.a(true);
-        leftAxis.c(true);
+        leftAxis.setTextColor(Color.rgb(106, 150, 31));
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGranularityEnabled(true);
 
         YAxis rightAxis = lineChart.getAxisRight();
-        rightAxis.b(Color.rgb(255, 102, 0));
-        rightAxis.a(false);
-        rightAxis.e(false);
-        rightAxis.c(true);
+        rightAxis.setTextColor(Color.rgb(255, 102, 0));
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setDrawZeroLine(false);
+        rightAxis.setGranularityEnabled(true);
 
 
     }
@@ -475,75 +475,75 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
         // The reuse branch assumes the existing data holds exactly these four sets in this order:
         // principal, interest, fees, prepayment.
         if (lineChart.getData() != null &&
-                lineChart.getData().d() > 0) {
-            set1 = (LineDataSet) lineChart.getData().a(0);
-            set2 = (LineDataSet) lineChart.getData().a(1);
-            set3 = (LineDataSet) lineChart.getData().a(2);
-            set4 = (LineDataSet) lineChart.getData().a(3);
+                lineChart.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
+            set2 = (LineDataSet) lineChart.getData().getDataSetByIndex(1);
+            set3 = (LineDataSet) lineChart.getData().getDataSetByIndex(2);
+            set4 = (LineDataSet) lineChart.getData().getDataSetByIndex(3);
             set1.setValues(values1);
             set2.setValues(values2);
             set3.setValues(values3);
             set4.setValues(values4);
-            lineChart.getData().b();
-            lineChart.h();
+            lineChart.getData().notifyDataChanged();
+            lineChart.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
             set1 = new LineDataSet(values1, "Principal");
             set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-            set1.b(false);
-            set1.c(Color.rgb(106, 150, 31));
-            set1.h(Color.rgb(106, 150, 31));
-            set1.d(2f);
-            set1.c(3f);
-            set1.d(true);
-            set1.j(0);
-            set1.i(Color.rgb(106, 150, 31));
-            set1.a(Color.rgb(106, 150, 31));
-            set1.c(false);
+            set1.setDrawValues(false);
+            set1.setColor(Color.rgb(106, 150, 31));
+            set1.setCircleColor(Color.rgb(106, 150, 31));
+            set1.setLineWidth(2f);
+            set1.setCircleRadius(3f);
+            set1.setDrawCircles(true);
+            set1.setFillAlpha(0);
+            set1.setFillColor(Color.rgb(106, 150, 31));
+            set1.setHighLightColor(Color.rgb(106, 150, 31));
+            set1.setDrawCircleHole(false);
 
             set2 = new LineDataSet(values2, "Interest");
             set2.setAxisDependency(YAxis.AxisDependency.RIGHT);
-            set2.b(false);
-            set2.c(Color.rgb(255, 102, 0));
-            set2.h(Color.rgb(255, 102, 0));
-            set2.d(true);
-            set2.d(2f);
-            set2.c(3f);
-            set2.j(0);
-            set2.i(Color.rgb(255, 102, 0));
-            set2.c(false);
-            set2.a(Color.rgb(255, 102, 0));
+            set2.setDrawValues(false);
+            set2.setColor(Color.rgb(255, 102, 0));
+            set2.setCircleColor(Color.rgb(255, 102, 0));
+            set2.setDrawCircles(true);
+            set2.setLineWidth(2f);
+            set2.setCircleRadius(3f);
+            set2.setFillAlpha(0);
+            set2.setFillColor(Color.rgb(255, 102, 0));
+            set2.setDrawCircleHole(false);
+            set2.setHighLightColor(Color.rgb(255, 102, 0));
 
             set3 = new LineDataSet(values3, "Fees");
             set3.setAxisDependency(YAxis.AxisDependency.LEFT);
-            set3.b(false);
-            set3.c(Color.rgb(193, 37, 82));
-            set3.h(Color.rgb(193, 37, 82));
-            set3.d(true);
-            set3.d(2f);
-            set3.c(3f);
-            set3.j(0);
-            set3.i(Color.rgb(193, 37, 82));
-            set3.c(false);
-            set3.a(Color.rgb(193, 37, 82));
+            set3.setDrawValues(false);
+            set3.setColor(Color.rgb(193, 37, 82));
+            set3.setCircleColor(Color.rgb(193, 37, 82));
+            set3.setDrawCircles(true);
+            set3.setLineWidth(2f);
+            set3.setCircleRadius(3f);
+            set3.setFillAlpha(0);
+            set3.setFillColor(Color.rgb(193, 37, 82));
+            set3.setDrawCircleHole(false);
+            set3.setHighLightColor(Color.rgb(193, 37, 82));
 
             set4 = new LineDataSet(values4, "Prepayment");
             set4.setAxisDependency(YAxis.AxisDependency.LEFT);
-            set4.b(false);
-            set4.c(Color.rgb(245, 199, 0));
-            set4.h(Color.rgb(245, 199, 0));
-            set4.d(true);
-            set4.d(2f);
-            set4.c(3f);
-            set4.j(0);
-            set4.i(Color.rgb(245, 199, 0));
-            set4.c(false);
-            set4.a(Color.rgb(245, 199, 0));
+            set4.setDrawValues(false);
+            set4.setColor(Color.rgb(245, 199, 0));
+            set4.setCircleColor(Color.rgb(245, 199, 0));
+            set4.setDrawCircles(true);
+            set4.setLineWidth(2f);
+            set4.setCircleRadius(3f);
+            set4.setFillAlpha(0);
+            set4.setFillColor(Color.rgb(245, 199, 0));
+            set4.setDrawCircleHole(false);
+            set4.setHighLightColor(Color.rgb(245, 199, 0));
 
             // create a data object with the datasets
             LineData data = new LineData(set1, set2, set3, set4);
-            data.b(Color.WHITE);
-            data.a(9f);
+            data.setValueTextColor(Color.WHITE);
+            data.setValueTextSize(9f);
 
             // set data
             lineChart.setData(data);
@@ -560,7 +560,7 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
         pieChart.setUsePercentValues(true);
         pieChart.getDescription().setEnabled(false);
 
-        pieChart.b(5, 10, 5, 5);
+        pieChart.setExtraOffsets(5, 10, 5, 5);
         pieChart.setDragDecelerationFrictionCoef(0.95f);
 
         pieChart.setCenterText("");
@@ -587,7 +587,7 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
         // Data is set before the entry animation starts.
         loadPieChartData();
 
-        pieChart.a(1400, Easing.EasingType.EaseInOutQuad);
+        pieChart.animateY(1400, Easing.EasingType.EaseInOutQuad);
 
     }
 
@@ -626,27 +626,27 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
             xVals.add(getString(R.string.principal));
             // Each component keeps its own palette slot even when others are skipped, so a
             // component's colour does not change between loans.
-            colors.add(ColorTemplate.d[0]);
+            colors.add(ColorTemplate.COLORFUL_COLORS[0]);
         }
 
         float interestPercent = (float) (totalInterest / amount);
         if (interestPercent > 0) {
             yData.add(interestPercent);
             xVals.add(getString(R.string.interest_non_mandatory));
-            colors.add(ColorTemplate.d[1]);
+            colors.add(ColorTemplate.COLORFUL_COLORS[1]);
         }
 
         float feesPercent = (float) (totalFees / amount);
         if (feesPercent > 0) {
             yData.add(feesPercent);
             xVals.add(getString(R.string.fees_and_charges));
-            colors.add(ColorTemplate.d[2]);
+            colors.add(ColorTemplate.COLORFUL_COLORS[2]);
         }
         float prepaymentPercent = (float) (prepayment / amount);
         if (prepaymentPercent > 0) {
             yData.add(prepaymentPercent);
             xVals.add(getString(R.string.prepayment));
-            colors.add(ColorTemplate.d[3]);
+            colors.add(ColorTemplate.COLORFUL_COLORS[3]);
         }
 
 
@@ -657,19 +657,19 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
 
         PieDataSet dataSet = new PieDataSet(entries, "");
 
-        dataSet.a(false);
-        dataSet.c(1f);
+        dataSet.setDrawIcons(false);
+        dataSet.setSliceSpace(1f);
         dataSet.setIconsOffset(new MPPointF(0f, 40f));
-        dataSet.d(1f);
-        dataSet.a(colors);
+        dataSet.setSelectionShift(1f);
+        dataSet.setColors(colors);
 
         PieData data = new PieData(dataSet);
         data.setValueFormatter(new PercentFormatter());
-        data.a(11f);
-        data.b(Color.WHITE);
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
 
         pieChart.setData(data);
-        pieChart.a(null);
+        pieChart.highlightValues(null);
         pieChart.invalidate();
 
     }

@@ -45,7 +45,7 @@ public class LineChart extends Chart {
     public void setPinchZoom(boolean enabled) {
     }
 
-    public void a(int durationMillis) {
+    public void animateX(int durationMillis) {
         animator.animateX(durationMillis);
     }
 
@@ -74,7 +74,7 @@ public class LineChart extends Chart {
         invalidate();
     }
 
-    public void h() {
+    public void notifyDataSetChanged() {
         invalidate();
     }
 

@@ -37,7 +37,7 @@ public class PieChart extends Chart {
     public void setUsePercentValues(boolean enabled) {
     }
 
-    public void b(float left, float top, float right, float bottom) {
+    public void setExtraOffsets(float left, float top, float right, float bottom) {
         offsetLeft = left;
         offsetTop = top;
         offsetRight = right;
@@ -87,7 +87,7 @@ public class PieChart extends Chart {
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
     }
 
-    public void a(int durationMillis, Easing.EasingType easing) {
+    public void animateY(int durationMillis, Easing.EasingType easing) {
         animator.animateY(durationMillis, easing);
     }
 
@@ -96,7 +96,7 @@ public class PieChart extends Chart {
         invalidate();
     }
 
-    public void a(Highlight[] highlights) {
+    public void highlightValues(Highlight[] highlights) {
     }
 
     private int colorAt(int index) {

@@ -6,10 +6,10 @@ public class Legend {
     public void setForm(LegendForm form) {
     }
 
-    public void c(float textSize) {
+    public void setTextSize(float textSize) {
     }
 
-    public void b(int textColor) {
+    public void setTextColor(int textColor) {
     }
 
     public void setVerticalAlignment(LegendVerticalAlignment alignment) {
@@ -21,7 +21,7 @@ public class Legend {
     public void setOrientation(LegendOrientation orientation) {
     }
 
-    public void a(boolean drawInside) {
+    public void setDrawInside(boolean drawInside) {
     }
 
     public enum LegendForm {

@@ -3,15 +3,15 @@ package com.finance.emi.calculate.modules.emi_module.ui.graphs.components;
 
 public class XAxis {
 
-    public void c(float textSize) {
+    public void setTextSize(float textSize) {
     }
 
-    public void b(int textColor) {
+    public void setTextColor(int textColor) {
     }
 
-    public void a(boolean drawGridLines) {
+    public void setDrawGridLines(boolean drawGridLines) {
     }
 
-    public void b(boolean drawAxisLine) {
+    public void setDrawAxisLine(boolean drawAxisLine) {
     }
 }

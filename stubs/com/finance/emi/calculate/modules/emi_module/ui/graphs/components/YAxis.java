@@ -3,16 +3,16 @@ package com.finance.emi.calculate.modules.emi_module.ui.graphs.components;
 
 public class YAxis {
 
-    public void b(int textColor) {
+    public void setTextColor(int textColor) {
     }
 
-    public void a(boolean drawGridLines) {
+    public void setDrawGridLines(boolean drawGridLines) {
     }
 
-    public void c(boolean granularityEnabled) {
+    public void setGranularityEnabled(boolean granularityEnabled) {
     }
 
-    public void e(boolean drawZeroLine) {
+    public void setDrawZeroLine(boolean drawZeroLine) {
     }
 
     public enum AxisDependency {

@@ -12,21 +12,21 @@ public class LineData {
         this.dataSets = Arrays.asList(dataSets);
     }
 
-    public void b(int valueTextColor) {
+    public void setValueTextColor(int valueTextColor) {
     }
 
-    public void a(float valueTextSize) {
+    public void setValueTextSize(float valueTextSize) {
     }
 
-    public int d() {
+    public int getDataSetCount() {
         return dataSets.size();
     }
 
-    public LineDataSet a(int index) {
+    public LineDataSet getDataSetByIndex(int index) {
         return dataSets.get(index);
     }
 
-    public void b() {
+    public void notifyDataChanged() {
     }
 
     public List<LineDataSet> getDataSets() {

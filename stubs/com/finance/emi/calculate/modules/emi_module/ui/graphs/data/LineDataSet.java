@@ -28,36 +28,36 @@ public class LineDataSet {
         this.axisDependency = axisDependency;
     }
 
-    public void b(boolean drawValues) {
+    public void setDrawValues(boolean drawValues) {
     }
 
-    public void c(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
-    public void h(int circleColor) {
+    public void setCircleColor(int circleColor) {
     }
 
-    public void d(float lineWidth) {
+    public void setLineWidth(float lineWidth) {
         this.lineWidth = lineWidth;
     }
 
-    public void c(float circleRadius) {
+    public void setCircleRadius(float circleRadius) {
     }
 
-    public void d(boolean enabled) {
+    public void setDrawCircles(boolean drawCircles) {
     }
 
-    public void j(int fillAlpha) {
+    public void setFillAlpha(int fillAlpha) {
     }
 
-    public void i(int fillColor) {
+    public void setFillColor(int fillColor) {
     }
 
-    public void a(int highlightColor) {
+    public void setHighLightColor(int highlightColor) {
     }
 
-    public void c(boolean drawCircleHole) {
+    public void setDrawCircleHole(boolean drawCircleHole) {
     }
 
     public List<Entry> getEntries() {

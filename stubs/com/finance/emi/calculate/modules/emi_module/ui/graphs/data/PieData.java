@@ -14,10 +14,10 @@ public class PieData {
     public void setValueFormatter(PercentFormatter formatter) {
     }
 
-    public void a(float valueTextSize) {
+    public void setValueTextSize(float valueTextSize) {
     }
 
-    public void b(int valueTextColor) {
+    public void setValueTextColor(int valueTextColor) {
     }
 
     public PieDataSet getDataSet() {

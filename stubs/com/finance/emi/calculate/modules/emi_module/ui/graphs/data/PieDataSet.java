@@ -16,20 +16,20 @@ public class PieDataSet {
         this.entries = entries;
     }
 
-    public void a(boolean drawIcons) {
+    public void setDrawIcons(boolean drawIcons) {
     }
 
-    public void c(float sliceSpace) {
+    public void setSliceSpace(float sliceSpace) {
     }
 
     public void setIconsOffset(MPPointF offset) {
     }
 
-    public void d(float selectionShift) {
+    public void setSelectionShift(float selectionShift) {
         this.selectionShift = selectionShift;
     }
 
-    public void a(List<Integer> colors) {
+    public void setColors(List<Integer> colors) {
         this.colors = colors;
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Color;
 
 public class ColorTemplate {
 
-    public static final int[] d = {
+    public static final int[] COLORFUL_COLORS = {
             Color.rgb(106, 150, 31), Color.rgb(255, 102, 0), Color.rgb(193, 37, 82), Color.rgb(245, 199, 0)
     };
 }
