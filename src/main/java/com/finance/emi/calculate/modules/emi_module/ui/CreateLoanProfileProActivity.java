@@ -614,7 +614,7 @@ public class CreateLoanProfileProActivity extends BaseCalculatorActivity
     private void openInterestSaverDialog() {
         hideKeyboard();
         InterestSaverDialog interestSaverDialog = new InterestSaverDialog();
-        interestSaverDialog.setRepayments(interestSavers);
+        interestSaverDialog.setInterestSavers(interestSavers);
         interestSaverDialog.setListener(this);
         interestSaverDialog.show(getSupportFragmentManager(), interestSaverDialog.getTag());
     }

@@ -930,7 +930,7 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
     private void openInterestSaverDialog() {
         hideKeyboard();
         InterestSaverDialog dialog = new InterestSaverDialog();
-        dialog.setRepayments(interestSaverList);
+        dialog.setInterestSavers(interestSaverList);
         dialog.setListener(this);
         dialog.a(f(), dialog.j());
     }

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * A bottom sheet for entering interest-saver repayments. It holds any number of one-time rows plus
+ * A bottom sheet for entering interest-saver deposits. It holds any number of one-time rows plus
  * one section per periodic mode (yearly, monthly, bi-monthly, quarterly, half-yearly,
  * thrice-yearly). On save, the entries are sent to the InterestSaverListener.
  */
@@ -52,8 +52,8 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
 
   private InterestSaverListener listener;
   private ArrayList<Object> durationTypes;
-  private ArrayList<InputViewHolder> repaymentRows;
-  private ArrayList<InterestSaver> repayments;
+  private ArrayList<InputViewHolder> rows;
+  private ArrayList<InterestSaver> interestSavers;
   /**
    * Uses Locale.US in every locale; it only renders restored values into the fields.
    */
@@ -79,20 +79,20 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
   }
 
   private void restoreEntries() {
-    if (repayments != null) {
-      ArrayList<InterestSaver> oneTimeRepayment = new ArrayList<>();
-      for (InterestSaver repayment : repayments) {
+    if (interestSavers != null) {
+      ArrayList<InterestSaver> oneTimeSavers = new ArrayList<>();
+      for (InterestSaver saver : interestSavers) {
         // The value is formatted with the Locale.US NumberFormat and then commas are
         // stripped. For example, 25000.0 becomes "25,000" and then "25000", and 1234.5678 becomes
         // "1,234.568" (at most three decimals) and then "1234.568".
-        String amount = numberFormat.format(repayment.getInterestSaverAmount()).replace(",", "");
-        String mode = repayment.getInterestSaverMode();
-        String startMonth = numberFormat.format(repayment.getMonth()).replace(",", "");
-        // The mode must be non-null. Each periodic mode has only one section, so a later repayment
+        String amount = numberFormat.format(saver.getInterestSaverAmount()).replace(",", "");
+        String mode = saver.getInterestSaverMode();
+        String startMonth = numberFormat.format(saver.getMonth()).replace(",", "");
+        // The mode must be non-null. Each periodic mode has only one section, so a later entry
         // with the same mode overwrites an earlier one. Modes not listed here are skipped without
         // notice.
         if (mode.equalsIgnoreCase("one_time")) {
-          oneTimeRepayment.add(repayment);
+          oneTimeSavers.add(saver);
         } else {
           if (mode.equalsIgnoreCase("monthly")) {
             monthlyLayout.setVisibility(View.VISIBLE);
@@ -122,16 +122,16 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
         }
       }
 
-      int l = oneTimeRepayment.size();
-      // The container and repaymentRows are emptied first so the row each onClick appends lands at
-      // index i. This keeps repaymentRows.get(i) paired with oneTimeRepayment.get(i).
+      int l = oneTimeSavers.size();
+      // The container and rows are emptied first so the row each onClick appends lands at
+      // index i. This keeps rows.get(i) paired with oneTimeSavers.get(i).
       addNewContainer.removeAllViews();
-      repaymentRows.clear();
+      rows.clear();
       for (int i = 0; i < l; i++) {
         addNewListener.onClick(addNewButton);
-        InputViewHolder row = repaymentRows.get(i);
-        row.getPrimaryEditText().setText(numberFormat.format(oneTimeRepayment.get(i).getInterestSaverAmount()).replace(",", ""));
-        row.getSecondaryEditText().setText(numberFormat.format(oneTimeRepayment.get(i).getMonth()).replace(",", ""));
+        InputViewHolder row = rows.get(i);
+        row.getPrimaryEditText().setText(numberFormat.format(oneTimeSavers.get(i).getInterestSaverAmount()).replace(",", ""));
+        row.getSecondaryEditText().setText(numberFormat.format(oneTimeSavers.get(i).getMonth()).replace(",", ""));
       }
 
     }
@@ -179,7 +179,7 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
   private void findViews() {
     // A fresh list is created for each setupDialog call, so rows from an earlier view are not
     // kept.
-    repaymentRows = new ArrayList<>();
+    rows = new ArrayList<>();
 
     durationTypeSpinner = contentView.findViewById(R.id.durationTypeSpinner);
 
@@ -476,7 +476,7 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
 
       inflatedView.findViewById(R.id.deleteRow).setOnClickListener(deleteListener);
       // The holder's label view is the delete button; removeRow relies on this to find the row.
-      repaymentRows.add(new InputViewHolder(inflatedView.findViewById(R.id.rootView),
+      rows.add(new InputViewHolder(inflatedView.findViewById(R.id.rootView),
           inflatedView.findViewById(R.id.oneTimeValue),
           inflatedView.findViewById(R.id.oneTimeMonth),
           inflatedView.findViewById(R.id.deleteRow)));
@@ -523,7 +523,7 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
 
   private void clearAddNewRows() {
     addNewContainer.removeAllViews();
-    repaymentRows.clear();
+    rows.clear();
   }
 
   private void clearYearly() {
@@ -557,8 +557,8 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
   }
 
   private void removeRow(View view) {
-    if (repaymentRows != null && repaymentRows.size() > 0) {
-      for (InputViewHolder entry : repaymentRows) {
+    if (rows != null && rows.size() > 0) {
+      for (InputViewHolder entry : rows) {
         // Every row's delete button has the same id, R.id.deleteRow, so the row is matched by view
         // identity against the label view stored in its holder.
         if (entry.getLabelView() == view) {
@@ -566,7 +566,7 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
           entry.getSecondaryEditText().setText("");
           // Removing from the list while iterating over it is allowed only because the loop breaks
           // right after. Continuing the loop would throw ConcurrentModificationException.
-          repaymentRows.remove(entry);
+          rows.remove(entry);
           addNewContainer.removeView(entry.getRootView());
           break;
         }
@@ -639,7 +639,7 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
     // Entries are restored before bindListeners attaches the text watchers, so the restored values
     // do not trigger them. This also means addNewButton is still null when restoreEntries uses
     // addNewListener; that works only because addNewListener never reads its view argument. Only
-    // repayments passed to setRepayments before this call are restored.
+    // savers passed to setInterestSavers before this call are restored.
     restoreEntries();
     bindListeners();
     expandOnShow(dialog);
@@ -657,7 +657,7 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
    * The list reference is stored as given and read only by restoreEntries during setupDialog, so
    * it must be set before the dialog is built.
    */
-  public void setRepayments(ArrayList<InterestSaver> repayments) {
-    this.repayments = repayments;
+  public void setInterestSavers(ArrayList<InterestSaver> interestSavers) {
+    this.interestSavers = interestSavers;
   }
 }
