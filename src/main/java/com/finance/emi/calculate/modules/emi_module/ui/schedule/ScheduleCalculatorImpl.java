@@ -24,7 +24,7 @@ class ScheduleCalculatorImpl implements ScheduleCalculator {
     private double rate;
     private ArrayList<FeesCharges> recurringCharges;
     private ArrayList<InterestChange> rateChanges;
-    private ArrayList<InterestSaver> prepaymentPlans;
+    private ArrayList<InterestSaver> interestSavers;
     private ArrayList<Repayment> lumpSums;
     private ArrayList<Moratorium> holidays;
 
@@ -45,7 +45,7 @@ class ScheduleCalculatorImpl implements ScheduleCalculator {
     /**
      * The table has twice the term in months, e.g. 120 slots for 5 years, so holidays or rate
      * rises can run past the nominal term. Slot fields are reused: balloon holds lump sums,
-     * monthly rate holds charges, and outstanding balance holds prepayments.
+     * monthly rate holds charges, and outstanding balance holds interest saver deposits.
      */
     private ArrayList<LoanCalculationState> createEmptySchedule() {
         ArrayList<LoanCalculationState> schedule = new ArrayList<>();
@@ -214,7 +214,7 @@ class ScheduleCalculatorImpl implements ScheduleCalculator {
         if (recurringCharges != null && recurringCharges.size() > 0) {
             for (FeesCharges recurringCharge : recurringCharges) {
                 int month = (int) recurringCharge.getStartingMonth();
-                // Charges accept start months only up to size-1, while lump sums and prepayments
+                // Charges accept start months only up to size-1, while lump sums and saver deposits
                 // also accept size.
                 if ((month > 0) && (month <= schedule.size() - 1)) {
                     double additionalPayment = recurringCharge.getAmount();
@@ -305,15 +305,15 @@ class ScheduleCalculatorImpl implements ScheduleCalculator {
     }
 
     /**
-     * Each slot first collects the prepayments made in that month.
+     * Each slot first collects the interest saver deposits made in that month.
      */
-    private void applyPrepayments() {
-        if (prepaymentPlans != null && prepaymentPlans.size() > 0) {
-            for (InterestSaver prepayment : prepaymentPlans) {
-                int month = (int) prepayment.getMonth();
+    private void applyInterestSavers() {
+        if (interestSavers != null && interestSavers.size() > 0) {
+            for (InterestSaver saver : interestSavers) {
+                int month = (int) saver.getMonth();
                 if ((month > 0) && (month <= schedule.size())) {
-                    double additionalPayment = prepayment.getInterestSaverAmount();
-                    String mode = prepayment.getInterestSaverMode();
+                    double additionalPayment = saver.getInterestSaverAmount();
+                    String mode = saver.getInterestSaverMode();
 
                     if (mode.equalsIgnoreCase("one_time")) {
                         LoanCalculationState state = schedule.get(month - 1);
@@ -477,7 +477,7 @@ class ScheduleCalculatorImpl implements ScheduleCalculator {
                     principalComponent = balance;
                 }
             } else {
-                // Prepaid money is taken off the interest base, floored at zero. The EMI stays the
+                // Saver money is taken off the interest base, floored at zero. The EMI stays the
                 // same, so more of it goes to principal.
                 if (state.getOutstandingBalance() > 0) {
                     interestComponent = (balance - state.getOutstandingBalance()) * m;
@@ -534,7 +534,7 @@ class ScheduleCalculatorImpl implements ScheduleCalculator {
         this.rate = intrRate;
         this.recurringCharges = feesChargesList;
         this.rateChanges = interestChangeList;
-        this.prepaymentPlans = interestSaverList;
+        this.interestSavers = interestSaverList;
         this.lumpSums = repaymentList;
         this.holidays = moratoriumList;
 
@@ -545,7 +545,7 @@ class ScheduleCalculatorImpl implements ScheduleCalculator {
         this.applyRateChanges();
         this.applyRecurringCharges();
         this.applyHolidays();
-        this.applyPrepayments();
+        this.applyInterestSavers();
 
         // result is replaced on every call.
         this.buildSchedule();
