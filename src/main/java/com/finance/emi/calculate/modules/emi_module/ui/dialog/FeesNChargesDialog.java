@@ -130,37 +130,37 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
      */
     private void populateFromItems() {
         if (items != null) {
-            ArrayList<com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges> oneTimeTryInstallments = new ArrayList<>();
+            ArrayList<com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges> oneTimeFees = new ArrayList<>();
 
-            for (com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges repaymentItem : items) {
+            for (com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges fee : items) {
                 // Grouping separators are removed so the text parses back with Double.parseDouble
                 // on save. With comma grouping, 12345.5 becomes "12,345.5" and then "12345.5".
-                String amount = numberFormat.format(repaymentItem.getAmount()).replace(",", "");
-                String month = numberFormat.format(repaymentItem.getStartingMonth()).replace(",", "");
+                String amount = numberFormat.format(fee.getAmount()).replace(",", "");
+                String month = numberFormat.format(fee.getStartingMonth()).replace(",", "");
 
-                if (repaymentItem.getType().equalsIgnoreCase("one_time")) {
-                    oneTimeTryInstallments.add(repaymentItem);
-                } else if (repaymentItem.getType().equalsIgnoreCase("monthly")) {
+                if (fee.getType().equalsIgnoreCase("one_time")) {
+                    oneTimeFees.add(fee);
+                } else if (fee.getType().equalsIgnoreCase("monthly")) {
                     monthlyContainer.setVisibility(View.VISIBLE);
                     monthlyFees.setText(amount);
                     monthlyStartingMonth.setText(month);
-                } else if (repaymentItem.getType().equalsIgnoreCase("bi_monthly")) {
+                } else if (fee.getType().equalsIgnoreCase("bi_monthly")) {
                     biMonthlyContainer.setVisibility(View.VISIBLE);
                     biMonthlyFees.setText(amount);
                     biMonthlyStartingMonth.setText(month);
-                } else if (repaymentItem.getType().equalsIgnoreCase("thrice_yearly")) {
+                } else if (fee.getType().equalsIgnoreCase("thrice_yearly")) {
                     thriceYearlyContainer.setVisibility(View.VISIBLE);
                     thriceYearlyFees.setText(amount);
                     thriceYearlyStartingMonth.setText(month);
-                } else if (repaymentItem.getType().equalsIgnoreCase("half_yearly")) {
+                } else if (fee.getType().equalsIgnoreCase("half_yearly")) {
                     halfYearlyContainer.setVisibility(View.VISIBLE);
                     halfYearlyFees.setText(amount);
                     halfYearlyStartingMonth.setText(month);
-                } else if (repaymentItem.getType().equalsIgnoreCase("yearly")) {
+                } else if (fee.getType().equalsIgnoreCase("yearly")) {
                     yearlyContainer.setVisibility(View.VISIBLE);
                     yearlyFees.setText(amount);
                     yearlyStartingMonth.setText(month);
-                } else if (repaymentItem.getType().equalsIgnoreCase("quarterly")) {
+                } else if (fee.getType().equalsIgnoreCase("quarterly")) {
                     quarterlyContainer.setVisibility(View.VISIBLE);
                     quarterlyFees.setText(amount);
                     quarterlyStartingMonth.setText(month);
@@ -168,7 +168,7 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
             }
 
             //For one-time
-            int dynamicRowCount = oneTimeTryInstallments.size();
+            int dynamicRowCount = oneTimeFees.size();
             // Cleared first so that rebuilding the rows never stacks them on top of ones already
             // present.
             addNewContainer.removeAllViews();
@@ -182,8 +182,8 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
 
                 InputViewHolder row = rows.get(i);
 
-                row.getPrimaryEditText().setText(numberFormat.format(oneTimeTryInstallments.get(i).getAmount()).replace(",", ""));
-                row.getSecondaryEditText().setText(numberFormat.format(oneTimeTryInstallments.get(i).getStartingMonth()).replace(",", ""));
+                row.getPrimaryEditText().setText(numberFormat.format(oneTimeFees.get(i).getAmount()).replace(",", ""));
+                row.getSecondaryEditText().setText(numberFormat.format(oneTimeFees.get(i).getStartingMonth()).replace(",", ""));
             }
         }
     }
