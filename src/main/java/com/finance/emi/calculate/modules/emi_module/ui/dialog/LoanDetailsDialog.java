@@ -247,25 +247,25 @@ public class LoanDetailsDialog extends BottomSheetDialogFragment implements View
 
         // An empty field counts as 0 here. The range checks below still reject empty text
         // separately, and ask for unparsable text such as a lone "." like an empty field.
-        double principalStrInt = 0;
+        double principalValue = 0;
         if (EmiUtils.isNumber(principalStr)) {
-            principalStrInt = Double.parseDouble(principalStr);
+            principalValue = Double.parseDouble(principalStr);
         }
-        double interestStrInt = 0;
+        double interestValue = 0;
         if (EmiUtils.isNumber(interestStr)) {
-            interestStrInt = Double.parseDouble(interestStr);
+            interestValue = Double.parseDouble(interestStr);
         }
-        double loanTenureStrInt = 0;
+        double loanTenureYears = 0;
 
         // tenure is always kept in years
         if (EmiUtils.isNumber(loanTenureStr)) {
 
             if (modeYears) {
-                loanTenureStrInt = Double.parseDouble(loanTenureStr);
+                loanTenureYears = Double.parseDouble(loanTenureStr);
             } else {
                 // Months are converted to years. For example, 18 months becomes 1.5 and 360 months
                 // becomes 30, which is the upper limit.
-                loanTenureStrInt = Double.parseDouble(loanTenureStr) / 12;
+                loanTenureYears = Double.parseDouble(loanTenureStr) / 12;
             }
         }
 
@@ -275,10 +275,10 @@ public class LoanDetailsDialog extends BottomSheetDialogFragment implements View
                 && EmiUtils.isNumber(principalStr)
                 && EmiUtils.isNumber(interestStr)
                 && EmiUtils.isNumber(loanTenureStr)
-                && interestStrInt > 0
-                && loanTenureStrInt > 0
-                && interestStrInt <= 50
-                && loanTenureStrInt <= 30) {
+                && interestValue > 0
+                && loanTenureYears > 0
+                && interestValue <= 50
+                && loanTenureYears <= 30) {
 
             int i = loanTypeSpinner.getSelectedItemPosition();
             // The position indexes loanTypeCodes, so the spinner labels and codes must stay in the
@@ -289,9 +289,9 @@ public class LoanDetailsDialog extends BottomSheetDialogFragment implements View
             LoanDetails loanDetails = new LoanDetails();
             loanDetails.setProfileName(profileNameStr);
             loanDetails.setLoanType(loanType);
-            loanDetails.setLoanTenure(loanTenureStrInt);
-            loanDetails.setInterest(interestStrInt);
-            loanDetails.setPrincipalAmount(principalStrInt);
+            loanDetails.setLoanTenure(loanTenureYears);
+            loanDetails.setInterest(interestValue);
+            loanDetails.setPrincipalAmount(principalValue);
 
             // The dialog closes only when a listener is set. Without one, a valid save has no
             // visible effect.
@@ -325,14 +325,14 @@ public class LoanDetailsDialog extends BottomSheetDialogFragment implements View
                 }
                 builder.append(a(R.string.please_enter_interest_rate));
             } else {
-                if (interestStrInt == 0) {
+                if (interestValue == 0) {
                     interest.setText("");
                     if (builder.length() != 0) {
                         builder.append("\n\n");
                     }
                     builder.append(a(R.string.please_enter_interest_rate_greater_than_0));
 
-                } else if (interestStrInt > 50) {
+                } else if (interestValue > 50) {
                     interest.setText("");
                     if (builder.length() != 0) {
                         builder.append("\n\n");
@@ -350,14 +350,14 @@ public class LoanDetailsDialog extends BottomSheetDialogFragment implements View
             } else {
                 // Tenure is checked after conversion to years, so 400 months (about 33.3 years)
                 // gets the 30-year message.
-                if (loanTenureStrInt == 0) {
+                if (loanTenureYears == 0) {
                     loanTenure.setText("");
                     if (builder.length() != 0) {
                         builder.append("\n\n");
                     }
                     builder.append(a(R.string.please_enter_loan_term_greater_than_0));
 
-                } else if (loanTenureStrInt > 30) {
+                } else if (loanTenureYears > 30) {
                     loanTenure.setText("");
                     if (builder.length() != 0) {
                         builder.append("\n\n");
