@@ -85,7 +85,7 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
     private TextView interestPercentText;
     private TextView principalPercentText;
     private TextView feesPercentText;
-    private TextView tipText;
+    private TextView totalInterestText;
     private TextView totalPaymentText;
     private TextView tenureDipsText;
     private TextView principalDisplay;
@@ -193,7 +193,7 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
         scrollToTop();
 
         emiText.setText("");
-        tipText.setText("");
+        totalInterestText.setText("");
         totalPaymentText.setText("");
 
         principalInput.setText("");
@@ -310,7 +310,7 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
         feesPercentText = findViewById(R.id.fees_charges_percentage);
         modeContainer = findViewById(R.id.modeYearMonthContainer);
         emiText = findViewById(R.id.emi);
-        tipText = findViewById(R.id.tip);
+        totalInterestText = findViewById(R.id.tip);
         totalPaymentText = findViewById(R.id.tp);
         principalDisplay = findViewById(R.id.principalDispText);
         currencyHint = findViewById(R.id.currencyHint);
@@ -356,7 +356,7 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
         // Every amount starts as zero followed by the stored currency symbol.
         String txt="0 "+EmiUtils.getCurrencySymbol(preferences);
         emiText.setText(txt);
-        tipText.setText(txt);
+        totalInterestText.setText(txt);
         totalPaymentText.setText(txt);
         principalDisplay.setText(txt);
         feesDispText.setText(txt);
@@ -364,13 +364,13 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
         interestSaverBalance.setText(txt);
         interestReducedBy.setText(txt);
 
-        String showAppDecimalText = EmiUtils.getDecimalFlag( preferences);
+        String showExperienceCard = EmiUtils.getDecimalFlag( preferences);
 
         // A missing flag counts as "true", so the feedback card stays visible until the user
         // answers it once.
-        if (showAppDecimalText == null) {
+        if (showExperienceCard == null) {
             happyCard.setVisibility(View.VISIBLE);
-        } else if (showAppDecimalText.equalsIgnoreCase("true")) {
+        } else if (showExperienceCard.equalsIgnoreCase("true")) {
             happyCard.setVisibility(View.VISIBLE);
         } else {
             happyCard.setVisibility(View.GONE);
@@ -444,7 +444,7 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
             isCalculated = false;
 
             emiText.setText("");
-            tipText.setText("");
+            totalInterestText.setText("");
             totalPaymentText.setText("");
 
             principalDisplay.setText("");
@@ -490,7 +490,7 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
                 tenureInput.setText("");
 
                 emiText.setText("");
-                tipText.setText("");
+                totalInterestText.setText("");
                 totalPaymentText.setText("");
                 principalDisplay.setText("");
                 feesDispText.setText("");
@@ -512,7 +512,7 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
                 interestInput.setText("");
 
                 emiText.setText("");
-                tipText.setText("");
+                totalInterestText.setText("");
                 totalPaymentText.setText("");
 
                 principalDisplay.setText("");
@@ -615,7 +615,7 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
         }
 
         totalPaymentText.setText(numberFormat.format(totalPayment) + " "+EmiUtils.getCurrencySymbol(preferences));
-        tipText.setText(numberFormat.format(interest) + " "+EmiUtils.getCurrencySymbol(preferences));
+        totalInterestText.setText(numberFormat.format(interest) + " "+EmiUtils.getCurrencySymbol(preferences));
         principalDisplay.setText(numberFormat.format(principalAmount) + " "+EmiUtils.getCurrencySymbol(preferences));
         feesDispText.setText(numberFormat.format(feesCharges) + " "+EmiUtils.getCurrencySymbol(preferences));
 
@@ -716,11 +716,11 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
             double interestAmtWithoutSaver = 0.0;
 
             // Same schedule without interest saver accounts, to compare the interest paid
-            ArrayList<LoanCalculationState> n_schedule = ScheduleCalculatorFactory.create().calculateSchedule(
+            ArrayList<LoanCalculationState> scheduleWithoutSaver = ScheduleCalculatorFactory.create().calculateSchedule(
                     firstEmiCalendar.getTimeInMillis(), principalAmount, tenure, interestRate, feesList,
                     interestChanges, null, extraRepayments, moratoriumList);
 
-            for (LoanCalculationState st : n_schedule) {
+            for (LoanCalculationState st : scheduleWithoutSaver) {
                 interestAmtWithoutSaver = interestAmtWithoutSaver + st.getPrepaymentAmount();
             }
 
@@ -1006,7 +1006,7 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
             isCalculated = false;
 
             emiText.setText("");
-            tipText.setText("");
+            totalInterestText.setText("");
             totalPaymentText.setText("");
             principalDisplay.setText("");
             feesDispText.setText("");
