@@ -1027,8 +1027,7 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
                 return;
             }
             if (schedule != null) {
-                EmiUtils tabCalculator= new EmiUtils();
-                tabCalculator.exportLoanSchedule(this,schedule, requestCode, principalAmount, tenure);
+                new EmiUtils().exportLoanSchedule(this,schedule, requestCode, principalAmount, tenure);
 
             }
         }
