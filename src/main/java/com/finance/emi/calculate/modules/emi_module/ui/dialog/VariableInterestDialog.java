@@ -171,11 +171,11 @@ public class VariableInterestDialog extends android.support.design.widget.Bottom
                     // text such as a lone ".", block the save without marking.
                     if (newRate.getText().toString().length() > 0 && newMonth.getText().toString().length() > 0) {
                         InterestChange interestChange = new InterestChange();
-                        double per = EmiUtils.parseOr(newRate.getText().toString(), 0);
+                        double rate = EmiUtils.parseOr(newRate.getText().toString(), 0);
                         double month = EmiUtils.parseOr(newMonth.getText().toString(), 0);
 
-                        if (per > 0 && month > 0) {
-                            interestChange.setInterest(per);
+                        if (rate > 0 && month > 0) {
+                            interestChange.setInterest(rate);
                             interestChange.setMonth(month);
                             interestChange.setEffectOfInterestChange(effectOnMonths);
                             interestChanges.add(interestChange);
