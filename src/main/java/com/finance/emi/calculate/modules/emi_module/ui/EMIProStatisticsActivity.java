@@ -58,7 +58,7 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
     private ArrayList<String> loanTypeNames;
 
     ProfileDatabaseHelper profileStore;
-    KeyValueDatabase currencyUnit;
+    KeyValueDatabase preferences;
     private AppCompatTextView modeText;
     private RecyclerView repaymentRecyclerView;
     private ReschedulePaymentProAdapter repaymentAdapter;
@@ -147,7 +147,7 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
             }
 
             // Loan Amount
-            ((AppCompatTextView) findViewById(R.id.LA)).setText(": " + numberFormat.format(Math.round(loanProfile.getPrincipal())) + " " +  EmiUtils.getCurrencySymbol(currencyUnit));
+            ((AppCompatTextView) findViewById(R.id.LA)).setText(": " + numberFormat.format(Math.round(loanProfile.getPrincipal())) + " " +  EmiUtils.getCurrencySymbol(preferences));
 
             // Loan Taken From
             if (loanProfile.getReference() == null || loanProfile.getReference().length() == 0) {
@@ -160,7 +160,7 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
             ((AppCompatTextView) findViewById(R.id.interest)).setText(": " + String.valueOf(loanProfile.getTerm()));
 
             // Total Payable Amount
-            ((AppCompatTextView) findViewById(R.id.totalPayableAmount)).setText(": " + numberFormat.format(loanProfile.getPrepayment()) + " " +  EmiUtils.getCurrencySymbol(currencyUnit));
+            ((AppCompatTextView) findViewById(R.id.totalPayableAmount)).setText(": " + numberFormat.format(loanProfile.getPrepayment()) + " " +  EmiUtils.getCurrencySymbol(preferences));
 
             // Loan Duration
             double initalRepaymentTerm = loanProfile.getRate();
@@ -190,13 +190,13 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
 
 
             // EMI
-            ((AppCompatTextView) findViewById(R.id.emi)).setText(": " + numberFormat.format(loanProfile.getDownPayment()) + " " +  EmiUtils.getCurrencySymbol(currencyUnit).toString());
+            ((AppCompatTextView) findViewById(R.id.emi)).setText(": " + numberFormat.format(loanProfile.getDownPayment()) + " " +  EmiUtils.getCurrencySymbol(preferences).toString());
 
             // Total Interest
-            ((AppCompatTextView) findViewById(R.id.totInterest)).setText(": " + numberFormat.format(loanProfile.getEmi()) + " " +  EmiUtils.getCurrencySymbol(currencyUnit));
+            ((AppCompatTextView) findViewById(R.id.totInterest)).setText(": " + numberFormat.format(loanProfile.getEmi()) + " " +  EmiUtils.getCurrencySymbol(preferences));
 
             // Loan amount plus total interest
-            ((AppCompatTextView) findViewById(R.id.PI)).setText(": " + numberFormat.format(loanProfile.getPrincipal() + loanProfile.getEmi()) + " " +  EmiUtils.getCurrencySymbol(currencyUnit).toString());
+            ((AppCompatTextView) findViewById(R.id.PI)).setText(": " + numberFormat.format(loanProfile.getPrincipal() + loanProfile.getEmi()) + " " +  EmiUtils.getCurrencySymbol(preferences).toString());
 
             // Total Interest Paid
             double totalInterestPaid = loanProfile.getRateChange();
@@ -205,7 +205,7 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
                 findViewById(R.id.totInterestPaidContainer).setVisibility(View.GONE);
             } else {
                 findViewById(R.id.totInterestPaidContainer).setVisibility(View.VISIBLE);
-                ((AppCompatTextView) findViewById(R.id.totInterestPaid)).setText(": " + numberFormat.format(totalInterestPaid) + " " +  EmiUtils.getCurrencySymbol(currencyUnit).toString());
+                ((AppCompatTextView) findViewById(R.id.totInterestPaid)).setText(": " + numberFormat.format(totalInterestPaid) + " " +  EmiUtils.getCurrencySymbol(preferences).toString());
             }
 
             // Total Principal Paid
@@ -214,7 +214,7 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
                 findViewById(R.id.totPrincipalPaidContainer).setVisibility(View.GONE);
             } else {
                 findViewById(R.id.totPrincipalPaidContainer).setVisibility(View.VISIBLE);
-                ((AppCompatTextView) findViewById(R.id.totPrincipalPaid)).setText(": " + numberFormat.format(totalPrincipalPaid) + " " +  EmiUtils.getCurrencySymbol(currencyUnit).toString());
+                ((AppCompatTextView) findViewById(R.id.totPrincipalPaid)).setText(": " + numberFormat.format(totalPrincipalPaid) + " " +  EmiUtils.getCurrencySymbol(preferences).toString());
             }
 
 
@@ -224,7 +224,7 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
                 findViewById(R.id.totFeesPaidContainer).setVisibility(View.GONE);
             } else {
                 findViewById(R.id.totFeesPaidContainer).setVisibility(View.VISIBLE);
-                ((AppCompatTextView) findViewById(R.id.totFeesPaid)).setText(": " + numberFormat.format(totalfeesPaid) + " " +  EmiUtils.getCurrencySymbol(currencyUnit).toString());
+                ((AppCompatTextView) findViewById(R.id.totFeesPaid)).setText(": " + numberFormat.format(totalfeesPaid) + " " +  EmiUtils.getCurrencySymbol(preferences).toString());
             }
 
             // Total Interest Saver
@@ -233,7 +233,7 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
                 findViewById(R.id.totInterestSaverContainer).setVisibility(View.GONE);
             } else {
                 findViewById(R.id.totInterestSaverContainer).setVisibility(View.VISIBLE);
-                ((AppCompatTextView) findViewById(R.id.totInterestSaver)).setText(": " + numberFormat.format(totalInterestSaver) + " " +  EmiUtils.getCurrencySymbol(currencyUnit).toString());
+                ((AppCompatTextView) findViewById(R.id.totInterestSaver)).setText(": " + numberFormat.format(totalInterestSaver) + " " +  EmiUtils.getCurrencySymbol(preferences).toString());
             }
 
             // Total Prepayment Paid
@@ -242,7 +242,7 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
                 findViewById(R.id.totPrepaymentPaidContainer).setVisibility(View.GONE);
             } else {
                 findViewById(R.id.totPrepaymentPaidContainer).setVisibility(View.VISIBLE);
-                ((AppCompatTextView) findViewById(R.id.totPrepaymentPaid)).setText(": " + numberFormat.format(totalPrepaymentPaid) + " " +  EmiUtils.getCurrencySymbol(currencyUnit).toString());
+                ((AppCompatTextView) findViewById(R.id.totPrepaymentPaid)).setText(": " + numberFormat.format(totalPrepaymentPaid) + " " +  EmiUtils.getCurrencySymbol(preferences).toString());
             }
 
             // Contact email

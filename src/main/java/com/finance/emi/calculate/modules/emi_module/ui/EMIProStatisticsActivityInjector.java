@@ -8,7 +8,7 @@ public final class EMIProStatisticsActivityInjector {
      * Both setters write fields directly and must run before the activity uses either one.
      */
     public static void setSummaryModel(EMIProStatisticsActivity instance, KeyValueDatabase model) {
-        instance.currencyUnit = model;
+        instance.preferences = model;
     }
     public static void setStatsModel(EMIProStatisticsActivity instance, ProfileDatabaseHelper model) {
         instance.profileStore = model;
