@@ -184,19 +184,19 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
                 } else if (initalRepaymentTerm > finalRepaymentTerm) {
                     ((AppCompatTextView) findViewById(R.id.durationReducedToText)).setText(getString(R.string.reduced_duration));
                 }
-                ((AppCompatTextView) findViewById(R.id.durationReducedTo)).setText(": " + ((int)finalRepaymentTerm / 12) + " Years " + (int) (finalRepaymentTerm % 12) + " Months ");
+                ((AppCompatTextView) findViewById(R.id.durationReducedTo)).setText(": " + (finalRepaymentTerm / 12) + " Years " + (finalRepaymentTerm % 12) + " Months ");
                 findViewById(R.id.durationReducedToContainer).setVisibility(View.VISIBLE);
             }
 
 
             // EMI
-            ((AppCompatTextView) findViewById(R.id.emi)).setText(": " + numberFormat.format(loanProfile.getDownPayment()) + " " +  EmiUtils.getCurrencySymbol(preferences).toString());
+            ((AppCompatTextView) findViewById(R.id.emi)).setText(": " + numberFormat.format(loanProfile.getDownPayment()) + " " +  EmiUtils.getCurrencySymbol(preferences));
 
             // Total Interest
             ((AppCompatTextView) findViewById(R.id.totInterest)).setText(": " + numberFormat.format(loanProfile.getEmi()) + " " +  EmiUtils.getCurrencySymbol(preferences));
 
             // Loan amount plus total interest
-            ((AppCompatTextView) findViewById(R.id.PI)).setText(": " + numberFormat.format(loanProfile.getPrincipal() + loanProfile.getEmi()) + " " +  EmiUtils.getCurrencySymbol(preferences).toString());
+            ((AppCompatTextView) findViewById(R.id.PI)).setText(": " + numberFormat.format(loanProfile.getPrincipal() + loanProfile.getEmi()) + " " +  EmiUtils.getCurrencySymbol(preferences));
 
             // Total Interest Paid
             double totalInterestPaid = loanProfile.getRateChange();
@@ -205,7 +205,7 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
                 findViewById(R.id.totInterestPaidContainer).setVisibility(View.GONE);
             } else {
                 findViewById(R.id.totInterestPaidContainer).setVisibility(View.VISIBLE);
-                ((AppCompatTextView) findViewById(R.id.totInterestPaid)).setText(": " + numberFormat.format(totalInterestPaid) + " " +  EmiUtils.getCurrencySymbol(preferences).toString());
+                ((AppCompatTextView) findViewById(R.id.totInterestPaid)).setText(": " + numberFormat.format(totalInterestPaid) + " " +  EmiUtils.getCurrencySymbol(preferences));
             }
 
             // Total Principal Paid
@@ -214,7 +214,7 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
                 findViewById(R.id.totPrincipalPaidContainer).setVisibility(View.GONE);
             } else {
                 findViewById(R.id.totPrincipalPaidContainer).setVisibility(View.VISIBLE);
-                ((AppCompatTextView) findViewById(R.id.totPrincipalPaid)).setText(": " + numberFormat.format(totalPrincipalPaid) + " " +  EmiUtils.getCurrencySymbol(preferences).toString());
+                ((AppCompatTextView) findViewById(R.id.totPrincipalPaid)).setText(": " + numberFormat.format(totalPrincipalPaid) + " " +  EmiUtils.getCurrencySymbol(preferences));
             }
 
 
@@ -224,7 +224,7 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
                 findViewById(R.id.totFeesPaidContainer).setVisibility(View.GONE);
             } else {
                 findViewById(R.id.totFeesPaidContainer).setVisibility(View.VISIBLE);
-                ((AppCompatTextView) findViewById(R.id.totFeesPaid)).setText(": " + numberFormat.format(totalfeesPaid) + " " +  EmiUtils.getCurrencySymbol(preferences).toString());
+                ((AppCompatTextView) findViewById(R.id.totFeesPaid)).setText(": " + numberFormat.format(totalfeesPaid) + " " +  EmiUtils.getCurrencySymbol(preferences));
             }
 
             // Total Interest Saver
@@ -233,7 +233,7 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
                 findViewById(R.id.totInterestSaverContainer).setVisibility(View.GONE);
             } else {
                 findViewById(R.id.totInterestSaverContainer).setVisibility(View.VISIBLE);
-                ((AppCompatTextView) findViewById(R.id.totInterestSaver)).setText(": " + numberFormat.format(totalInterestSaver) + " " +  EmiUtils.getCurrencySymbol(preferences).toString());
+                ((AppCompatTextView) findViewById(R.id.totInterestSaver)).setText(": " + numberFormat.format(totalInterestSaver) + " " +  EmiUtils.getCurrencySymbol(preferences));
             }
 
             // Total Prepayment Paid
@@ -242,7 +242,7 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
                 findViewById(R.id.totPrepaymentPaidContainer).setVisibility(View.GONE);
             } else {
                 findViewById(R.id.totPrepaymentPaidContainer).setVisibility(View.VISIBLE);
-                ((AppCompatTextView) findViewById(R.id.totPrepaymentPaid)).setText(": " + numberFormat.format(totalPrepaymentPaid) + " " +  EmiUtils.getCurrencySymbol(preferences).toString());
+                ((AppCompatTextView) findViewById(R.id.totPrepaymentPaid)).setText(": " + numberFormat.format(totalPrepaymentPaid) + " " +  EmiUtils.getCurrencySymbol(preferences));
             }
 
             // Contact email
