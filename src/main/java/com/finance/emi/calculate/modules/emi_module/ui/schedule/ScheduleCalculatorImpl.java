@@ -81,11 +81,11 @@ class ScheduleCalculatorImpl implements ScheduleCalculator {
 
                         int effect = lumpSum.getEffectOfRepayment();
                         if (month < schedule.size()) {
-                            LoanCalculationState ncs = schedule.get(month);
+                            LoanCalculationState nextState = schedule.get(month);
                             if (effect == 1) {
-                                ncs.setHasMoratorium(true);
+                                nextState.setHasMoratorium(true);
                             } else {
-                                ncs.setHasMoratorium(false);
+                                nextState.setHasMoratorium(false);
                             }
                         }
                     } else if (mode.equalsIgnoreCase("monthly")) {
@@ -99,11 +99,11 @@ class ScheduleCalculatorImpl implements ScheduleCalculator {
 
                             int effect = lumpSum.getEffectOfRepayment();
                             if (month < schedule.size()) {
-                                LoanCalculationState ncs = schedule.get(month);
+                                LoanCalculationState nextState = schedule.get(month);
                                 if (effect == 1) {
-                                    ncs.setHasMoratorium(true);
+                                    nextState.setHasMoratorium(true);
                                 } else {
-                                    ncs.setHasMoratorium(false);
+                                    nextState.setHasMoratorium(false);
                                 }
                             }
                             month++;
@@ -118,11 +118,11 @@ class ScheduleCalculatorImpl implements ScheduleCalculator {
 
                             int effect = lumpSum.getEffectOfRepayment();
                             if (month < schedule.size()) {
-                                LoanCalculationState ncs = schedule.get(month);
+                                LoanCalculationState nextState = schedule.get(month);
                                 if (effect == 1) {
-                                    ncs.setHasMoratorium(true);
+                                    nextState.setHasMoratorium(true);
                                 } else {
-                                    ncs.setHasMoratorium(false);
+                                    nextState.setHasMoratorium(false);
                                 }
                             }
                             month += 2;
@@ -137,11 +137,11 @@ class ScheduleCalculatorImpl implements ScheduleCalculator {
 
                             int effect = lumpSum.getEffectOfRepayment();
                             if (month < schedule.size()) {
-                                LoanCalculationState ncs = schedule.get(month);
+                                LoanCalculationState nextState = schedule.get(month);
                                 if (effect == 1) {
-                                    ncs.setHasMoratorium(true);
+                                    nextState.setHasMoratorium(true);
                                 } else {
-                                    ncs.setHasMoratorium(false);
+                                    nextState.setHasMoratorium(false);
                                 }
                             }
                             month += 3;
@@ -156,11 +156,11 @@ class ScheduleCalculatorImpl implements ScheduleCalculator {
 
                             int effect = lumpSum.getEffectOfRepayment();
                             if (month < schedule.size()) {
-                                LoanCalculationState ncs = schedule.get(month);
+                                LoanCalculationState nextState = schedule.get(month);
                                 if (effect == 1) {
-                                    ncs.setHasMoratorium(true);
+                                    nextState.setHasMoratorium(true);
                                 } else {
-                                    ncs.setHasMoratorium(false);
+                                    nextState.setHasMoratorium(false);
                                 }
                             }
                             month += 6;
@@ -175,11 +175,11 @@ class ScheduleCalculatorImpl implements ScheduleCalculator {
 
                             int effect = lumpSum.getEffectOfRepayment();
                             if (month < schedule.size()) {
-                                LoanCalculationState ncs = schedule.get(month);
+                                LoanCalculationState nextState = schedule.get(month);
                                 if (effect == 1) {
-                                    ncs.setHasMoratorium(true);
+                                    nextState.setHasMoratorium(true);
                                 } else {
-                                    ncs.setHasMoratorium(false);
+                                    nextState.setHasMoratorium(false);
                                 }
                             }
                             month += 12;
@@ -194,11 +194,11 @@ class ScheduleCalculatorImpl implements ScheduleCalculator {
 
                             int effect = lumpSum.getEffectOfRepayment();
                             if (month < schedule.size()) {
-                                LoanCalculationState ncs = schedule.get(month);
+                                LoanCalculationState nextState = schedule.get(month);
                                 if (effect == 1) {
-                                    ncs.setHasMoratorium(true);
+                                    nextState.setHasMoratorium(true);
                                 } else {
-                                    ncs.setHasMoratorium(false);
+                                    nextState.setHasMoratorium(false);
                                 }
                             }
                             month += 4;
