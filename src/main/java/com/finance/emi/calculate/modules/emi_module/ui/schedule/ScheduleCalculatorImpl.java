@@ -437,7 +437,6 @@ class ScheduleCalculatorImpl implements ScheduleCalculator {
         result = new ArrayList<>();
 
         double balance = principal;
-        double annualIntrRate = rate;
         int month = c.get(Calendar.MONTH);
         int year = c.get(Calendar.YEAR);
 
