@@ -66,7 +66,7 @@ public class ChartAnimator {
     public void animateX(int durationMillis) {
         // ObjectAnimator needs API 11; on older devices the call returns and the phase keeps its
         // current value.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             return;
         }
         // ObjectAnimator resolves "phaseX" by name through a setPhaseX(float) accessor, so this
@@ -87,7 +87,7 @@ public class ChartAnimator {
      * @param easing an easing function for the animation
      */
     public void animateY(int durationMillis, Easing.EasingType  easing) {
-        if (Build.VERSION.SDK_INT < 11)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
             return;
 
         ObjectAnimator animatorY = ObjectAnimator.ofFloat(this, "phaseY", 0f, 1f);
