@@ -437,22 +437,11 @@ public class EmiUtils {
      * loanAmount, downPayment and emi, to the schedule calculator.
      */
     public ArrayList<LoanCalculationState> createScheduleRows(LoanDetails loanDetails) {
-        String loanid = loanDetails.getLabel();
-        int userName = loanDetails.getId();
         double loanAmount = loanDetails.getPrincipal();
         double downPayment = loanDetails.getRate();
         double emi = loanDetails.getTerm();
-        double loanTenure = loanDetails.getDownPayment();
-        double emiDate = loanDetails.getEmi();
-        double futureValue = loanDetails.getInterestRate();
-        double discountRate = loanDetails.getMonths();
-        String memo = loanDetails.getMemo();
-        String referenceNumber = loanDetails.getReference();
-        String owner = loanDetails.getOwner();
-        String branch = loanDetails.getBranch();
 
         long timestamp = loanDetails.getTimestamp();
-        String format = loanDetails.getFormat();
         String currencyCode = loanDetails.getCurrencyCode();
         ArrayList<FeesCharges> feesCharges = null;
 
