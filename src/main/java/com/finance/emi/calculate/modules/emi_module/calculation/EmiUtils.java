@@ -434,62 +434,62 @@ public class EmiUtils {
 
     /**
      * Decodes the five JSON list fields of loanDetails. It passes them, with timestamp,
-     * loanAmount, downPayment and emi, to the schedule calculator.
+     * loanAmount, tenureMonths and interestRate, to the schedule calculator.
      */
     public ArrayList<LoanCalculationState> createScheduleRows(LoanDetails loanDetails) {
         double loanAmount = loanDetails.getPrincipal();
-        double downPayment = loanDetails.getRate();
-        double emi = loanDetails.getTerm();
+        double tenureMonths = loanDetails.getTenureMonths();
+        double interestRate = loanDetails.getInterestRate();
 
         long timestamp = loanDetails.getTimestamp();
-        String currencyCode = loanDetails.getCurrencyCode();
+        String feesChargesJson = loanDetails.getFeesChargesJson();
         ArrayList<FeesCharges> feesCharges = null;
 
         // A null source string leaves its list null, and null is passed on to the calculator.
-        if (currencyCode != null) {
+        if (feesChargesJson != null) {
             Type type = new com.google.gson.reflect.TypeToken<ArrayList<FeesCharges>>() {
             }.getType();
-            feesCharges = new com.google.gson.Gson().fromJson(currencyCode, type);
+            feesCharges = new com.google.gson.Gson().fromJson(feesChargesJson, type);
         }
 
-        String startDate = loanDetails.getStartDate();
+        String repaymentsJson = loanDetails.getRepaymentsJson();
         ArrayList<Repayment> prepayment = null;
 
-        if (startDate != null) {
+        if (repaymentsJson != null) {
             Type type = new com.google.gson.reflect.TypeToken<ArrayList<Repayment>>() {
             }.getType();
-            prepayment = new com.google.gson.Gson().fromJson(startDate, type);
+            prepayment = new com.google.gson.Gson().fromJson(repaymentsJson, type);
         }
 
-        String endDate = loanDetails.getEndDate();
+        String interestChangesJson = loanDetails.getInterestChangesJson();
         ArrayList<InterestChange> interestChanges = null;
 
-        if (endDate != null) {
+        if (interestChangesJson != null) {
             Type type = new com.google.gson.reflect.TypeToken<ArrayList<InterestChange>>() {
             }.getType();
-            interestChanges = new com.google.gson.Gson().fromJson(endDate, type);
+            interestChanges = new com.google.gson.Gson().fromJson(interestChangesJson, type);
         }
 
-        String currencyName = loanDetails.getCurrencyName();
+        String interestSaversJson = loanDetails.getInterestSaversJson();
         ArrayList<InterestSaver> interestSavers = null;
 
-        if (currencyName != null) {
+        if (interestSaversJson != null) {
             Type type = new com.google.gson.reflect.TypeToken<ArrayList<InterestSaver>>() {
             }.getType();
-            interestSavers = new com.google.gson.Gson().fromJson(currencyName, type);
+            interestSavers = new com.google.gson.Gson().fromJson(interestSaversJson, type);
         }
 
-        String currencyDrawable = loanDetails.getCurrencySymbol();
+        String moratoriumsJson = loanDetails.getMoratoriumsJson();
         ArrayList<Moratorium> moratoriums = null;
 
-        if (currencyDrawable != null) {
+        if (moratoriumsJson != null) {
             Type type = new com.google.gson.reflect.TypeToken<ArrayList<Moratorium>>() {
             }.getType();
-            moratoriums = new com.google.gson.Gson().fromJson(currencyDrawable, type);
+            moratoriums = new com.google.gson.Gson().fromJson(moratoriumsJson, type);
         }
 
-        // downPayment is divided by 12.0 before the call, so 24 reaches the calculator as 2.0.
-        return ScheduleCalculatorFactory.create().calculateSchedule(timestamp, loanAmount, downPayment / 12.0, emi, feesCharges, interestChanges, interestSavers, prepayment, moratoriums);
+        // tenureMonths is divided by 12.0 before the call, so 24 reaches the calculator as 2.0.
+        return ScheduleCalculatorFactory.create().calculateSchedule(timestamp, loanAmount, tenureMonths / 12.0, interestRate, feesCharges, interestChanges, interestSavers, prepayment, moratoriums);
     }
 
     /**

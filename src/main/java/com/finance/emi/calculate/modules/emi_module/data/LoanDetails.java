@@ -11,49 +11,49 @@ import java.io.Serializable;
  * - ID and label
  * - Loan amount
  * - Interest rate
- * - Term
- * - Start/End date
- * - Currency information
+ * - Tenure in months
+ * - First EMI date
+ * - Repayments, rate changes, fees, savers and moratoriums as JSON
  * - EMI amount
- * - Memo or reference info
+ * - Lender and contact details
  */
 public class LoanDetails implements Serializable {
 
     /**
-     * The constructor never sets totalInterest, totalPayment or principalPaid; they read 0 until
+     * The constructor never sets prepaymentPaid, totalPayment or principalPaid; they read 0 until
      * the matching setters store computed results.
      */
-    private double totalInterest;
+    private double prepaymentPaid;
     private double totalPayment;
-    private int months;
+    private int notification;
     private double principalPaid;
     private String label;
     private int id;
 
     /**
-     * rate and interestRate are separate fields, each passed in by the constructor; nothing here
+     * tenureMonths and totalRepayment are separate fields, each passed in by the constructor; nothing here
      * keeps them in step.
      */
     private double principal;
-    private double rate;
-    private double term;
-    private double downPayment;
-    private String currencyCode;
-    private String currencyName;
-    private String currencySymbol;
-    private String startDate;
-    private String endDate;
-    private boolean active;
+    private double tenureMonths;
+    private double interestRate;
+    private double emi;
+    private String feesChargesJson;
+    private String interestSaversJson;
+    private String moratoriumsJson;
+    private String repaymentsJson;
+    private String interestChangesJson;
+    private boolean yearly;
 
-    private String memo;
-    private String reference;
-    private String branch;
-    private String owner;
+    private String loanAccountNumber;
+    private String loanTakenFrom;
+    private String contactEmail;
+    private String contactNumber;
     private long timestamp;
 
-    private double emi;
-    private double interestRate;
-    private String format;
+    private double totalInterest;
+    private double totalRepayment;
+    private String loanType;
     /**
      * Prepayment, its rate, moratorium, rate change, balloon and fee are set only through setters,
      * so an object built by the constructor holds 0 for each.
@@ -69,53 +69,53 @@ public class LoanDetails implements Serializable {
     public LoanDetails() {
     }
 
-    // Constructor with the stored loan fields; "active" is parsed from "true"/other text
-    public LoanDetails(int id, String label, double principal, double rate, double term, double downPayment, double emi,
-                       double interestRate, String active, String memo, String reference, String owner,
-                       String branch, Long timestamp, String format, String currencyCode,
-                       String currencyName, String currencySymbol, String startDate, String endDate, int months) {
+    // Constructor with the stored loan fields; "yearly" is parsed from "true"/other text
+    public LoanDetails(int id, String label, double principal, double tenureMonths, double interestRate, double emi, double totalInterest,
+                       double totalRepayment, String yearly, String loanAccountNumber, String loanTakenFrom, String contactNumber,
+                       String contactEmail, Long timestamp, String loanType, String feesChargesJson,
+                       String interestSaversJson, String moratoriumsJson, String repaymentsJson, String interestChangesJson, int notification) {
         this.id = id;
         this.label = label;
         this.principal = principal;
-        this.rate = rate;
-        this.term = term;
-        this.downPayment = downPayment;
-        this.currencyCode = currencyCode;
-        this.currencyName = currencyName;
-        this.currencySymbol = currencySymbol;
-        this.startDate = startDate;
-        this.endDate = endDate;
+        this.tenureMonths = tenureMonths;
+        this.interestRate = interestRate;
+        this.emi = emi;
+        this.feesChargesJson = feesChargesJson;
+        this.interestSaversJson = interestSaversJson;
+        this.moratoriumsJson = moratoriumsJson;
+        this.repaymentsJson = repaymentsJson;
+        this.interestChangesJson = interestChangesJson;
         // Only the exact lowercase text "true" gives true; null, empty, "TRUE" or "1" all give
         // false.
-        this.active = active != null && active.length() > 0 ? active.equals("true") : false;
-        this.memo = memo;
-        this.reference = reference;
-        this.branch = branch;
-        this.owner = owner;
+        this.yearly = yearly != null && yearly.length() > 0 ? yearly.equals("true") : false;
+        this.loanAccountNumber = loanAccountNumber;
+        this.loanTakenFrom = loanTakenFrom;
+        this.contactEmail = contactEmail;
+        this.contactNumber = contactNumber;
         // A null Long leaves timestamp at 0; assigning it directly would unbox null and throw
         // NullPointerException.
         if(timestamp != null) this.timestamp = timestamp;
-        this.emi = emi;
-        this.interestRate = interestRate;
-        this.format = format;
-        // A null format falls back to the static LoanTypeSpinnerAdapter.lastLoanTypeCode as read
+        this.totalInterest = totalInterest;
+        this.totalRepayment = totalRepayment;
+        this.loanType = loanType;
+        // A null loanType falls back to the static LoanTypeSpinnerAdapter.lastLoanTypeCode as read
         // at construction; later changes to that field do not update this object.
-        if(this.format == null){
-            this.format = LoanTypeSpinnerAdapter.lastLoanTypeCode;
+        if(this.loanType == null){
+            this.loanType = LoanTypeSpinnerAdapter.lastLoanTypeCode;
         }
-        this.months = months;
+        this.notification = notification;
     }
 
-    public double getTotalInterest() {
-        return totalInterest;
+    public double getPrepaymentPaid() {
+        return prepaymentPaid;
     }
 
     public double getTotalPayment() {
         return totalPayment;
     }
 
-    public int getMonths() {
-        return months;
+    public int getNotification() {
+        return notification;
     }
 
     public double getPrincipalPaid() {
@@ -126,12 +126,12 @@ public class LoanDetails implements Serializable {
         return label;
     }
 
-    public void setFormat(String format) {
-        this.format = format;
+    public void setLoanType(String loanType) {
+        this.loanType = loanType;
     }
 
-    public void setDownPayment(double downPayment) {
-        this.downPayment = downPayment;
+    public void setEmi(double emi) {
+        this.emi = emi;
     }
 
     public void setMoratorium(int moratorium) {
@@ -142,8 +142,8 @@ public class LoanDetails implements Serializable {
         return id;
     }
 
-    public void setEmi(double emi) {
-        this.emi = emi;
+    public void setTotalInterest(double totalInterest) {
+        this.totalInterest = totalInterest;
     }
 
     public double getPrincipal() {
@@ -154,102 +154,102 @@ public class LoanDetails implements Serializable {
         this.prepayment = prepayment;
     }
 
-    public double getRate() {
-        return rate;
+    public double getTenureMonths() {
+        return tenureMonths;
     }
 
     public void setPrepaymentRate(double prepaymentRate) {
         this.prepaymentRate = prepaymentRate;
     }
 
-    public double getTerm() {
-        return term;
+    public double getInterestRate() {
+        return interestRate;
     }
 
     public void setRateChange(double rateChange) {
         this.rateChange = rateChange;
     }
 
-    public double getDownPayment() {
-        return downPayment;
+    public double getEmi() {
+        return emi;
     }
 
     public void setBalloon(double balloon) {
         this.balloon = balloon;
     }
 
-    public String getCurrencyCode() {
-        return currencyCode;
+    public String getFeesChargesJson() {
+        return feesChargesJson;
     }
 
     public void setFee(double fee) {
         this.fee = fee;
     }
 
-    public String getCurrencyName() {
-        return currencyName;
+    public String getInterestSaversJson() {
+        return interestSaversJson;
     }
 
-    public void setTotalInterest(double totalInterest) {
-        this.totalInterest = totalInterest;
+    public void setPrepaymentPaid(double prepaymentPaid) {
+        this.prepaymentPaid = prepaymentPaid;
     }
 
-    public String getCurrencySymbol() {
-        return currencySymbol;
+    public String getMoratoriumsJson() {
+        return moratoriumsJson;
     }
 
     public void setTotalPayment(double totalPayment) {
         this.totalPayment = totalPayment;
     }
 
-    public String getStartDate() {
-        return startDate;
+    public String getRepaymentsJson() {
+        return repaymentsJson;
     }
 
     public void setPrincipalPaid(double principalPaid) {
         this.principalPaid = principalPaid;
     }
 
-    public String getEndDate() {
-        return endDate;
+    public String getInterestChangesJson() {
+        return interestChangesJson;
     }
 
-    public double getEmi() {
-        return emi;
+    public double getTotalInterest() {
+        return totalInterest;
     }
 
-    public double getInterestRate() {
-        return interestRate;
+    public double getTotalRepayment() {
+        return totalRepayment;
     }
 
-    public boolean isActive() {
-        return active;
+    public boolean isYearly() {
+        return yearly;
     }
 
-    public String getMemo() {
-        return memo;
-    }
-
-
-    public String getReference() {
-        return reference;
+    public String getLoanAccountNumber() {
+        return loanAccountNumber;
     }
 
 
-    public String getOwner() {
-        return owner;
+    public String getLoanTakenFrom() {
+        return loanTakenFrom;
     }
 
-    public String getBranch() {
-        return branch;
+
+    public String getContactNumber() {
+        return contactNumber;
+    }
+
+    public String getContactEmail() {
+        return contactEmail;
     }
 
     public long getTimestamp() {
         return timestamp;
     }
 
-    public String getFormat() {
-        return format;
+    public String getLoanType() {
+        return loanType;
     }
 
     public double getPrepayment() {

@@ -342,27 +342,25 @@ public class CreateLoanProfileProActivity extends BaseCalculatorActivity
             toolbarHeaderText.setText(getString(R.string.update_loan_profile));
             loanDetails = new LoanDetails();
             loanDetails.setPrincipalAmount(profile.getPrincipal());
-            loanDetails.setInterest(profile.getTerm());
-            loanDetails.setLoanType(profile.getFormat());
+            loanDetails.setInterest(profile.getInterestRate());
+            loanDetails.setLoanType(profile.getLoanType());
             loanDetails.setProfileName(profile.getLabel());
-            // Tenure is read back from the profile's rate field divided by 12, so a stored 60.0
+            // Tenure is read back from the profile's tenureMonths field divided by 12, so a stored 60.0
             // shows as 5.0 in the loan details dialog.
-            loanDetails.setLoanTenure(profile.getRate() / 12.0d);
+            loanDetails.setLoanTenure(profile.getTenureMonths() / 12.0d);
             loanDetailsSelectionImg.setImageResource(R.drawable.ic_checkbox_selected);
 
-            String memo = profile.getMemo();
-            String branch = profile.getBranch();
-            String reference = profile.getReference();
-            String owner = profile.getOwner();
-            // Each optional list is kept on the profile as a JSON string in a reused field:
-            // repayments in start date, rate changes in end date, interest savers in currency
-            // name, moratoriums in currency symbol, and fees in currency code. A null or empty
+            String memo = profile.getLoanAccountNumber();
+            String branch = profile.getContactEmail();
+            String reference = profile.getLoanTakenFrom();
+            String owner = profile.getContactNumber();
+            // Each optional list is kept on the profile as a JSON string. A null or empty
             // string leaves that list null and its checkbox untouched.
-            String repaymentsData = profile.getStartDate();
-            String changesData = profile.getEndDate();
-            String savers = profile.getCurrencyName();
-            String moratoriumsData = profile.getCurrencySymbol();
-            String feesData = profile.getCurrencyCode();
+            String repaymentsData = profile.getRepaymentsJson();
+            String changesData = profile.getInterestChangesJson();
+            String savers = profile.getInterestSaversJson();
+            String moratoriumsData = profile.getMoratoriumsJson();
+            String feesData = profile.getFeesChargesJson();
 
             // The provider card is rebuilt when any one of the four provider strings is non-empty.
             // Otherwise providerDetails stays null.
@@ -433,7 +431,7 @@ public class CreateLoanProfileProActivity extends BaseCalculatorActivity
 
 
             // When editing, any reminder value other than 0 shows the notification box as checked.
-            reminderType = profile.getMonths();
+            reminderType = profile.getNotification();
 
             if (reminderType == 0) {
                 notificationImg.setImageResource(R.drawable.ic_checkbox_unselected);

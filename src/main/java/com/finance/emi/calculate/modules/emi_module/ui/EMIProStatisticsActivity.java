@@ -140,39 +140,39 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
     private void bindLoanDetails() {
         if (loanProfile != null) {
             // LAN
-            if (loanProfile.getMemo() == null || loanProfile.getMemo().length() == 0) {
+            if (loanProfile.getLoanAccountNumber() == null || loanProfile.getLoanAccountNumber().length() == 0) {
                 findViewById(R.id.LANContainer).setVisibility(View.GONE);
             } else {
-                ((AppCompatTextView) findViewById(R.id.LAN)).setText(": " + loanProfile.getMemo().toUpperCase());
+                ((AppCompatTextView) findViewById(R.id.LAN)).setText(": " + loanProfile.getLoanAccountNumber().toUpperCase());
             }
 
             // Loan Amount
             ((AppCompatTextView) findViewById(R.id.LA)).setText(": " + numberFormat.format(Math.round(loanProfile.getPrincipal())) + " " +  EmiUtils.getCurrencySymbol(preferences));
 
             // Loan Taken From
-            if (loanProfile.getReference() == null || loanProfile.getReference().length() == 0) {
+            if (loanProfile.getLoanTakenFrom() == null || loanProfile.getLoanTakenFrom().length() == 0) {
                 findViewById(R.id.loanTakenFromContainer).setVisibility(View.GONE);
             } else {
-                ((AppCompatTextView) findViewById(R.id.loanTakenFrom)).setText(": " + loanProfile.getReference().toUpperCase());
+                ((AppCompatTextView) findViewById(R.id.loanTakenFrom)).setText(": " + loanProfile.getLoanTakenFrom().toUpperCase());
             }
 
             // Interest
-            ((AppCompatTextView) findViewById(R.id.interest)).setText(": " + String.valueOf(loanProfile.getTerm()));
+            ((AppCompatTextView) findViewById(R.id.interest)).setText(": " + String.valueOf(loanProfile.getInterestRate()));
 
             // Total Payable Amount
             ((AppCompatTextView) findViewById(R.id.totalPayableAmount)).setText(": " + numberFormat.format(loanProfile.getPrepayment()) + " " +  EmiUtils.getCurrencySymbol(preferences));
 
             // Loan Duration
-            double initalRepaymentTerm = loanProfile.getRate();
+            double initalRepaymentTerm = loanProfile.getTenureMonths();
             // The schedule length is the actual number of instalments after any reschedule. It can
             // differ from the duration stored in the profile.
             int finalRepaymentTerm = repaymentModels.size();
             // Whole years show as years, and anything else as months. For example, 240 shows as
             // "20 Years" and 30 shows as "30 Months".
             if (initalRepaymentTerm % 12 == 0) {
-                ((AppCompatTextView) findViewById(R.id.duration)).setText(": " + numberFormat.format(loanProfile.getRate() / 12) + " Years");
+                ((AppCompatTextView) findViewById(R.id.duration)).setText(": " + numberFormat.format(loanProfile.getTenureMonths() / 12) + " Years");
             } else {
-                ((AppCompatTextView) findViewById(R.id.duration)).setText(": " + numberFormat.format(loanProfile.getRate()) + " Months");
+                ((AppCompatTextView) findViewById(R.id.duration)).setText(": " + numberFormat.format(loanProfile.getTenureMonths()) + " Months");
             }
 
             // This runs only when the two terms differ. A profile duration of 240 with 200
@@ -190,13 +190,13 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
 
 
             // EMI
-            ((AppCompatTextView) findViewById(R.id.emi)).setText(": " + numberFormat.format(loanProfile.getDownPayment()) + " " +  EmiUtils.getCurrencySymbol(preferences));
+            ((AppCompatTextView) findViewById(R.id.emi)).setText(": " + numberFormat.format(loanProfile.getEmi()) + " " +  EmiUtils.getCurrencySymbol(preferences));
 
             // Total Interest
-            ((AppCompatTextView) findViewById(R.id.totInterest)).setText(": " + numberFormat.format(loanProfile.getEmi()) + " " +  EmiUtils.getCurrencySymbol(preferences));
+            ((AppCompatTextView) findViewById(R.id.totInterest)).setText(": " + numberFormat.format(loanProfile.getTotalInterest()) + " " +  EmiUtils.getCurrencySymbol(preferences));
 
             // Loan amount plus total interest
-            ((AppCompatTextView) findViewById(R.id.PI)).setText(": " + numberFormat.format(loanProfile.getPrincipal() + loanProfile.getEmi()) + " " +  EmiUtils.getCurrencySymbol(preferences));
+            ((AppCompatTextView) findViewById(R.id.PI)).setText(": " + numberFormat.format(loanProfile.getPrincipal() + loanProfile.getTotalInterest()) + " " +  EmiUtils.getCurrencySymbol(preferences));
 
             // Total Interest Paid
             double totalInterestPaid = loanProfile.getRateChange();
@@ -237,7 +237,7 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
             }
 
             // Total Prepayment Paid
-            double totalPrepaymentPaid = loanProfile.getTotalInterest();
+            double totalPrepaymentPaid = loanProfile.getPrepaymentPaid();
             if (totalPrepaymentPaid == 0) {
                 findViewById(R.id.totPrepaymentPaidContainer).setVisibility(View.GONE);
             } else {
@@ -246,10 +246,10 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
             }
 
             // Contact email
-            if (loanProfile.getBranch() == null || loanProfile.getBranch().length() == 0) {
+            if (loanProfile.getContactEmail() == null || loanProfile.getContactEmail().length() == 0) {
                 findViewById(R.id.contactEmailContainer).setVisibility(View.GONE);
             } else {
-                ((AppCompatTextView) findViewById(R.id.contactEmail)).setText(": " + loanProfile.getBranch());
+                ((AppCompatTextView) findViewById(R.id.contactEmail)).setText(": " + loanProfile.getContactEmail());
                 findViewById(R.id.contactEmail).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -258,7 +258,7 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
                             // apps. The address travels in EXTRA_EMAIL.
                             Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                             emailIntent.setData(Uri.parse("mailto:"));
-                            emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{loanProfile.getBranch()});
+                            emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{loanProfile.getContactEmail()});
                             emailIntent.putExtra(Intent.EXTRA_SUBJECT, "");
                             emailIntent.putExtra(Intent.EXTRA_TEXT, "");
                             // Any exception while starting the chooser is ignored, so tapping the
@@ -271,14 +271,14 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
             }
 
             // Contact number
-            if (loanProfile.getOwner() == null || loanProfile.getOwner().length() == 0) {
+            if (loanProfile.getContactNumber() == null || loanProfile.getContactNumber().length() == 0) {
                 findViewById(R.id.contactNumberContainer).setVisibility(View.GONE);
             } else {
-                ((AppCompatTextView) findViewById(R.id.contactNumber)).setText(": " + loanProfile.getOwner());
+                ((AppCompatTextView) findViewById(R.id.contactNumber)).setText(": " + loanProfile.getContactNumber());
                 ((AppCompatTextView) findViewById(R.id.contactNumber)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Uri uri = Uri.parse("tel:" + loanProfile.getOwner());
+                        Uri uri = Uri.parse("tel:" + loanProfile.getContactNumber());
                         // ACTION_DIAL only opens the dialer with the number filled in and places
                         // no call, so no call permission is involved.
                         Intent it = new Intent(Intent.ACTION_DIAL, uri);
@@ -301,16 +301,16 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
             }
 
             // Loan Type
-            if (loanProfile.getFormat() == null) {
+            if (loanProfile.getLoanType() == null) {
                 // A profile saved without a type is treated as the default type from here on.
-                loanProfile.setFormat(LoanTypeSpinnerAdapter.lastLoanTypeCode);
+                loanProfile.setLoanType(LoanTypeSpinnerAdapter.lastLoanTypeCode);
             }
             // This finds the position of the profile's type in loanTypeCodes, ignoring case. The same
             // index is used for the name in loanTypeNames and the icon in loanTypeIcons, so all
             // three must keep the same order.
             int count = 0;
             for (String loanType : LoanTypeSpinnerAdapter.loanTypeCodes) {
-                if (loanType.equalsIgnoreCase(loanProfile.getFormat())) {
+                if (loanType.equalsIgnoreCase(loanProfile.getLoanType())) {
                     break;
                 }
                 count++;

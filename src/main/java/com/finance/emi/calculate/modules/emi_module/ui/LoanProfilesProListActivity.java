@@ -46,7 +46,7 @@ public class LoanProfilesProListActivity extends BaseCalculatorActivity {
             // the statistics screen under these extra keys, so both sides must use the same names.
             LoanDetails item = (LoanDetails) v.getTag(R.id.emi_loan_1);
             ArrayList repaymentSchedule = (ArrayList) v.getTag(R.id.repaymentDetails);
-            Intent intent = new Intent(LoanProfilesProListActivity.this, EMIProStatisticsActivity.class).putExtra("EmiProfilesModels", item).putExtra("RepaymentScheduleProModels", repaymentSchedule).putExtra("P", item.getPrincipal()).putExtra("n", item.getRate());
+            Intent intent = new Intent(LoanProfilesProListActivity.this, EMIProStatisticsActivity.class).putExtra("EmiProfilesModels", item).putExtra("RepaymentScheduleProModels", repaymentSchedule).putExtra("P", item.getPrincipal()).putExtra("n", item.getTenureMonths());
             startActivity(intent);
         }
     };

@@ -80,10 +80,10 @@ public class ProProfilesTest {
     }
 
     private static String stored(LoanDetails p) {
-        return p.getLabel() + "|" + p.getPrincipal() + "|" + p.getRate() + "|" + p.getTerm() + "|" + p.getFormat()
-                + "|" + p.getMemo() + "|" + p.getReference() + "|" + p.getOwner() + "|" + p.getBranch()
-                + "|" + p.getStartDate() + "|" + p.getEndDate() + "|" + p.getCurrencyCode() + "|" + p.getCurrencyName()
-                + "|" + p.getCurrencySymbol() + "|" + p.getTimestamp() + "|" + p.getMonths();
+        return p.getLabel() + "|" + p.getPrincipal() + "|" + p.getTenureMonths() + "|" + p.getInterestRate() + "|" + p.getLoanType()
+                + "|" + p.getLoanAccountNumber() + "|" + p.getLoanTakenFrom() + "|" + p.getContactNumber() + "|" + p.getContactEmail()
+                + "|" + p.getRepaymentsJson() + "|" + p.getInterestChangesJson() + "|" + p.getFeesChargesJson() + "|" + p.getInterestSaversJson()
+                + "|" + p.getMoratoriumsJson() + "|" + p.getTimestamp() + "|" + p.getNotification();
     }
 
     private static void fill(Dialog sheet, int id, String value) {

@@ -141,12 +141,12 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
                 currentPaid = item.getTotalInterest();
 
                 loan.setPrepaymentRate(pointPaid);
-                loan.setDownPayment(currentPaid);
+                loan.setEmi(currentPaid);
                 loan.setRateChange(totalInterest);
 
                 loan.setBalloon(repayAmount);
                 loan.setFee(monthlyRate);
-                loan.setTotalInterest(annualRate);
+                loan.setPrepaymentPaid(annualRate);
                 loan.setTotalPayment(totalRemaining);
 
                 holder.rowTextViewRate.setText(" EMI " + numberFormat.format(item.getTotalInterest()) + " " + EmiUtils.getCurrencySymbol(currency));
@@ -163,7 +163,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
         percent = (int) (pointPaid * 100 / (totalAmount));
 
         loan.setPrepayment(totalAmount);
-        loan.setEmi(totalInterest);
+        loan.setTotalInterest(totalInterest);
         loan.setMoratorium(percent);
 
         return percent;
@@ -184,10 +184,10 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
         holder.rowTextView.setText(loan.getLabel());
 
         int count = 0;
-        // loan.getFormat() must match one of the six codes; with no match count ends at 6, one
+        // loan.getLoanType() must match one of the six codes; with no match count ends at 6, one
         // past the last icon.
         for (String ele : LoanTypeSpinnerAdapter.loanTypeCodes) {
-            if (ele.equalsIgnoreCase(loan.getFormat())) {
+            if (ele.equalsIgnoreCase(loan.getLoanType())) {
                 break;
             }
             count++;
@@ -195,8 +195,8 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
         holder.rowTextView.setCompoundDrawablesWithIntrinsicBounds(LoanTypeSpinnerAdapter.loanTypeIcons[count], 0, 0, 0);
 
         StringBuilder advancedProviderStrBuffer = new StringBuilder();
-        if (loan.getReference() != null && loan.getReference().length() > 0) {
-            advancedProviderStrBuffer.append(loan.getReference());
+        if (loan.getLoanTakenFrom() != null && loan.getLoanTakenFrom().length() > 0) {
+            advancedProviderStrBuffer.append(loan.getLoanTakenFrom());
         }
 
         holder.loanProviderDetails.setText(advancedProviderStrBuffer);
@@ -211,7 +211,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
 
     /**
      * Sums values that calculatePaidPercent stored on each loan: getPrepaymentRate as paid,
-     * getPrepayment as total, getDownPayment as current EMI.
+     * getPrepayment as total, getEmi as current EMI.
      */
     private void updateTotals() {
         double mostRecentPaid = 0;
@@ -221,7 +221,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
 
         for (LoanDetails loan : loans) {
 
-            mostRecentPaid += loan.getDownPayment();
+            mostRecentPaid += loan.getEmi();
             totalPayable += loan.getPrepayment();
             loanAmount += loan.getPrepaymentRate();
             moratorium = loan.getMoratorium();
