@@ -126,8 +126,8 @@ public class ProfileDatabaseHelper extends SQLiteOpenHelper implements ProfileRe
      * matched.
      */
     public boolean updateProfile(int id, String name, Double principle, Double duration, Double interest, Double emi, Double totalInterest, Double totalRepayment, long disbursementTime, long createdDate,
-                                 boolean yearlyInterest, String interestMethod,
-                                 String fullTenure, String contactNumber, String contactEmail,String loanType, ArrayList<Repayment> repaymentDetails, ArrayList<InterestChange> interestVariationDetails, ArrayList<FeesCharges> feesChargesDetails, ArrayList<InterestSaver> interestSaverDetails, ArrayList<Moratorium> moratoriumDetails,
+                                 boolean yearlyInterest, String loanAccountNumber,
+                                 String loanTakenFrom, String contactNumber, String contactEmail,String loanType, ArrayList<Repayment> repaymentDetails, ArrayList<InterestChange> interestVariationDetails, ArrayList<FeesCharges> feesChargesDetails, ArrayList<InterestSaver> interestSaverDetails, ArrayList<Moratorium> moratoriumDetails,
                                  int isNotification) {
         // Full generic list types let Gson write each element with its element class fields.
         Type feesChargesType = new TypeToken<ArrayList<FeesCharges>>() {
@@ -152,8 +152,8 @@ public class ProfileDatabaseHelper extends SQLiteOpenHelper implements ProfileRe
         content.put("created_date", createdDate);
         // Stored as the text "true" or "false", and read back as a string by the query methods.
         content.put("is_yearly", String.valueOf(yearlyInterest));
-        content.put("lan", interestMethod);
-        content.put("ltf", fullTenure);
+        content.put("lan", loanAccountNumber);
+        content.put("ltf", loanTakenFrom);
         content.put("contact_number", contactNumber);
         content.put("contact_email", contactEmail);
         content.put("loan_type", loanType);
@@ -185,8 +185,8 @@ public class ProfileDatabaseHelper extends SQLiteOpenHelper implements ProfileRe
      * NULL. Returns false on any exception.
      */
     public boolean insertProfile(String name, Double principle, Double duration, Double interest, Double emi, Double totalInterest, Double totalRepayment, long disbursementTime, long createdDate,
-                                 boolean yearlyInterest, String interestMethod,
-                                 String fullTenure, String contactNumber, String contactEmail,String loanType, ArrayList<Repayment> repaymentDetails, ArrayList<InterestChange> interestVariationDetails, ArrayList<FeesCharges> feesChargesDetails, ArrayList<InterestSaver> interestSaverDetails, ArrayList<Moratorium> moratoriumDetails,
+                                 boolean yearlyInterest, String loanAccountNumber,
+                                 String loanTakenFrom, String contactNumber, String contactEmail,String loanType, ArrayList<Repayment> repaymentDetails, ArrayList<InterestChange> interestVariationDetails, ArrayList<FeesCharges> feesChargesDetails, ArrayList<InterestSaver> interestSaverDetails, ArrayList<Moratorium> moratoriumDetails,
                                  int isNotification) {
         Type feesChargesType = new TypeToken<ArrayList<FeesCharges>>() {
         }.getType();
@@ -209,8 +209,8 @@ public class ProfileDatabaseHelper extends SQLiteOpenHelper implements ProfileRe
         content.put("disburse_date", disbursementTime);
         content.put("created_date", createdDate);
         content.put("is_yearly", String.valueOf(yearlyInterest));
-        content.put("lan", interestMethod);
-        content.put("ltf", fullTenure);
+        content.put("lan", loanAccountNumber);
+        content.put("ltf", loanTakenFrom);
         content.put("contact_number", contactNumber);
         content.put("contact_email", contactEmail);
         content.put("loan_type", loanType);
