@@ -347,7 +347,7 @@ public class HomePageActivity extends BaseCalculatorActivity implements
             CurrencyInfo co = new CurrencyInfo();
             co.countryName = c[0];
             co.currencyName = c[1];
-            co.currencyCode = c[4];
+            co.currencySymbol = c[4];
             listOfCurrencies.add(co);
         }
 
@@ -368,10 +368,10 @@ public class HomePageActivity extends BaseCalculatorActivity implements
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 dialog.dismiss();
-                // Expects every row view to carry its CurrencyInfo as tag. The chosen code is
+                // Expects every row view to carry its CurrencyInfo as tag. The chosen symbol is
                 // saved to preferences through EmiUtils.
                 CurrencyInfo tag = (CurrencyInfo) view.getTag();
-                EmiUtils.setCurrencySymbol(tag.currencyCode, preferences);
+                EmiUtils.setCurrencySymbol(tag.currencySymbol, preferences);
             }
         });
         dialog.show();

@@ -128,9 +128,9 @@ public class CurrencyInfo {
 
     /**
      * These instance fields are separate from the static table: nothing in this class fills them,
-     * so each stays null until a caller assigns it. They line up with the first three columns of a
-     * table row: index 0 for the country, 1 for the currency name and 2 for the code. No field
-     * holds either symbol column. Every row holds exactly five entries, and code that reads a
+     * so each stays null until a caller assigns it. The home page fills them from a table row:
+     * index 0 for the country, 1 for the currency name and 4 for the symbol. No field holds the
+     * code or the first symbol column. Every row holds exactly five entries, and code that reads a
      * symbol at index 3 or 4 relies on that; a shorter row would throw
      * ArrayIndexOutOfBoundsException there. The array reference is final, but Java still lets any
      * caller replace a row or a string inside it, since the rows are plain mutable arrays.
@@ -142,8 +142,7 @@ public class CurrencyInfo {
      */
     public String currencyName;   // Currency name (e.g., Dollar, Euro)
     /**
-     * Codes in the table are uppercase three-letter strings, so a lookup with equals() must match
-     * that case exactly.
+     * The Unicode symbol from the table's last column; several currencies share one, such as $.
      */
-    public String currencyCode;   // ISO 4217 currency code (e.g., USD, EUR)
+    public String currencySymbol;   // Currency symbol (e.g., $, Lek)
 }

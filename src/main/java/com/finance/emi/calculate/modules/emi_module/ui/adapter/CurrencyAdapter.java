@@ -69,7 +69,7 @@ public class CurrencyAdapter extends BaseAdapter {
         t.setText(currency.currencyName);
 
         t = (TextView) view.findViewById(R.id.symbol_text);
-        t.setText(currency.currencyCode);
+        t.setText(currency.currencySymbol);
 
         view.setTag(currency);
         return view;
