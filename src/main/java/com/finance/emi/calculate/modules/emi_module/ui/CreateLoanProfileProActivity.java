@@ -155,7 +155,7 @@ public class CreateLoanProfileProActivity extends BaseCalculatorActivity
             } else if (v.getId() == R.id.reset) {
                 resetForm();
             } else if (v.getId() == R.id.extraRepaymentCard) {
-                openExtraRepaymentDialog2();
+                openExtraRepaymentDialog();
             } else if (v.getId() == R.id.interestChangeCard) {
                 openInterestChangeDialog();
             } else if (v.getId() == R.id.interestSaverAccount) {
@@ -163,7 +163,7 @@ public class CreateLoanProfileProActivity extends BaseCalculatorActivity
             } else if (v.getId() == R.id.moratoriumPeriod) {
                 openMoratoriumDialog();
             } else if (v.getId() == R.id.feesAndCharges) {
-                openExtraRepaymentDialog();
+                openFeesChargesDialog();
             } else if (v.getId() == R.id.firstEMIDate) {
                 pickFirstEmiDate();
             } else if (v.getId() == R.id.loanDetailsCard) {
@@ -176,11 +176,7 @@ public class CreateLoanProfileProActivity extends BaseCalculatorActivity
         }
     };
 
-    /**
-     * Despite its name, this method opens the fees and charges dialog. Extra repayments go through
-     * openExtraRepaymentDialog2.
-     */
-    private void openExtraRepaymentDialog() {
+    private void openFeesChargesDialog() {
         hideKeyboard();
         FeesNChargesDialog feesNChargesDialog = new FeesNChargesDialog();
         // The dialog receives the activity's current list, which may be null, and reports back
@@ -201,7 +197,7 @@ public class CreateLoanProfileProActivity extends BaseCalculatorActivity
     /**
      * This opens the extra repayment dialog, which reports back through onRepaymentsChanged.
      */
-    private void openExtraRepaymentDialog2() {
+    private void openExtraRepaymentDialog() {
         hideKeyboard();
         RepaymentDialog repaymentDialog = new RepaymentDialog();
         repaymentDialog.setExtraPayments(extraRepayments);
