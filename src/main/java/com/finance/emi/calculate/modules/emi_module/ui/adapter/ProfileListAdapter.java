@@ -97,10 +97,10 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
 
         int percent = 0;
 
-        // Holds the current Calendar.MONTH (0-based) and 590 holds the current year; the match
+        // currentMonth holds Calendar.MONTH (0-based) and currentYear the current year; the match
         // below compares them in that order.
-        int loanStartYear = Calendar.getInstance().get(Calendar.MONTH);
-        int loanStartMonth = Calendar.getInstance().get(Calendar.YEAR);
+        int currentMonth = Calendar.getInstance().get(Calendar.MONTH);
+        int currentYear = Calendar.getInstance().get(Calendar.YEAR);
 
         double pointPaid = 0;
         double currentPaid=0;
@@ -136,7 +136,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
             totalRemaining = item.getOutstandingBalance();
 
             // Row of the current month and year
-            if (item.getRepaymentFrequency() == loanStartYear && item.getCalculationMode() == loanStartMonth) {
+            if (item.getRepaymentFrequency() == currentMonth && item.getCalculationMode() == currentYear) {
                 pointPaid = totalAmount;
                 currentPaid = item.getTotalInterest();
 
