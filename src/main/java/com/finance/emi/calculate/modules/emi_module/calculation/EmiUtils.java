@@ -284,7 +284,7 @@ public class EmiUtils {
      * not a whole number, i never equals it and 0 is returned; for example, 1.05 years gives 12.6
      * months.
      */
-    public static double calculateFinalInterest(Double principal, Double annualInterestRate, Double tenureInYears) {
+    public static double calculateAdvanceEmi(Double principal, Double annualInterestRate, Double tenureInYears) {
         Double monthlyRate = annualInterestRate / 1200;
         Double tenureInMonths = tenureInYears * 12;
 
@@ -292,12 +292,12 @@ public class EmiUtils {
 
         for (int i = 1; i <= tenureInMonths; i++) {
 
-            double interest = emi - principal * monthlyRate;
-            principal = principal - interest;
+            double principalPart = emi - principal * monthlyRate;
+            principal = principal - principalPart;
 
 
             if (i == tenureInMonths)
-                return interest;
+                return principalPart;
         }
 
         return 0;

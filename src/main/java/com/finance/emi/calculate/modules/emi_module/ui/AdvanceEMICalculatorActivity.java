@@ -202,10 +202,10 @@ public class AdvanceEMICalculatorActivity extends BaseCalculatorActivity impleme
             }
         }, 1000);
 
-        // Advance mode uses calculateFinalInterest and arrears mode uses calculateEmi. Both take
+        // Advance mode uses calculateAdvanceEmi and arrears mode uses calculateEmi. Both take
         // tenure in years.
         double emi = inAdvance ?
-                EmiUtils.calculateFinalInterest(principalAmount, interestRate, tenure)
+                EmiUtils.calculateAdvanceEmi(principalAmount, interestRate, tenure)
                 : EmiUtils.calculateEmi(principalAmount, interestRate, tenure);
 
         emiText.setText(numberFormat.format(emi) + " " + EmiUtils.getCurrencySymbol(currencyConfig));
@@ -281,7 +281,7 @@ public class AdvanceEMICalculatorActivity extends BaseCalculatorActivity impleme
             // EmiUtils takes tenure in years, so month input is divided by 12. For example, 18
             // months is passed as 1.5.
             if (inAdvance)
-                emi = yearMode ? EmiUtils.calculateFinalInterest(P, r, n) : EmiUtils.calculateFinalInterest(P, r, n / 12);
+                emi = yearMode ? EmiUtils.calculateAdvanceEmi(P, r, n) : EmiUtils.calculateAdvanceEmi(P, r, n / 12);
             else
                 emi = yearMode ? EmiUtils.calculateEmi(P, r, n) : EmiUtils.calculateEmi(P, r, n / 12);
             bundle.putDouble("emi", emi);

@@ -42,7 +42,7 @@ public class EmiUtilsScheduleTest {
         assertEquals("2024 2025 2026", (arrears.get("yearly").get(0).iSerial + " " + arrears.get("yearly").get(1).iSerial
                 + " " + arrears.get("yearly").get(2).iSerial));
 
-        double advanceEmi = EmiUtils.calculateFinalInterest(100000d, 10d, 1.5);
+        double advanceEmi = EmiUtils.calculateAdvanceEmi(100000d, 10d, 1.5);
         HashMap<String, ArrayList<ScheduleRow>> advance = EmiUtils.buildDeferredSchedule(100000, 18, 10, advanceEmi, start(2024, Calendar.JANUARY));
         assertEquals("2024:65283/34717 2025:34717/0", years(advance.get("yearly")));
     }
