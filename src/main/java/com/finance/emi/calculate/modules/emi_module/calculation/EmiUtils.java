@@ -96,7 +96,7 @@ public class EmiUtils {
         return emi;
     }
 
-    public static HashMap<String, ArrayList<ScheduleRow>> buildSchedule(double principal, double downPayment, double interestRate, double emi, long startingMonth) {
+    public static HashMap<String, ArrayList<ScheduleRow>> buildSchedule(double principal, double installments, double interestRate, double emi, long startingMonth) {
         HashMap<String, ArrayList<ScheduleRow>> map = new HashMap<>();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(startingMonth);
@@ -111,11 +111,11 @@ public class EmiUtils {
         int month = calendar.get(Calendar.MONTH);
         int year = calendar.get(Calendar.YEAR);
 
-        // downPayment is the number of monthly instalments here; 0 or less leaves both lists
+        // installments is the number of monthly instalments here; 0 or less leaves both lists
         // empty. Each pass charges interest on the current balance, and the rest of the EMI
         // reduces it. Example: balance 100000, r = 0.01 and EMI 8884.88 give interest 1000,
         // principal 7884.88 and a new balance of 92115.12.
-        for (int i = 1; i <= downPayment; i++) {
+        for (int i = 1; i <= installments; i++) {
 
             interest = principal * monthlyRate;
             payment = emi - interest;
@@ -144,7 +144,7 @@ public class EmiUtils {
             yearlyInterest += interest;
             yearlyPrinciple += payment;
             // add a row to the yearly data set
-            if (month == 11 || i == downPayment) {
+            if (month == 11 || i == installments) {
                 row = new ScheduleRow();
                 row.iSerial = year;
                 row.iYearMonth = String.valueOf(year);
@@ -167,7 +167,7 @@ public class EmiUtils {
      * Same layout as buildSchedule, but serials start at 0. The first instalment carries no
      * interest, so the whole EMI comes off the balance in that month.
      */
-    public static HashMap<String, ArrayList<ScheduleRow>> buildDeferredSchedule(double principal, double downPayment, double interestRate, double emi, long startingMonth) {
+    public static HashMap<String, ArrayList<ScheduleRow>> buildDeferredSchedule(double principal, double installments, double interestRate, double emi, long startingMonth) {
 
         HashMap<String, ArrayList<ScheduleRow>> map = new HashMap<>();
         Calendar calendar = Calendar.getInstance();
@@ -181,7 +181,7 @@ public class EmiUtils {
         double payment;
         int month = calendar.get(Calendar.MONTH);
         int year = calendar.get(Calendar.YEAR);
-        for (int i = 0; i < downPayment; i++) {
+        for (int i = 0; i < installments; i++) {
 
             // the first instalment goes fully to the principal
             if (i != 0) {
@@ -211,7 +211,7 @@ public class EmiUtils {
             yearlyInterest += interest;
             yearlyPrinciple += payment;
             // add a row to the yearly data set
-            if (month == 11 || i == downPayment - 1) {
+            if (month == 11 || i == installments - 1) {
                 row = new ScheduleRow();
                 row.iSerial = year;
                 row.iYearMonth = String.valueOf(year);
