@@ -131,10 +131,10 @@ public class EmiUtils {
             ScheduleRow row = new ScheduleRow();
             row.iSerial = i;
             row.iYearMonth = FinancialCalculatorApplication.MONTHS[month] + " " + year;
-            row.ipayment = Math.round(payment);
+            row.principalPart = Math.round(payment);
             row.iInterest = Math.round(interest);
-            // principle holds the balance left after this instalment, rounded to a whole number.
-            row.principle = Math.round(principal);
+            // balance holds the balance left after this instalment, rounded to a whole number.
+            row.balance = Math.round(principal);
 
             monthlyData.add(row);
 
@@ -148,9 +148,9 @@ public class EmiUtils {
                 row = new ScheduleRow();
                 row.iSerial = year;
                 row.iYearMonth = String.valueOf(year);
-                row.ipayment = Math.round(yearlyPrinciple);
+                row.principalPart = Math.round(yearlyPrinciple);
                 row.iInterest = Math.round(yearlyInterest);
-                row.principle = Math.round(principal);
+                row.balance = Math.round(principal);
 
                 yearlyData.add(row);
 
@@ -201,9 +201,9 @@ public class EmiUtils {
             ScheduleRow row = new ScheduleRow();
             row.iSerial = i;
             row.iYearMonth = FinancialCalculatorApplication.MONTHS[month] + " " + year;
-            row.ipayment = Math.round(payment);
+            row.principalPart = Math.round(payment);
             row.iInterest = Math.round(interest);
-            row.principle = Math.round(principal);
+            row.balance = Math.round(principal);
 
 
             monthlyData.add(row);
@@ -215,9 +215,9 @@ public class EmiUtils {
                 row = new ScheduleRow();
                 row.iSerial = year;
                 row.iYearMonth = String.valueOf(year);
-                row.ipayment = Math.round(yearlyPrinciple);
+                row.principalPart = Math.round(yearlyPrinciple);
                 row.iInterest = Math.round(yearlyInterest);
-                row.principle = Math.round(principal);
+                row.balance = Math.round(principal);
 
                 yearlyData.add(row);
 

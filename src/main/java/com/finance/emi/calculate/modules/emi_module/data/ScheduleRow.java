@@ -17,7 +17,7 @@ public class ScheduleRow {
      */
     public int iSerial;
     public String iYearMonth;
-    public double ipayment;
+    public double principalPart;
     public double iInterest;
-    public double principle;
+    public double balance;
 }

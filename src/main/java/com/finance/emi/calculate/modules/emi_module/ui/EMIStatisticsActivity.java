@@ -325,11 +325,11 @@ public class EMIStatisticsActivity extends BaseCalculatorActivity implements Vie
                         // The same emi value fills every row of the schedule.
                         Label emiCell = new Label(2, (i + 11), String.valueOf((int) emi), cellFormat);
                         sheet.addCell(emiCell);
-                        Label principalPart = new Label(3, (i + 11), String.valueOf((int) row.ipayment), cellFormat);
+                        Label principalPart = new Label(3, (i + 11), String.valueOf((int) row.principalPart), cellFormat);
                         sheet.addCell(principalPart);
                         Label interestPart = new Label(4, (i + 11), String.valueOf((int) row.iInterest), cellFormat);
                         sheet.addCell(interestPart);
-                        Label outStand = new Label(5, (i + 11), String.valueOf((int) row.principle), cellFormat);
+                        Label outStand = new Label(5, (i + 11), String.valueOf((int) row.balance), cellFormat);
                         sheet.addCell(outStand);
                     }
                     templateBook.close();

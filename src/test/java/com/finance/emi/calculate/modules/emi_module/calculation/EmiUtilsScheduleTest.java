@@ -25,7 +25,7 @@ public class EmiUtilsScheduleTest {
     private static String years(ArrayList<ScheduleRow> rows) {
         StringBuilder b = new StringBuilder();
         for (ScheduleRow row : rows) {
-            b.append(row.iYearMonth).append(':').append((long) row.ipayment).append('/').append((long) row.principle).append(' ');
+            b.append(row.iYearMonth).append(':').append((long) row.principalPart).append('/').append((long) row.balance).append(' ');
         }
         return b.toString().trim();
     }
@@ -38,7 +38,7 @@ public class EmiUtilsScheduleTest {
         assertEquals("Dec 2024", months.get(1).iYearMonth);
         assertEquals("Jan 2025", months.get(2).iYearMonth);
         assertEquals("Apr 2026", months.get(17).iYearMonth);
-        assertEquals(0, Math.round(months.get(17).principle));
+        assertEquals(0, Math.round(months.get(17).balance));
         assertEquals("2024 2025 2026", (arrears.get("yearly").get(0).iSerial + " " + arrears.get("yearly").get(1).iSerial
                 + " " + arrears.get("yearly").get(2).iSerial));
 

@@ -86,9 +86,9 @@ public class ReschedulePaymentAdapter extends RecyclerView.Adapter {
         holder.dateText.setText(String.valueOf(item.iSerial));
         else
             holder.dateText.setText(item.iYearMonth);
-        holder.interestText.setText(numberFormat.format(item.ipayment));
+        holder.interestText.setText(numberFormat.format(item.principalPart));
         holder.capitalizedText.setText(numberFormat.format(item.iInterest));
-        holder.balanceText.setText(numberFormat.format(item.principle));
+        holder.balanceText.setText(numberFormat.format(item.balance));
         View rootView = holder.rootView;
         int resId;
         // Odd positions are tinted and even positions are white, so the rows alternate.
