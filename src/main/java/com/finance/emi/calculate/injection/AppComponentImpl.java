@@ -886,7 +886,7 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   /**
    * Gives AdvanceEMICalculatorActivity the shared AdManager and a new KeyValueDatabase through
-   * EmiModelInjector.setSettings.
+   * AdvanceEMICalculatorActivityInjector.setSettings.
    */
   private final class AdvanceEmiCalculatorSubcomponent
           implements AdvanceEMICalculatorActivitySubcomponent.Builder {
@@ -909,7 +909,7 @@ public final class AppComponentImpl implements ApplicationComponent {
           advanceEMICalculatorActivity, fragmentInjector());
       com.finance.emi.calculate.modules.emi_module.ui.BaseActivityInjector.setCalculator(
           advanceEMICalculatorActivity, adManagerProvider.get());
-      com.finance.emi.calculate.modules.emi_module.ui.EmiModelInjector.setSettings(
+      com.finance.emi.calculate.modules.emi_module.ui.AdvanceEMICalculatorActivityInjector.setSettings(
           advanceEMICalculatorActivity, keyValueDatabase());
       return advanceEMICalculatorActivity;
     }
