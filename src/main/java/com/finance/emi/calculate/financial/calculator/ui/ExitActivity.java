@@ -18,8 +18,8 @@ public class ExitActivity extends BaseCalculatorActivity implements View.OnClick
      * without an ad.
      */
     private void showAd() {
-        if (calculator.shouldShowAd(this)) {
-            InterstitialAd mInterstitialAd = calculator.getInterstitialAd();
+        if (adManager.shouldShowAd(this)) {
+            InterstitialAd mInterstitialAd = adManager.getInterstitialAd();
             if (mInterstitialAd != null) {
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();

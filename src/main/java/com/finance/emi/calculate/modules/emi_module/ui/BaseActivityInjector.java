@@ -6,7 +6,7 @@ public final class BaseActivityInjector {
     /**
      * Writes the field directly; it stays unset until this runs.
      */
-    public static void setCalculator(BaseCalculatorActivity instance, AdManager calculator) {
-        instance.calculator = calculator;
+    public static void setCalculator(BaseCalculatorActivity instance, AdManager adManager) {
+        instance.adManager = adManager;
     }
 }

@@ -44,7 +44,7 @@ import org.json.JSONObject;
  */
 public class BaseCalculatorActivity extends DaggerAppCompatActivity {
     private FirebaseAnalytics firebaseAnalytics;
-    public AdManager calculator;
+    public AdManager adManager;
     protected RemoteConfigHelper presenter;
     private Tracker tracker;
     private NativeAppInstallAd appInstallAd;
