@@ -42,7 +42,7 @@ import com.finance.emi.calculate.modules.emi_module.ui.HomeLoanEligibilityActivi
 import com.finance.emi.calculate.modules.emi_module.ui.LoanProfilesProListActivity;
 import com.finance.emi.calculate.modules.emi_module.ui.adapter.CurrencyAdapter;
 import com.finance.emi.calculate.modules.emi_module.ui.search.AmountTextWatcher;
-import com.finance.emi.calculate.modules.emi_module.ui.search.LoanFilter;
+import com.finance.emi.calculate.modules.emi_module.ui.search.CurrencyFilter;
 import com.finance.emi.calculate.modules.fd_module.FixedDepositCalculatorActivity;
 import com.finance.emi.calculate.modules.gst_vat_module.GSTCalculatorActivity;
 import com.finance.emi.calculate.modules.gst_vat_module.VATCalculatorActivity;
@@ -337,7 +337,7 @@ public class HomePageActivity extends BaseCalculatorActivity implements
         ListView list = (ListView) layout.findViewById(R.id.currencyList);
 
         EditText input = (EditText) layout.findViewById(R.id.currencyInput);
-        // Text typed in the search box reaches the list through this watcher and the LoanFilter
+        // Text typed in the search box reaches the list through this watcher and the CurrencyFilter
         // attached below, once the adapter holds the list.
         AmountTextWatcher watcher = new AmountTextWatcher();
         input.addTextChangedListener(watcher);
@@ -354,7 +354,7 @@ public class HomePageActivity extends BaseCalculatorActivity implements
         CurrencyAdapter adapter = new CurrencyAdapter(this);
         adapter.setCurrencies(listOfCurrencies);
         list.setAdapter(adapter);
-        LoanFilter filter = new LoanFilter();
+        CurrencyFilter filter = new CurrencyFilter();
         filter.setItems(listOfCurrencies, adapter);
         watcher.setFilter(filter);
 

@@ -4,13 +4,13 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Hands the text typed in the currency search box to the list's LoanFilter.
+ * Hands the text typed in the currency search box to the list's CurrencyFilter.
  */
 public class AmountTextWatcher implements TextWatcher {
 
-    private LoanFilter filter;
+    private CurrencyFilter filter;
 
-    public void setFilter(LoanFilter filter) {
+    public void setFilter(CurrencyFilter filter) {
         this.filter = filter;
     }
 

@@ -7,16 +7,16 @@ import com.finance.emi.calculate.modules.emi_module.ui.adapter.CurrencyAdapter;
 
 import java.util.ArrayList;
 
-public class LoanFilter extends Filter {
+public class CurrencyFilter extends Filter {
    CurrencyAdapter adapter;
-   ArrayList<CurrencyInfo> allLoans;
+   ArrayList<CurrencyInfo> allCurrencies;
 
 
     /**
      * Copies the list, so later changes to the caller's list do not alter the unfiltered set.
      */
     public void setItems(ArrayList<CurrencyInfo> items, CurrencyAdapter adapter) {
-        allLoans = new ArrayList<>(items);
+        allCurrencies = new ArrayList<>(items);
         this.adapter = adapter;
     }
 
@@ -28,23 +28,23 @@ public class LoanFilter extends Filter {
         // the full list.
         // The list is handed to publishResults through the results, not a shared field, since
         // this runs on a worker thread while an earlier publishResults may still be pending.
-        ArrayList<CurrencyInfo> filteredLoans;
+        ArrayList<CurrencyInfo> filteredCurrencies;
         String f = constraint.toString().toLowerCase();
         if (f.toString().length() > 0) {
 
-            filteredLoans = new ArrayList<>();
-            for (CurrencyInfo loan:allLoans) {
-                if (loan.countryName.toLowerCase().contains(f)){
-                    filteredLoans.add(loan);
+            filteredCurrencies = new ArrayList<>();
+            for (CurrencyInfo currency:allCurrencies) {
+                if (currency.countryName.toLowerCase().contains(f)){
+                    filteredCurrencies.add(currency);
                 }
             }
         }
 
         else {
-            filteredLoans = allLoans;
+            filteredCurrencies = allCurrencies;
         }
         FilterResults results = new FilterResults();
-        results.values = filteredLoans;
+        results.values = filteredCurrencies;
         return results;
     }
 
@@ -52,9 +52,9 @@ public class LoanFilter extends Filter {
     protected void publishResults(CharSequence constraint, FilterResults results) {
         // When nothing matches, the adapter keeps showing its current list instead of an empty
         // one.
-        ArrayList<CurrencyInfo> filteredLoans = (ArrayList<CurrencyInfo>) results.values;
-        if(filteredLoans!=null && filteredLoans.size()>0) {
-            adapter.setCurrencies(filteredLoans);
+        ArrayList<CurrencyInfo> filteredCurrencies = (ArrayList<CurrencyInfo>) results.values;
+        if(filteredCurrencies!=null && filteredCurrencies.size()>0) {
+            adapter.setCurrencies(filteredCurrencies);
             adapter.notifyDataSetChanged();
         }
     }
