@@ -41,7 +41,7 @@ import com.finance.emi.calculate.modules.emi_module.ui.EMICalculatorProActivity;
 import com.finance.emi.calculate.modules.emi_module.ui.HomeLoanEligibilityActivity;
 import com.finance.emi.calculate.modules.emi_module.ui.LoanProfilesProListActivity;
 import com.finance.emi.calculate.modules.emi_module.ui.adapter.CurrencyAdapter;
-import com.finance.emi.calculate.modules.emi_module.ui.search.AmountTextWatcher;
+import com.finance.emi.calculate.modules.emi_module.ui.search.CurrencySearchWatcher;
 import com.finance.emi.calculate.modules.emi_module.ui.search.CurrencyFilter;
 import com.finance.emi.calculate.modules.fd_module.FixedDepositCalculatorActivity;
 import com.finance.emi.calculate.modules.gst_vat_module.GSTCalculatorActivity;
@@ -339,7 +339,7 @@ public class HomePageActivity extends BaseCalculatorActivity implements
         EditText input = (EditText) layout.findViewById(R.id.currencyInput);
         // Text typed in the search box reaches the list through this watcher and the CurrencyFilter
         // attached below, once the adapter holds the list.
-        AmountTextWatcher watcher = new AmountTextWatcher();
+        CurrencySearchWatcher watcher = new CurrencySearchWatcher();
         input.addTextChangedListener(watcher);
 
         ArrayList<CurrencyInfo> listOfCurrencies = new ArrayList<CurrencyInfo>();

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 /**
  * Hands the text typed in the currency search box to the list's CurrencyFilter.
  */
-public class AmountTextWatcher implements TextWatcher {
+public class CurrencySearchWatcher implements TextWatcher {
 
     private CurrencyFilter filter;
 
