@@ -684,13 +684,13 @@ public class EmiUtils {
                 // by the next entry's value.
                 for (LoanCalculationState request : requestList) {
 
-                    totalPayment += request.getTotalPayment();
-                    prepaymentAmount += request.getPrepaymentAmount();
+                    totalPayment += request.getPrincipalPart();
+                    prepaymentAmount += request.getInterestPart();
                     monthlyRate += request.getMonthlyRate();
                     balloonPayment += request.getBalloonAmount();
 
                     double rateStart = request.getInterestRate();        //interest rate
-                    double totalInterestLimit = request.getTotalInterest();
+                    double totalInterestLimit = request.getEmi();
 
                     if (rateStart < interestRateStart || interestRateStart == 0)
                         interestRateStart = rateStart;
@@ -755,9 +755,9 @@ public class EmiUtils {
 
                     jxl.write.Label prepaid = new jxl.write.Label(1, i + 12, request.getCurrency(), cellFormat);
 
-                    jxl.write.Label totalinterest = new jxl.write.Label(2, i + 12, nf.format(request.getTotalInterest()), cellFormat);
-                    jxl.write.Label totalpayment = new jxl.write.Label(3, i + 12, nf.format(request.getTotalPayment()), cellFormat);
-                    jxl.write.Label prepayment = new jxl.write.Label(4, i + 12, nf.format(request.getPrepaymentAmount()), cellFormat);
+                    jxl.write.Label totalinterest = new jxl.write.Label(2, i + 12, nf.format(request.getEmi()), cellFormat);
+                    jxl.write.Label totalpayment = new jxl.write.Label(3, i + 12, nf.format(request.getPrincipalPart()), cellFormat);
+                    jxl.write.Label prepayment = new jxl.write.Label(4, i + 12, nf.format(request.getInterestPart()), cellFormat);
                     jxl.write.Label balloonpayment = new jxl.write.Label(5, i + 12, nf.format(request.getBalloonAmount()), cellFormat);
 
                     jxl.write.Label interestrate = new jxl.write.Label(6, i + 12, nf.format(request.getInterestRate()), cellFormat);

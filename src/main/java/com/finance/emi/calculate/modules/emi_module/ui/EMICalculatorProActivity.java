@@ -571,13 +571,13 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
         double maxRate = 0;
 
         for (LoanCalculationState st : schedule) {
-            principal = principal + st.getTotalPayment();
-            interest = interest + st.getPrepaymentAmount();
+            principal = principal + st.getPrincipalPart();
+            interest = interest + st.getInterestPart();
             feesCharges = feesCharges + st.getMonthlyRate();
             extraPayments = extraPayments + st.getBalloonAmount();
 
             double rate = st.getInterestRate();
-            double emi = st.getTotalInterest();
+            double emi = st.getEmi();
 
             // A zero value means "not set yet"
             if (rate < minRate || minRate == 0) {
@@ -721,7 +721,7 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
                     interestChanges, null, extraRepayments, moratoriumList);
 
             for (LoanCalculationState st : scheduleWithoutSaver) {
-                interestAmtWithoutSaver = interestAmtWithoutSaver + st.getPrepaymentAmount();
+                interestAmtWithoutSaver = interestAmtWithoutSaver + st.getInterestPart();
             }
 
             // The difference between the two schedules is shown with a colour for its direction.

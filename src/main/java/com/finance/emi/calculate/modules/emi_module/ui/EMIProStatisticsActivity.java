@@ -464,8 +464,8 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
 
         for (int i = 1; i <= repaymentModels.size(); i++) {
             LoanCalculationState model = repaymentModels.get(i - 1);
-            values1.add(new Entry(i, (float) model.getTotalPayment()));
-            values2.add(new Entry(i, (float) model.getPrepaymentAmount()));
+            values1.add(new Entry(i, (float) model.getPrincipalPart()));
+            values2.add(new Entry(i, (float) model.getInterestPart()));
             values3.add(new Entry(i, (float) model.getMonthlyRate()));
             values4.add(new Entry(i, (float) model.getBalloonAmount()));
         }
@@ -603,8 +603,8 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
         double prepayment = 0;
 
         for (LoanCalculationState model : repaymentModels) {
-            totalPrincipal = totalPrincipal + model.getTotalPayment();
-            totalInterest = totalInterest + model.getPrepaymentAmount();
+            totalPrincipal = totalPrincipal + model.getPrincipalPart();
+            totalInterest = totalInterest + model.getInterestPart();
             totalFees = totalFees + model.getMonthlyRate();
             prepayment = prepayment + model.getBalloonAmount();
         }

@@ -114,20 +114,20 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
 
         double totalRemaining =0;
 
-        // totalAmount adds total payment, prepayment amount, monthly rate and balloon amount of
+        // totalAmount adds principal part, interest part, monthly rate and balloon amount of
         // every row up to the current one.
         for (int i = 0; i < repayments.size(); i++) {
             LoanCalculationState item = repayments.get(i);
 
             // Running total of all components up to this row
-            totalAmount += item.getTotalPayment();
-            totalAmount += item.getPrepaymentAmount();
+            totalAmount += item.getPrincipalPart();
+            totalAmount += item.getInterestPart();
             totalAmount += item.getMonthlyRate();
             totalAmount += item.getBalloonAmount();
 
-            totalInterest += item.getPrepaymentAmount();
+            totalInterest += item.getInterestPart();
 
-            repayAmount += item.getTotalPayment();
+            repayAmount += item.getPrincipalPart();
 
             monthlyRate += item.getMonthlyRate();
 
@@ -138,7 +138,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
             // Row of the current month and year
             if (item.getRepaymentFrequency() == currentMonth && item.getCalculationMode() == currentYear) {
                 pointPaid = totalAmount;
-                currentPaid = item.getTotalInterest();
+                currentPaid = item.getEmi();
 
                 loan.setPrepaymentRate(pointPaid);
                 loan.setEmi(currentPaid);
@@ -149,7 +149,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
                 loan.setPrepaymentPaid(annualRate);
                 loan.setTotalPayment(totalRemaining);
 
-                holder.rowTextViewRate.setText(" EMI " + numberFormat.format(item.getTotalInterest()) + " " + EmiUtils.getCurrencySymbol(currency));
+                holder.rowTextViewRate.setText(" EMI " + numberFormat.format(item.getEmi()) + " " + EmiUtils.getCurrencySymbol(currency));
                 holder.totalAmountView.setText(numberFormat.format(pointPaid) + " " + EmiUtils.getCurrencySymbol(currency));
             }
 

@@ -54,8 +54,8 @@ public class ReschedulePaymentProAdapter extends RecyclerView.Adapter {
                 // source list. Null rows are skipped.
                 if (state != null) state = new LoanCalculationState(state);
                 if (state == null) continue;
-                double mr = state.getTotalPayment();
-                double pr = state.getPrepaymentAmount();
+                double mr = state.getPrincipalPart();
+                double pr = state.getInterestPart();
                 double bal = state.getBalloonAmount();
                 double ros = state.getInterestRate();
                 mrAmount += mr;
@@ -98,8 +98,8 @@ public class ReschedulePaymentProAdapter extends RecyclerView.Adapter {
                 LoanCalculationState state = this.sourceItems.get(index);
                 if (state != null) state = new LoanCalculationState(state);
                 if (state == null) continue;
-                double mr = state.getTotalPayment();
-                double pr = state.getPrepaymentAmount();
+                double mr = state.getPrincipalPart();
+                double pr = state.getInterestPart();
                 double bal = state.getBalloonAmount();
                 double ros = state.getInterestRate();
                 mrAmount += mr;
@@ -175,8 +175,8 @@ public class ReschedulePaymentProAdapter extends RecyclerView.Adapter {
             holder.column8.setText(numberFormat.format(state.getProcessingFee()));
         } else if (mode == 0) {
             holder.modeLabel.setText(state.getCurrency());
-            holder.column2.setText(numberFormat.format(state.getTotalPayment()));
-            holder.column3.setText(numberFormat.format(state.getPrepaymentAmount()));
+            holder.column2.setText(numberFormat.format(state.getPrincipalPart()));
+            holder.column3.setText(numberFormat.format(state.getInterestPart()));
             holder.column4.setText(numberFormat.format(state.getBalloonAmount()));
             holder.column5.setText(numberFormat.format(state.getInterestRate()));
             holder.column6.setText(numberFormat.format(state.getMonthlyRate()));

@@ -14,7 +14,7 @@ public class LoanCalculationState implements Serializable {
     private double interestRate;
     private int repaymentFrequency;
     private double extraPayment;
-    private double prepaymentAmount;
+    private double interestPart;
     private double adjustedEmi;
     private double interestSaved;
     private double effectiveRate;
@@ -22,8 +22,8 @@ public class LoanCalculationState implements Serializable {
     private double emiAmount;
     private boolean emiFixed = true; // default to fixed emi
     private String schemeName;
-    private double totalInterest;
-    private double totalPayment;
+    private double emi;
+    private double principalPart;
     private double processingFee;
     private double outstandingBalance;
     private boolean hasMoratorium;
@@ -49,9 +49,9 @@ public class LoanCalculationState implements Serializable {
         this.principalAmount = state.getPrincipalAmount();
         this.interestRate = state.getInterestRate();
         this.emiAmount = state.getEmiAmount();
-        this.totalInterest = state.getTotalInterest();
-        this.totalPayment = state.getTotalPayment();
-        this.prepaymentAmount = state.getPrepaymentAmount();
+        this.emi = state.getEmi();
+        this.principalPart = state.getPrincipalPart();
+        this.interestPart = state.getInterestPart();
         this.processingFee = state.getProcessingFee();
         this.outstandingBalance = state.getOutstandingBalance();
         this.monthlyRate = state.getMonthlyRate();
@@ -122,8 +122,8 @@ public class LoanCalculationState implements Serializable {
         this.prepaymentEnabled = prepaymentEnabled;
     }
 
-    public void setTotalInterest(double totalInterest) {
-        this.totalInterest = totalInterest;
+    public void setEmi(double emi) {
+        this.emi = emi;
     }
 
     public void setCalculationMode(int calculationMode) {
@@ -134,16 +134,16 @@ public class LoanCalculationState implements Serializable {
         return principalAmount;
     }
 
-    public void setTotalPayment(double totalPayment) {
-        this.totalPayment = totalPayment;
+    public void setPrincipalPart(double principalPart) {
+        this.principalPart = principalPart;
     }
 
     public double getInterestRate() {
         return interestRate;
     }
 
-    public void setPrepaymentAmount(double prepaymentAmount) {
-        this.prepaymentAmount = prepaymentAmount;
+    public void setInterestPart(double interestPart) {
+        this.interestPart = interestPart;
     }
 
     public double getEmiAmount() {
@@ -154,24 +154,24 @@ public class LoanCalculationState implements Serializable {
         this.processingFee = processingFee;
     }
 
-    public double getTotalInterest() {
-        return totalInterest;
+    public double getEmi() {
+        return emi;
     }
 
     public void setOutstandingBalance(double outstandingBalance) {
         this.outstandingBalance = outstandingBalance;
     }
 
-    public double getTotalPayment() {
-        return totalPayment;
+    public double getPrincipalPart() {
+        return principalPart;
     }
 
     public void setBalloonAmount(double balloonAmount) {
         this.balloonAmount = balloonAmount;
     }
 
-    public double getPrepaymentAmount() {
-        return prepaymentAmount;
+    public double getInterestPart() {
+        return interestPart;
     }
 
     public void setExtraPayment(double extraPayment) {

@@ -67,7 +67,7 @@ public class AppAlarmReceiver extends DaggerBroadcastReceiver {
                         if (state.getRepaymentFrequency() == month && state.getCalculationMode() == Calendar.getInstance().get(Calendar.YEAR)) {
                             // The amount is stored on the profile so the text and total below can
                             // read it back through getPrincipalPaid.
-                            loanDetails.setPrincipalPaid(state.getTotalInterest());
+                            loanDetails.setPrincipalPaid(state.getEmi());
                             dueProfiles.add(loanDetails);
                             // Only the first matching row is used, so each profile is added at
                             // most once.

@@ -508,17 +508,16 @@ class ScheduleCalculatorImpl implements ScheduleCalculator {
                 month = 0;
             }
             // Reused fields that the adapters read: tenure type is the index, calculation mode the
-            // year, repayment frequency the month, currency the label, total payment the
-            // principal, prepayment amount the interest, processing fee the closing balance, and
-            // total interest the EMI.
+            // year, repayment frequency the month, currency the label and processing fee the
+            // closing balance.
             state.setTenureType(monthIndex);
             state.setCalculationMode(year);
             state.setRepaymentFrequency(month);
             state.setCurrency(FinancialCalculatorApplication.MONTHS[month] + " " + year);
-            state.setTotalPayment(Math.round(principalComponent));
-            state.setPrepaymentAmount(Math.round(interestComponent));
+            state.setPrincipalPart(Math.round(principalComponent));
+            state.setInterestPart(Math.round(interestComponent));
             state.setProcessingFee(Math.round(balance));
-            state.setTotalInterest(emi);
+            state.setEmi(emi);
             result.add(state);
             monthIndex++;
             month += 1;
