@@ -460,7 +460,7 @@ public class CreateLoanProfileProActivity extends BaseCalculatorActivity
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
         toolbarImageContainer = (ConstraintLayout) collapsingToolbar.findViewById(R.id.toolbarImgContainer);
-        downShadow = (View) findViewById(R.id.downShadow);
+        downShadow = findViewById(R.id.downShadow);
         toolbarHeaderText = (AppCompatTextView) findViewById(R.id.toolbar_header_text);
         toolbarSubheaderText = (AppCompatTextView) findViewById(R.id.toolbar_subheader_text);
 

@@ -277,7 +277,7 @@ public class EMIStatisticsActivity extends BaseCalculatorActivity implements Vie
                     File folderFile = new File(dirFile.getAbsolutePath() + "/.EMI");
                     File templateFile = new File(folderFile + "/" + "template.xls");
                     // check if excel template file exists or not, if not create one
-                    if (!templateFile.exists() && Build.VERSION.SDK_INT >= 23)
+                    if (!templateFile.exists() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     {
                         ExcelFiles.copyProTemplate(getApplicationContext());
                         ExcelFiles.copyTemplate(getApplicationContext());
