@@ -48,7 +48,7 @@ public class CompareLoanActivity extends BaseCalculatorActivity implements View.
     private AppCompatTextView tpLoan2Text;
     private Button compareButton;
     private NumberFormat numberFormat = NumberFormat.getInstance();
-    KeyValueDatabase region;
+    KeyValueDatabase settings;
     private NestedScrollView scrollView;
     private AppBarLayout appBarLayout;
     private Toolbar toolbar;
@@ -68,7 +68,7 @@ public class CompareLoanActivity extends BaseCalculatorActivity implements View.
         // All amounts on this screen show at most one fraction digit, e.g. 12345.678 becomes
         // 12345.7 with the default locale's grouping.
         numberFormat.setMaximumFractionDigits(1);
-        if (EmiUtils.isRupeeCurrency(region)) {
+        if (EmiUtils.isRupeeCurrency(settings)) {
             numberFormat.setCurrency(Currency.getInstance(new Locale("en", "IN")));
         }
         principalLoan1Field = (EditText)findViewById(R.id.principal_loan_1);
@@ -286,22 +286,22 @@ public class CompareLoanActivity extends BaseCalculatorActivity implements View.
 
                 double emiLoan1 = EmiUtils.calculateEmi(principalLoan1, interestLoan1, tenureLoan1);
                 double emiLoan2 = EmiUtils.calculateEmi(principalLoan2, interestLoan2, tenureLoan2);
-                emiLoan1Text.setText(numberFormat.format(emiLoan1) + " " + EmiUtils.getCurrencySymbol(region));
-                emiLoan2Text.setText(numberFormat.format(emiLoan2) + " " + EmiUtils.getCurrencySymbol(region));
+                emiLoan1Text.setText(numberFormat.format(emiLoan1) + " " + EmiUtils.getCurrencySymbol(settings));
+                emiLoan2Text.setText(numberFormat.format(emiLoan2) + " " + EmiUtils.getCurrencySymbol(settings));
 
                 // Total payable = years × monthly EMI × 12, e.g. 5 years at 10,000 a month gives
                 // 600,000.
                 double totalPayable1 = tenureLoan1 * emiLoan1 * 12;
                 double totalPayable2 = tenureLoan2 * emiLoan2 * 12;
-                tpLoan1Text.setText(numberFormat.format(totalPayable1) + " " + EmiUtils.getCurrencySymbol(region));
-                tpLoan2Text.setText(numberFormat.format(totalPayable2) + " " + EmiUtils.getCurrencySymbol(region));
+                tpLoan1Text.setText(numberFormat.format(totalPayable1) + " " + EmiUtils.getCurrencySymbol(settings));
+                tpLoan2Text.setText(numberFormat.format(totalPayable2) + " " + EmiUtils.getCurrencySymbol(settings));
 
                 // Total interest is total payable minus principal, e.g. 600,000 − 500,000 =
                 // 100,000.
                 double interest1 = totalPayable1 - principalLoan1;
                 double interest2 = totalPayable2 - principalLoan2;
-                tipLoan1Text.setText(numberFormat.format(interest1) + " " + EmiUtils.getCurrencySymbol(region));
-                tipLoan2Text.setText(numberFormat.format(interest2) + " " + EmiUtils.getCurrencySymbol(region));
+                tipLoan1Text.setText(numberFormat.format(interest1) + " " + EmiUtils.getCurrencySymbol(settings));
+                tipLoan2Text.setText(numberFormat.format(interest2) + " " + EmiUtils.getCurrencySymbol(settings));
 
                 // The larger EMI is enlarged to 20 sp; on a tie, loan 2's is enlarged.
                 int emiComparison = emiLoan1 > emiLoan2 ? 1 : emiLoan1 == emiLoan2 ? 0 : -1;
