@@ -9,15 +9,7 @@ public class ActivityCompat {
         return activity.shouldShowRequestPermissionRationale(permission);
     }
 
-    public static boolean a(Activity activity, String permission) {
-        return shouldShowRequestPermissionRationale(activity, permission);
-    }
-
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         activity.requestPermissions(permissions, requestCode);
-    }
-
-    public static void a(Activity activity, String[] permissions, int requestCode) {
-        requestPermissions(activity, permissions, requestCode);
     }
 }

@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.SystemClock;
+import android.support.multidex.MultiDex;
+import android.support.v4.content.res.ResourcesCompat;
 
 import com.finance.emi.calculate.injection.AppComponentImpl;
 import com.finance.emi.calculate.injection.ApplicationComponent;
@@ -110,7 +112,7 @@ public class FinancialCalculatorApplication extends DaggerApplication {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        android.support.d.a_2.a(this);
+        MultiDex.install(this);
     }
 
     public void scheduleDailyAlarm() {
@@ -165,7 +167,7 @@ public class FinancialCalculatorApplication extends DaggerApplication {
         activities = new ArrayList<>();
         MobileAds.initialize(this, getString(R.string.ad_app_id));
         initDefaultSettings();
-        cairoBoldTypeface = android.support.v4.a.a.b_2.a(getApplicationContext(), R.font.cairo_bold);
+        cairoBoldTypeface = ResourcesCompat.getFont(getApplicationContext(), R.font.cairo_bold);
         // Template copying and old-file cleanup run at startup only below Android M.
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
             ExcelFiles.copyTemplate(getApplicationContext());

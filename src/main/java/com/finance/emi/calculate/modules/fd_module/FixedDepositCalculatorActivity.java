@@ -9,6 +9,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.l;
 import android.support.v4.app.o;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.Toolbar;
@@ -125,8 +126,8 @@ public class FixedDepositCalculatorActivity extends BaseCalculatorActivity imple
                 float offset = (float) Math.abs(verticalOffset) / (float) appBarLayout.getTotalScrollRange();
                 if (offset == 0) {
                     headerContainer.setVisibility(View.VISIBLE);
-                    headerText.setTextColor(android.support.v4.a.a_2.c(FixedDepositCalculatorActivity.this, R.color.app_tab_bar_headding_expanded_text));
-                    subHeaderText.setTextColor(android.support.v4.a.a_2.c(FixedDepositCalculatorActivity.this, R.color.app_tab_bar_subheadding_expanded_text));
+                    headerText.setTextColor(ContextCompat.getColor(FixedDepositCalculatorActivity.this, R.color.app_tab_bar_headding_expanded_text));
+                    subHeaderText.setTextColor(ContextCompat.getColor(FixedDepositCalculatorActivity.this, R.color.app_tab_bar_subheadding_expanded_text));
                     downShadow.setVisibility(View.GONE);
                     if (adView != null)
                         adView.setVisibility(View.VISIBLE);
@@ -139,8 +140,8 @@ public class FixedDepositCalculatorActivity extends BaseCalculatorActivity imple
                     // hidden again only at 0.
                     if (offset == 1f) {
                         downShadow.setVisibility(View.VISIBLE);
-                        headerText.setTextColor(android.support.v4.a.a_2.c(FixedDepositCalculatorActivity.this, R.color.app_tab_bar_collapsed_text));
-                        subHeaderText.setTextColor(android.support.v4.a.a_2.c(FixedDepositCalculatorActivity.this, R.color.app_tab_bar_collapsed_text));
+                        headerText.setTextColor(ContextCompat.getColor(FixedDepositCalculatorActivity.this, R.color.app_tab_bar_collapsed_text));
+                        subHeaderText.setTextColor(ContextCompat.getColor(FixedDepositCalculatorActivity.this, R.color.app_tab_bar_collapsed_text));
                     }
 
                     if (adView != null) {

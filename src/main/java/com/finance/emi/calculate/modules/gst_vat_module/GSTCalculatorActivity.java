@@ -94,8 +94,8 @@ public class GSTCalculatorActivity extends BaseCalculatorActivity implements Vie
                 float percentage = (float) Math.abs(verticalOffset) / (float) appBarLayout.getTotalScrollRange();
                 if (percentage == 0) { // expanded
                     toolbarImageContainer.setVisibility(View.VISIBLE);
-                    headerText.setTextColor(ContextCompat.c(GSTCalculatorActivity.this, R.color.app_tab_bar_headding_expanded_text));
-                    subHeaderText.setTextColor(ContextCompat.c(GSTCalculatorActivity.this, R.color.app_tab_bar_subheadding_expanded_text));
+                    headerText.setTextColor(ContextCompat.getColor(GSTCalculatorActivity.this, R.color.app_tab_bar_headding_expanded_text));
+                    subHeaderText.setTextColor(ContextCompat.getColor(GSTCalculatorActivity.this, R.color.app_tab_bar_subheadding_expanded_text));
                     downShadow.setVisibility(View.GONE);
                     if (adView != null)
                         adView.setVisibility(View.VISIBLE);
@@ -109,8 +109,8 @@ public class GSTCalculatorActivity extends BaseCalculatorActivity implements Vie
                     // exactly 0. In between, the colours keep whatever state was set last.
                     if (percentage == 1) {
                         downShadow.setVisibility(View.VISIBLE);
-                        headerText.setTextColor(ContextCompat.c(GSTCalculatorActivity.this, R.color.app_tab_bar_collapsed_text));
-                        subHeaderText.setTextColor(ContextCompat.c(GSTCalculatorActivity.this, R.color.app_tab_bar_collapsed_text));
+                        headerText.setTextColor(ContextCompat.getColor(GSTCalculatorActivity.this, R.color.app_tab_bar_collapsed_text));
+                        subHeaderText.setTextColor(ContextCompat.getColor(GSTCalculatorActivity.this, R.color.app_tab_bar_collapsed_text));
                     }
                     if (adView != null) {
                         if (percentage > 0.1f)
@@ -147,8 +147,8 @@ public class GSTCalculatorActivity extends BaseCalculatorActivity implements Vie
         originalCostText.setText("");
         gstAmountText.setText("");
         netPriceText.setText("");
-        amountInput.setBackground(ContextCompat.a(this, R.drawable.input_black_border));
-        rateInput.setBackground(ContextCompat.a(this, R.drawable.input_black_border));
+        amountInput.setBackground(ContextCompat.getDrawable(this, R.drawable.input_black_border));
+        rateInput.setBackground(ContextCompat.getDrawable(this, R.drawable.input_black_border));
         // The keyboard is hidden after an 800 ms delay, not immediately.
         new Handler().postDelayed(new Runnable() {
             @Override

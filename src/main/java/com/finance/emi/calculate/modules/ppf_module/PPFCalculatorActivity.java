@@ -9,6 +9,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.l;
 import android.support.v4.app.o;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.Toolbar;
@@ -134,8 +135,8 @@ public class PPFCalculatorActivity extends BaseCalculatorActivity implements
                 if (percentage == 0) {
                     toolbarImageContainer.setVisibility(View.VISIBLE);
 
-                    headerText.setTextColor(android.support.v4.a.a_2.c(PPFCalculatorActivity.this, R.color.app_tab_bar_headding_expanded_text));
-                    subheaderText.setTextColor(android.support.v4.a.a_2.c(PPFCalculatorActivity.this, R.color.app_tab_bar_subheadding_expanded_text));
+                    headerText.setTextColor(ContextCompat.getColor(PPFCalculatorActivity.this, R.color.app_tab_bar_headding_expanded_text));
+                    subheaderText.setTextColor(ContextCompat.getColor(PPFCalculatorActivity.this, R.color.app_tab_bar_subheadding_expanded_text));
                     downShadow.setVisibility(View.GONE);
 
                     if (adView != null)
@@ -152,8 +153,8 @@ public class PPFCalculatorActivity extends BaseCalculatorActivity implements
                     if (percentage == 1) {
                         downShadow.setVisibility(View.VISIBLE);
 
-                        headerText.setTextColor(android.support.v4.a.a_2.c(PPFCalculatorActivity.this, R.color.app_tab_bar_collapsed_text));
-                        subheaderText.setTextColor(android.support.v4.a.a_2.c(PPFCalculatorActivity.this, R.color.app_tab_bar_collapsed_text));
+                        headerText.setTextColor(ContextCompat.getColor(PPFCalculatorActivity.this, R.color.app_tab_bar_collapsed_text));
+                        subheaderText.setTextColor(ContextCompat.getColor(PPFCalculatorActivity.this, R.color.app_tab_bar_collapsed_text));
                     }
 
                     if (adView != null) {

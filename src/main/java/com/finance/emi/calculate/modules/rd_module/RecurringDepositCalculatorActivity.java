@@ -9,6 +9,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.l;
 import android.support.v4.app.o;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.Toolbar;
@@ -140,9 +141,9 @@ public class RecurringDepositCalculatorActivity extends BaseCalculatorActivity {
                 // When fully expanded, the header image and ad are shown and the shadow is hidden.
                 if (ratio == 0.0f) {
                     toolbarImageContainer.setVisibility(View.VISIBLE);
-                    headerText.setTextColor(android.support.v4.a.a_2.c(RecurringDepositCalculatorActivity.this, R.color
+                    headerText.setTextColor(ContextCompat.getColor(RecurringDepositCalculatorActivity.this, R.color
                             .app_tab_bar_headding_expanded_text));
-                    subHeaderText.setTextColor(android.support.v4.a.a_2.c(RecurringDepositCalculatorActivity.this, R.color
+                    subHeaderText.setTextColor(ContextCompat.getColor(RecurringDepositCalculatorActivity.this, R.color
                             .app_tab_bar_subheadding_expanded_text));
                     downShadow.setVisibility(View.GONE);
                     if (adView != null) {
@@ -158,9 +159,9 @@ public class RecurringDepositCalculatorActivity extends BaseCalculatorActivity {
                     }
                     if (ratio == 1) {
                         downShadow.setVisibility(View.VISIBLE);
-                        headerText.setTextColor(android.support.v4.a.a_2.c(RecurringDepositCalculatorActivity.this, R.color
+                        headerText.setTextColor(ContextCompat.getColor(RecurringDepositCalculatorActivity.this, R.color
                                 .app_tab_bar_collapsed_text));
-                        subHeaderText.setTextColor(android.support.v4.a.a_2.c(RecurringDepositCalculatorActivity.this, R.color
+                        subHeaderText.setTextColor(ContextCompat.getColor(RecurringDepositCalculatorActivity.this, R.color
                                 .app_tab_bar_collapsed_text));
                     }
 

@@ -10,6 +10,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.l;
 import android.support.v4.app.o;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.Toolbar;
@@ -117,8 +118,8 @@ public class SimpleCompoundInterestCalculatorActivity extends BaseCalculatorActi
                 float f = (float) Math.abs(verticalOffset) / (float) appBarLayout.getTotalScrollRange();
                 if (f == 0f) {
                     toolbarImageContainer.setVisibility(View.VISIBLE);
-                    headerText.setTextColor(android.support.v4.a.a_2.c(SimpleCompoundInterestCalculatorActivity.this, R.color.app_tab_bar_headding_expanded_text));
-                    subheaderText.setTextColor(android.support.v4.a.a_2.c(SimpleCompoundInterestCalculatorActivity.this, R.color.app_tab_bar_subheadding_expanded_text));
+                    headerText.setTextColor(ContextCompat.getColor(SimpleCompoundInterestCalculatorActivity.this, R.color.app_tab_bar_headding_expanded_text));
+                    subheaderText.setTextColor(ContextCompat.getColor(SimpleCompoundInterestCalculatorActivity.this, R.color.app_tab_bar_subheadding_expanded_text));
                     downShadow.setVisibility(View.GONE);
                     if (adView != null) adView.setVisibility(View.VISIBLE);
                 } else {
@@ -131,8 +132,8 @@ public class SimpleCompoundInterestCalculatorActivity extends BaseCalculatorActi
                     }
                     if (f == 1f) {
                         downShadow.setVisibility(View.VISIBLE);
-                        headerText.setTextColor(android.support.v4.a.a_2.c(SimpleCompoundInterestCalculatorActivity.this, R.color.app_tab_bar_collapsed_text));
-                        subheaderText.setTextColor(android.support.v4.a.a_2.c(SimpleCompoundInterestCalculatorActivity.this, R.color.app_tab_bar_collapsed_text));
+                        headerText.setTextColor(ContextCompat.getColor(SimpleCompoundInterestCalculatorActivity.this, R.color.app_tab_bar_collapsed_text));
+                        subheaderText.setTextColor(ContextCompat.getColor(SimpleCompoundInterestCalculatorActivity.this, R.color.app_tab_bar_collapsed_text));
                     }
                     if (adView != null) {
                         if (f > 0.1f) {

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
@@ -505,8 +506,8 @@ public class EmiUtils {
         // Without permission, the code either shows a rationale dialog that links to app settings
         // or requests the permission under reqCode. In both branches the export stops here, and
         // the caller must call again after the grant.
-        if (android.support.v4.a.a_2.a(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            if (ActivityCompat.a((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
                 alertDialog.a(R.string.please_provide_external_storage_permission);
                 alertDialog.a(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
@@ -520,7 +521,7 @@ public class EmiUtils {
                 alertDialog.c();
 
             } else
-                ActivityCompat.a((Activity) context, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, reqCode);
+                ActivityCompat.requestPermissions((Activity) context, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, reqCode);
             return;
         }
 
@@ -624,8 +625,8 @@ public class EmiUtils {
         NumberFormat nf = NumberFormat.getInstance();
         nf.setMaximumFractionDigits(1);
 
-        if (android.support.v4.a.a_2.a(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            if (ActivityCompat.a((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
                 alertDialog.a(R.string.please_provide_external_storage_permission);
                 alertDialog.a(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
@@ -639,7 +640,7 @@ public class EmiUtils {
                 alertDialog.c();
 
             } else
-                ActivityCompat.a((Activity) context, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, reqCode);
+                ActivityCompat.requestPermissions((Activity) context, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, reqCode);
             return;
         }
 

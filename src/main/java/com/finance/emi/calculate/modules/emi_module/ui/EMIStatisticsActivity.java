@@ -146,8 +146,8 @@ public class EMIStatisticsActivity extends BaseCalculatorActivity implements Vie
                 if (size == 0)
                 {
                     toolbarImageContainer.setVisibility(View.VISIBLE);
-                    headerText.setTextColor(ContextCompat.c(EMIStatisticsActivity.this, R.color.app_tab_bar_headding_expanded_text));
-                    subheaderText.setTextColor(ContextCompat.c(EMIStatisticsActivity.this, R.color.app_tab_bar_subheadding_expanded_text));
+                    headerText.setTextColor(ContextCompat.getColor(EMIStatisticsActivity.this, R.color.app_tab_bar_headding_expanded_text));
+                    subheaderText.setTextColor(ContextCompat.getColor(EMIStatisticsActivity.this, R.color.app_tab_bar_subheadding_expanded_text));
                     downShadow.setVisibility(View.GONE);
                     if (adView != null)
                         adView.setVisibility(View.VISIBLE);
@@ -165,8 +165,8 @@ public class EMIStatisticsActivity extends BaseCalculatorActivity implements Vie
                     if (size == 1.0f)
                     {
                         downShadow.setVisibility(View.VISIBLE);
-                        headerText.setTextColor(ContextCompat.c(EMIStatisticsActivity.this, R.color.app_tab_bar_collapsed_text));
-                        subheaderText.setTextColor(ContextCompat.c(EMIStatisticsActivity.this, R.color.app_tab_bar_collapsed_text));
+                        headerText.setTextColor(ContextCompat.getColor(EMIStatisticsActivity.this, R.color.app_tab_bar_collapsed_text));
+                        subheaderText.setTextColor(ContextCompat.getColor(EMIStatisticsActivity.this, R.color.app_tab_bar_collapsed_text));
                     }
                     if (adView != null)
                     {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.AppBarLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.CardView;
@@ -353,7 +354,7 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
         maturityText.setText(0 + " " + EmiUtils.getCurrencySymbol(emiCalculator));
         totalInterestText.setText(0 + " " + EmiUtils.getCurrencySymbol(emiCalculator));
 
-        amountInput.setBackground(android.support.v4.a.a_2.a(q(), R.drawable.input_black_border));
+        amountInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
 
         investmentDateText.setText("--");
         maturityDateText.setText("--");

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.constraint.ConstraintLayout;
 import android.support.design.widget.AppBarLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.CardView;
@@ -241,7 +242,7 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
         investedValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(database));
         maturityValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(database));
         totalInterestText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(database));
-        depositAmountInput.setBackground(android.support.v4.a.a_2.a(q(), R.drawable.input_black_border));
+        depositAmountInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
         investmentDateText.setText("--");
         maturityDateText.setText("--");
         ((SimpleCompoundInterestCalculatorActivity) q()).onScreenExit();
@@ -390,14 +391,14 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
             isYearsMode = false;
             rotation = AnimationUtils.loadAnimation(q(), R.anim.rotate_clockwise);
             ((AppCompatTextView) rootView.findViewById(R.id.loan_tenure_hint_dips_string)).setText(R.string.max_360_months);
-            ((AppCompatTextView) rootView.findViewById(R.id.modeYears)).setTextColor(android.support.v4.a.a_2.c(q(), R.color.dark_gray_text_color));
-            ((AppCompatTextView) rootView.findViewById(R.id.modeMonths)).setTextColor(android.support.v4.a.a_2.c(q(), R.color.dark_blue));
+            ((AppCompatTextView) rootView.findViewById(R.id.modeYears)).setTextColor(ContextCompat.getColor(q(), R.color.dark_gray_text_color));
+            ((AppCompatTextView) rootView.findViewById(R.id.modeMonths)).setTextColor(ContextCompat.getColor(q(), R.color.dark_blue));
         } else {
             isYearsMode = true;
             rotation = AnimationUtils.loadAnimation(q(), R.anim.roatate_ani_clockwise);
             ((AppCompatTextView) rootView.findViewById(R.id.loan_tenure_hint_dips_string)).setText(R.string.max_30_yrs);
-            ((AppCompatTextView) rootView.findViewById(R.id.modeYears)).setTextColor(android.support.v4.a.a_2.c(q(), R.color.dark_blue));
-            ((AppCompatTextView) rootView.findViewById(R.id.modeMonths)).setTextColor(android.support.v4.a.a_2.c(q(), R.color.dark_gray_text_color));
+            ((AppCompatTextView) rootView.findViewById(R.id.modeYears)).setTextColor(ContextCompat.getColor(q(), R.color.dark_blue));
+            ((AppCompatTextView) rootView.findViewById(R.id.modeMonths)).setTextColor(ContextCompat.getColor(q(), R.color.dark_gray_text_color));
         }
         rootView.findViewById(R.id.toggleImg).startAnimation(rotation);
     }

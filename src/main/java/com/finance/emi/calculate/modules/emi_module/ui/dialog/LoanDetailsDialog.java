@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.design.widget.BottomSheetDialogFragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 import android.view.animation.Animation;
@@ -167,14 +168,14 @@ public class LoanDetailsDialog extends BottomSheetDialogFragment implements View
             modeYears = false;
             rotateAnimation = AnimationUtils.loadAnimation(q(), R.anim.rotate_clockwise);
             ((TextView) rootView.findViewById(R.id.loan_tenure_hint_dips_string)).setText(" " + a(R.string.max_360_months));
-            ((TextView) rootView.findViewById(R.id.modeYears)).setTextColor(android.support.v4.a.a_2.c(q(), R.color.dark_gray_text_color));
-            ((TextView) rootView.findViewById(R.id.modeMonths)).setTextColor(android.support.v4.a.a_2.c(q(), R.color.dark_blue));
+            ((TextView) rootView.findViewById(R.id.modeYears)).setTextColor(ContextCompat.getColor(q(), R.color.dark_gray_text_color));
+            ((TextView) rootView.findViewById(R.id.modeMonths)).setTextColor(ContextCompat.getColor(q(), R.color.dark_blue));
         } else {
             modeYears = true;
             rotateAnimation = AnimationUtils.loadAnimation(q(), R.anim.roatate_ani_clockwise);
             ((TextView) rootView.findViewById(R.id.loan_tenure_hint_dips_string)).setText(" " + a(R.string.max_30_yrs));
-            ((TextView) rootView.findViewById(R.id.modeYears)).setTextColor(android.support.v4.a.a_2.c(q(), R.color.dark_blue));
-            ((TextView) rootView.findViewById(R.id.modeMonths)).setTextColor(android.support.v4.a.a_2.c(q(), R.color.dark_gray_text_color));
+            ((TextView) rootView.findViewById(R.id.modeYears)).setTextColor(ContextCompat.getColor(q(), R.color.dark_blue));
+            ((TextView) rootView.findViewById(R.id.modeMonths)).setTextColor(ContextCompat.getColor(q(), R.color.dark_gray_text_color));
         }
         yearMonthWatcher.setYearly(modeYears);
 

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.support.constraint.ConstraintLayout;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.BottomSheetDialog;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -244,14 +245,14 @@ public class MoratoriumPeriodDialog extends android.support.design.widget.Bottom
             isYearsMode = false;
             animation = AnimationUtils.loadAnimation(q(), com.finance.emi.calculate.paid.R.anim.rotate_clockwise);
             ((TextView) contentView.findViewById(com.finance.emi.calculate.paid.R.id.loan_tenure_hint_dips_string)).setText(com.finance.emi.calculate.paid.R.string.max_360_months);
-            ((TextView) contentView.findViewById(com.finance.emi.calculate.paid.R.id.modeYearsMort)).setTextColor(android.support.v4.a.a_2.c(q(), com.finance.emi.calculate.paid.R.color.dark_gray_text_color));
-            ((TextView) contentView.findViewById(com.finance.emi.calculate.paid.R.id.modeMonthsMort)).setTextColor(android.support.v4.a.a_2.c(q(), com.finance.emi.calculate.paid.R.color.dark_blue));
+            ((TextView) contentView.findViewById(com.finance.emi.calculate.paid.R.id.modeYearsMort)).setTextColor(ContextCompat.getColor(q(), com.finance.emi.calculate.paid.R.color.dark_gray_text_color));
+            ((TextView) contentView.findViewById(com.finance.emi.calculate.paid.R.id.modeMonthsMort)).setTextColor(ContextCompat.getColor(q(), com.finance.emi.calculate.paid.R.color.dark_blue));
         } else {
             isYearsMode = true;
             animation = AnimationUtils.loadAnimation(q(), com.finance.emi.calculate.paid.R.anim.roatate_ani_clockwise);
             ((TextView) contentView.findViewById(com.finance.emi.calculate.paid.R.id.loan_tenure_hint_dips_string)).setText(com.finance.emi.calculate.paid.R.string.max_30_yrs);
-            ((TextView) contentView.findViewById(com.finance.emi.calculate.paid.R.id.modeYearsMort)).setTextColor(android.support.v4.a.a_2.c(q(), com.finance.emi.calculate.paid.R.color.dark_blue));
-            ((TextView) contentView.findViewById(com.finance.emi.calculate.paid.R.id.modeMonthsMort)).setTextColor(android.support.v4.a.a_2.c(q(), com.finance.emi.calculate.paid.R.color.dark_gray_text_color));
+            ((TextView) contentView.findViewById(com.finance.emi.calculate.paid.R.id.modeYearsMort)).setTextColor(ContextCompat.getColor(q(), com.finance.emi.calculate.paid.R.color.dark_blue));
+            ((TextView) contentView.findViewById(com.finance.emi.calculate.paid.R.id.modeMonthsMort)).setTextColor(ContextCompat.getColor(q(), com.finance.emi.calculate.paid.R.color.dark_gray_text_color));
         }
         contentView.findViewById(com.finance.emi.calculate.paid.R.id.toggleImgMort).startAnimation(animation);
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.support.constraint.ConstraintLayout;
 import android.support.design.widget.BottomSheetBehavior;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -401,10 +402,10 @@ public class RepaymentDialog extends android.support.design.widget.d {
                     } else {
                         failed = true;
                         if (ev.getText().toString().length() == 0) {
-                            ev.setBackground(android.support.v4.a.a_2.a(q(), R.drawable.input_error_edittext));
+                            ev.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
                         }
                         if (em.getText().toString().length() == 0) {
-                            em.setBackground(android.support.v4.a.a_2.a(q(), R.drawable.input_error_edittext));
+                            em.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
                         }
                     }
                 }
@@ -428,10 +429,10 @@ public class RepaymentDialog extends android.support.design.widget.d {
                 } else {
                     failed = true;
                     if (yearlyAmount.getText().toString().length() == 0) {
-                        yearlyAmount.setBackground(android.support.v4.a.a_2.a(q(), R.drawable.input_error_edittext));
+                        yearlyAmount.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
                     }
                     if (yearlyStartMonth.getText().toString().length() == 0) {
-                        yearlyStartMonth.setBackground(android.support.v4.a.a_2.a(q(), R.drawable.input_error_edittext));
+                        yearlyStartMonth.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
                     }
                 }
             }
@@ -453,10 +454,10 @@ public class RepaymentDialog extends android.support.design.widget.d {
                 } else {
                     failed = true;
                     if (monthlyAmount.getText().toString().length() == 0) {
-                        monthlyAmount.setBackground(android.support.v4.a.a_2.a(q(), R.drawable.input_error_edittext));
+                        monthlyAmount.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
                     }
                     if (monthlyStartMonth.getText().toString().length() == 0) {
-                        monthlyStartMonth.setBackground(android.support.v4.a.a_2.a(q(), R.drawable.input_error_edittext));
+                        monthlyStartMonth.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
                     }
                 }
             }
@@ -478,10 +479,10 @@ public class RepaymentDialog extends android.support.design.widget.d {
                 } else {
                     failed = true;
                     if (biMonthlyAmount.getText().toString().length() == 0) {
-                        biMonthlyAmount.setBackground(android.support.v4.a.a_2.a(q(), R.drawable.input_error_edittext));
+                        biMonthlyAmount.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
                     }
                     if (biMonthlyStartMonth.getText().toString().length() == 0) {
-                        biMonthlyStartMonth.setBackground(android.support.v4.a.a_2.a(q(), R.drawable.input_error_edittext));
+                        biMonthlyStartMonth.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
                     }
                 }
             }
@@ -503,10 +504,10 @@ public class RepaymentDialog extends android.support.design.widget.d {
                 } else {
                     failed = true;
                     if (quarterlyAmount.getText().toString().length() == 0) {
-                        quarterlyAmount.setBackground(android.support.v4.a.a_2.a(q(), R.drawable.input_error_edittext));
+                        quarterlyAmount.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
                     }
                     if (quarterlyStartMonth.getText().toString().length() == 0) {
-                        quarterlyStartMonth.setBackground(android.support.v4.a.a_2.a(q(), R.drawable.input_error_edittext));
+                        quarterlyStartMonth.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
                     }
                 }
             }
@@ -528,10 +529,10 @@ public class RepaymentDialog extends android.support.design.widget.d {
                 } else {
                     failed = true;
                     if (halfYearlyAmount.getText().toString().length() == 0) {
-                        halfYearlyAmount.setBackground(android.support.v4.a.a_2.a(q(), R.drawable.input_error_edittext));
+                        halfYearlyAmount.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
                     }
                     if (halfYearlyStartMonth.getText().toString().length() == 0) {
-                        halfYearlyStartMonth.setBackground(android.support.v4.a.a_2.a(q(), R.drawable.input_error_edittext));
+                        halfYearlyStartMonth.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
                     }
                 }
             }
@@ -553,10 +554,10 @@ public class RepaymentDialog extends android.support.design.widget.d {
                 } else {
                     failed = true;
                     if (thriceYearlyAmount.getText().toString().length() == 0) {
-                        thriceYearlyAmount.setBackground(android.support.v4.a.a_2.a(q(), R.drawable.input_error_edittext));
+                        thriceYearlyAmount.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
                     }
                     if (thriceYearlyStartMonth.getText().toString().length() == 0) {
-                        thriceYearlyStartMonth.setBackground(android.support.v4.a.a_2.a(q(), R.drawable.input_error_edittext));
+                        thriceYearlyStartMonth.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
                     }
                 }
             }

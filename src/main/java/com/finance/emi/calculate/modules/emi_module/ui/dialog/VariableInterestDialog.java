@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.BottomSheetDialog;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -184,11 +185,11 @@ public class VariableInterestDialog extends android.support.design.widget.Bottom
                         }
                     } else {
                         if (newRate.getText().toString().length() == 0) {
-                            newRate.setBackground(android.support.v4.a.a_2.a(q(), com.finance.emi.calculate.paid.R.drawable.input_error_edittext));
+                            newRate.setBackground(ContextCompat.getDrawable(q(), com.finance.emi.calculate.paid.R.drawable.input_error_edittext));
                         }
 
                         if (newMonth.getText().toString().length() == 0) {
-                            newMonth.setBackground(android.support.v4.a.a_2.a(q(), com.finance.emi.calculate.paid.R.drawable.input_error_edittext));
+                            newMonth.setBackground(ContextCompat.getDrawable(q(), com.finance.emi.calculate.paid.R.drawable.input_error_edittext));
                         }
 
                         hasError = true;

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.support.v4.app.ae;
 import android.support.v4.app.w;
+import android.support.v4.content.ContextCompat;
 
 import com.finance.emi.calculate.FinancialCalculatorApplication;
 import com.finance.emi.calculate.modules.emi_module.calculation.EmiUtils;
@@ -117,7 +118,7 @@ public class AppAlarmReceiver extends DaggerBroadcastReceiver {
         w.c_2 builder = new w.c_2(context, context.getString(R.string.notification_channel_id))
                 .a(R.drawable.loan_growth)
                 .a(context.getString(R.string.emi_calculator))
-                .b(android.support.v4.a.a_2.c(context, R.color.colorPrimaryDark))
+                .b(ContextCompat.getColor(context, R.color.colorPrimaryDark))
                 .b(context.getString(R.string.loan_tracker) + " " + context.getString(R.string.total_emi_due) + " " + (int) totalPayble + " " + EmiUtils.getCurrencySymbol(emiPreferences))
                 .a(inboxStyle)
                 .a(pendingNotifyIntent)
