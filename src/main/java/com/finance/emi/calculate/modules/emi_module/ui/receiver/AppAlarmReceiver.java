@@ -8,8 +8,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.ae;
-import android.support.v4.app.w;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 import android.support.v4.content.ContextCompat;
 
 import com.finance.emi.calculate.FinancialCalculatorApplication;
@@ -101,32 +101,32 @@ public class AppAlarmReceiver extends DaggerBroadcastReceiver {
         Intent loanTrackerIntent = new Intent(context, LoanProfilesProListActivity.class);
         loanTrackerIntent.putExtra("is_from_notification", true);
 
-        ae taskStack = ae.a(context);
-        taskStack.a(LoanProfilesProListActivity.class);
-        taskStack.a(loanTrackerIntent);
+        TaskStackBuilder taskStack = TaskStackBuilder.create(context);
+        taskStack.addParentStack(LoanProfilesProListActivity.class);
+        taskStack.addNextIntent(loanTrackerIntent);
         // Request code 0 with FLAG_UPDATE_CURRENT means each post reuses one PendingIntent and
         // replaces its extras.
-        PendingIntent pendingNotifyIntent = taskStack.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingNotifyIntent = taskStack.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Prepare inbox style notification.
-        w.d inboxStyle = new w.d();
+        NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
         for (String notifyText : items) {
-            inboxStyle.a(notifyText);
+            inboxStyle.addLine(notifyText);
         }
-        inboxStyle.a(context.getString(R.string.loan_insight));
+        inboxStyle.addLine(context.getString(R.string.loan_insight));
 
-        w.c_2 builder = new w.c_2(context, context.getString(R.string.notification_channel_id))
-                .a(R.drawable.loan_growth)
-                .a(context.getString(R.string.emi_calculator))
-                .b(ContextCompat.getColor(context, R.color.colorPrimaryDark))
-                .b(context.getString(R.string.loan_tracker) + " " + context.getString(R.string.total_emi_due) + " " + (int) totalPayble + " " + EmiUtils.getCurrencySymbol(emiPreferences))
-                .a(inboxStyle)
-                .a(pendingNotifyIntent)
-                .a(true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getString(R.string.notification_channel_id))
+                .setSmallIcon(R.drawable.loan_growth)
+                .setContentTitle(context.getString(R.string.emi_calculator))
+                .setColor(ContextCompat.getColor(context, R.color.colorPrimaryDark))
+                .setContentText(context.getString(R.string.loan_tracker) + " " + context.getString(R.string.total_emi_due) + " " + (int) totalPayble + " " + EmiUtils.getCurrencySymbol(emiPreferences))
+                .setStyle(inboxStyle)
+                .setContentIntent(pendingNotifyIntent)
+                .setAutoCancel(true);
         // Notification.VISIBILITY_PUBLIC exists only from Lollipop on, so it is applied only on
         // those SDK levels.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            builder.c(Notification.VISIBILITY_PUBLIC);
+            builder.setVisibility(Notification.VISIBILITY_PUBLIC);
 
         // Any analytics failure is caught and printed so the notification is still posted.
         try {
@@ -141,6 +141,6 @@ public class AppAlarmReceiver extends DaggerBroadcastReceiver {
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id makes each run replace the previous summary instead of adding another one.
-        notificationManager.notify(777777, builder.a());
+        notificationManager.notify(777777, builder.build());
     }
 }
