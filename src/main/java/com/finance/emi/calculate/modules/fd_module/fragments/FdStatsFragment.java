@@ -67,13 +67,13 @@ public class FdStatsFragment extends DaggerFragment implements View.OnClickListe
      * anything else.
      */
     private void initViews() {
-        ((FixedDepositCalculatorActivity) q()).trackScreen("stats_fixed_deposit_screen");
+        ((FixedDepositCalculatorActivity) getActivity()).trackScreen("stats_fixed_deposit_screen");
         shareButton = rootView.findViewById(R.id.shareFDStats);
 
-        LoanSchedule schedule = ((FixedDepositCalculatorActivity) q()).getCalculatorModel();
+        LoanSchedule schedule = ((FixedDepositCalculatorActivity) getActivity()).getCalculatorModel();
         statsList = rootView.findViewById(R.id.fdInterestBreakupList);
         statsList.setHasFixedSize(true);
-        statsList.setLayoutManager(new LinearLayoutManager(q(), LinearLayoutManager.VERTICAL, false));
+        statsList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // This runs before setupSpinner. On first setup statsSpinner is still null, so showStats
         // skips the spinner reset.
         showStats(schedule);
@@ -82,11 +82,11 @@ public class FdStatsFragment extends DaggerFragment implements View.OnClickListe
     private void setupSpinner() {
         statsSpinner = rootView.findViewById(R.id.statsSpinner);
         ArrayList<String> viewModes = new ArrayList<>();
-        viewModes.add(a(R.string.monthly_type_1));
-        viewModes.add(a(R.string.yearly_type_1));
-        viewModes.add(a(R.string.financial_yearly_type_1));
+        viewModes.add(getString(R.string.monthly_type_1));
+        viewModes.add(getString(R.string.yearly_type_1));
+        viewModes.add(getString(R.string.financial_yearly_type_1));
 
-        ArrayAdapter<String> modeAdapter = new ArrayAdapter<String>(q(), R.layout.simple_list_item_1, viewModes);
+        ArrayAdapter<String> modeAdapter = new ArrayAdapter<String>(getActivity(), R.layout.simple_list_item_1, viewModes);
         statsSpinner.setAdapter(modeAdapter);
         statsSpinner.setOnItemSelectedListener(itemSelectedListener);
     }
@@ -132,17 +132,17 @@ public class FdStatsFragment extends DaggerFragment implements View.OnClickListe
         EmiUtils emiUtils = new EmiUtils();
         // The share button is visible only when a schedule has been shown, so breakupItems is set
         // by the time this runs from a click.
-        emiUtils.exportInvestmentChart(q(), R.string.fixed_deposit, breakupItems, 3721,
-                ((FixedDepositCalculatorActivity) q()).getInvestedAmount(),
-                ((FixedDepositCalculatorActivity) q()).getMaturityAmount(),
-                ((FixedDepositCalculatorActivity) q()).getTotalInterest());
+        emiUtils.exportInvestmentChart(getActivity(), R.string.fixed_deposit, breakupItems, 3721,
+                ((FixedDepositCalculatorActivity) getActivity()).getInvestedAmount(),
+                ((FixedDepositCalculatorActivity) getActivity()).getMaturityAmount(),
+                ((FixedDepositCalculatorActivity) getActivity()).getTotalInterest());
     }
 
     // Sets up the views once, the first time the inflated layout is attached
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        context = q();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        context = getActivity();
         numberFormat.setMaximumFractionDigits(1);
         // initViews must run before bindClickListeners, because it creates shareButton.
         if (needsSetup) {

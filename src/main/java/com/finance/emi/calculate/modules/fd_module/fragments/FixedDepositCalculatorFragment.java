@@ -630,8 +630,8 @@ public class FixedDepositCalculatorFragment extends DaggerFragment implements Po
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         context = getActivity();
         // Results show at most two decimals, e.g. 1234.5678 is shown as 1,234.57 in a locale that
         // groups digits.

@@ -134,8 +134,8 @@ public class InfoFragment extends DaggerFragment implements View.OnClickListener
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         hostActivity = (FragmentActivity) getActivity();
         // loadInfo must come before setupRecycler, because it supplies both the recycler view and
         // the items.

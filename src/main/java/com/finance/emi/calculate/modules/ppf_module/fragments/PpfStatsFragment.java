@@ -78,14 +78,14 @@ public class PpfStatsFragment extends dagger.android.support.DaggerFragment impl
     };
 
     private void setupViews() {
-        ((PPFCalculatorActivity) q()).trackScreen("stats_ppf_screen");
+        ((PPFCalculatorActivity) getActivity()).trackScreen("stats_ppf_screen");
 
         interestList = (RecyclerView) rootView.findViewById(R.id.ppfInterestBreakupList);
         shareButton = (Button) rootView.findViewById(R.id.sharePPFStats);
         shareButton.setOnClickListener(this);
 
         interestList.setHasFixedSize(true);
-        interestList.setLayoutManager(new LinearLayoutManager(q(),
+        interestList.setLayoutManager(new LinearLayoutManager(getActivity(),
                                                                LinearLayoutManager.VERTICAL, false));
         // The list and share button start hidden until a result arrives.
         showResult(null);
@@ -100,11 +100,11 @@ public class PpfStatsFragment extends dagger.android.support.DaggerFragment impl
         periodSpinner = (Spinner) rootView.findViewById(R.id.statsSpinner);
 
         ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add(a(R.string.monthly_type_1));
-        arrayList.add(a(R.string.yearly_type_1));
-        arrayList.add(a(R.string.financial_yearly_type_1));
+        arrayList.add(getString(R.string.monthly_type_1));
+        arrayList.add(getString(R.string.yearly_type_1));
+        arrayList.add(getString(R.string.financial_yearly_type_1));
 
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(q(), R.layout.simple_list_item_1,
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getActivity(), R.layout.simple_list_item_1,
                                                                       arrayList);
 
         periodSpinner.setAdapter(arrayAdapter);
@@ -112,7 +112,7 @@ public class PpfStatsFragment extends dagger.android.support.DaggerFragment impl
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         // The view is inflated once and returned again on later requests, so the set-up in d runs
@@ -153,16 +153,16 @@ public class PpfStatsFragment extends dagger.android.support.DaggerFragment impl
      */
     public void shareStats() {
         EmiUtils emiUtils = new EmiUtils();
-        emiUtils.exportInvestmentChart(q(), R.string.ppf,
-                                       breakupItems, 3723, ((PPFCalculatorActivity) q()).getInvestedAmount(),
-                                       ((PPFCalculatorActivity) q()).getMaturityAmount(),
-                                       ((PPFCalculatorActivity) q()).getTotalInterest());
+        emiUtils.exportInvestmentChart(getActivity(), R.string.ppf,
+                                       breakupItems, 3723, ((PPFCalculatorActivity) getActivity()).getInvestedAmount(),
+                                       ((PPFCalculatorActivity) getActivity()).getMaturityAmount(),
+                                       ((PPFCalculatorActivity) getActivity()).getTotalInterest());
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        context = q();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        context = getActivity();
 
         numberFormat.setMaximumFractionDigits(1);
         // needsSetup stops listeners and adapters from being attached twice when the cached view

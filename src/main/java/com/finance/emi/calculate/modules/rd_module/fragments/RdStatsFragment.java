@@ -48,10 +48,10 @@ public class RdStatsFragment extends dagger.android.support.DaggerFragment imple
     private void initViews() {
         savingTermInput = rootView.findViewById(R.id.saving_term);
         shareButton = rootView.findViewById(R.id.shareRDStats);
-        LoanSchedule calculation = ((RecurringDepositCalculatorActivity)q()).getCalculationResult();
+        LoanSchedule calculation = ((RecurringDepositCalculatorActivity)getActivity()).getCalculationResult();
         breakupList = (RecyclerView) rootView.findViewById(R.id.rdInterestBreakupList);
         breakupList.setHasFixedSize(true);
-        breakupList.setLayoutManager(new LinearLayoutManager(q(), LinearLayoutManager.VERTICAL, false));
+        breakupList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         showResults(calculation);
     }
 
@@ -62,10 +62,10 @@ public class RdStatsFragment extends dagger.android.support.DaggerFragment imple
     private void initSpinner() {
         statsSpinner = rootView.findViewById(R.id.statsSpinner);
         ArrayList<String> viewModes = new ArrayList();
-        viewModes.add(a(R.string.monthly_type_1));
-        viewModes.add(a(R.string.yearly_type_1));
-        viewModes.add(a(R.string.financial_yearly_type_1));
-        ArrayAdapter<String> adapter = new ArrayAdapter(q(),
+        viewModes.add(getString(R.string.monthly_type_1));
+        viewModes.add(getString(R.string.yearly_type_1));
+        viewModes.add(getString(R.string.financial_yearly_type_1));
+        ArrayAdapter<String> adapter = new ArrayAdapter(getActivity(),
                 R.layout.simple_list_item_1, viewModes);
         statsSpinner.setAdapter(adapter);
         statsSpinner.setOnItemSelectedListener(itemSelectedListener);
@@ -114,7 +114,7 @@ public class RdStatsFragment extends dagger.android.support.DaggerFragment imple
      * are not applied.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceSate) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceSate) {
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.fragment_rd_stats, null);
             this.viewsCreated = true;
@@ -152,13 +152,13 @@ public class RdStatsFragment extends dagger.android.support.DaggerFragment imple
      */
     public void showShareDialog() {
         EmiUtils emiUtils = new EmiUtils();
-        emiUtils.exportInvestmentChart(q(), R.string.recurring_deposit, breakups, 3722, ((RecurringDepositCalculatorActivity)q()).getInvestedAmount(), ((RecurringDepositCalculatorActivity)q()).getMaturityAmount(), ((RecurringDepositCalculatorActivity)q()).getTotalInterest());
+        emiUtils.exportInvestmentChart(getActivity(), R.string.recurring_deposit, breakups, 3722, ((RecurringDepositCalculatorActivity)getActivity()).getInvestedAmount(), ((RecurringDepositCalculatorActivity)getActivity()).getMaturityAmount(), ((RecurringDepositCalculatorActivity)getActivity()).getTotalInterest());
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        context = q();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        context = getActivity();
         // Keeps one fraction digit, so 12.34 formats as 12.3.
         numberFormat.setMaximumFractionDigits(1);
         if (viewsCreated) {

@@ -113,7 +113,7 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
             if( (amountInput.getText().toString()).equals("")
                     || (interestInput.getText().toString()).equals("")
                     || (tenureInput.getText().toString()).equals("") ) {
-                ((BaseCalculatorActivity)context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+                ((BaseCalculatorActivity)context).showErrorToast(getString(R.string.please_enter_mandatory_fields));
                 resetResults();
                 return;
             }
@@ -135,7 +135,7 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
 
                 // The saving term has to be given in whole quarters
                 if((savingTerm % 3) != 0) {
-                    ((BaseCalculatorActivity)context).showErrorToast(a(R.string.error_tenure_multiples_of_3_months));
+                    ((BaseCalculatorActivity)context).showErrorToast(getString(R.string.error_tenure_multiples_of_3_months));
                     resetResults();
                     return;
                 }
@@ -146,39 +146,39 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
                 depositAmount = Double.parseDouble(amountInput.getText().toString());
                 interestRate = Double.parseDouble(interestInput.getText().toString());
             } catch (NumberFormatException e) {
-                ((BaseCalculatorActivity)context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+                ((BaseCalculatorActivity)context).showErrorToast(getString(R.string.please_enter_mandatory_fields));
                 resetResults();
                 return;
             }
 
             if (depositAmount == 0) {
-                ((BaseCalculatorActivity)context).showErrorToast(a(R.string.please_enter_investment_amount_greater_than_0));
+                ((BaseCalculatorActivity)context).showErrorToast(getString(R.string.please_enter_investment_amount_greater_than_0));
                 resetResults();
                 return;
             }
 
             if (interestRate == 0) {
-                ((BaseCalculatorActivity)context).showErrorToast(a(R.string.please_enter_interest_rate_greater_than_0));
+                ((BaseCalculatorActivity)context).showErrorToast(getString(R.string.please_enter_interest_rate_greater_than_0));
                 resetResults();
                 return;
             }
 
             if (savingTerm == 0) {
-                ((BaseCalculatorActivity)context).showErrorToast(a(R.string.please_enter_saving_term_greater_than_0));
+                ((BaseCalculatorActivity)context).showErrorToast(getString(R.string.please_enter_saving_term_greater_than_0));
                 resetResults();
                 return;
             }
 
             // 50 is accepted; only values strictly above it fail.
             if(interestRate>50) {
-                ((BaseCalculatorActivity)context).showErrorToast(a(R.string.please_enter_interest_rate_upto_50));
+                ((BaseCalculatorActivity)context).showErrorToast(getString(R.string.please_enter_interest_rate_upto_50));
                 resetResults();
                 return;
             }
 
             // 1440 months is 120 years × 12, matching the message shown.
             if(savingTerm>1440) {
-                ((BaseCalculatorActivity)context).showErrorToast(a(R.string.please_enter_tenure_upto_120_yrs));
+                ((BaseCalculatorActivity)context).showErrorToast(getString(R.string.please_enter_tenure_upto_120_yrs));
                 resetResults();
                 return;
             }
@@ -193,12 +193,12 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
 
                 // Hides the keyboard so it does not cover the results it scrolls to.
                 InputMethodManager imm =
-                        (InputMethodManager) q().getSystemService(Context.INPUT_METHOD_SERVICE);
+                        (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(scrollView.getWindowToken(), 0);
 
-                ((RecurringDepositCalculatorActivity)q()).trackContentSelect("calculate_recurring_deposit_success");
+                ((RecurringDepositCalculatorActivity)getActivity()).trackContentSelect("calculate_recurring_deposit_success");
 
-                ((RecurringDepositCalculatorActivity) q()).setCalculationResult(loanSchedule);
+                ((RecurringDepositCalculatorActivity) getActivity()).setCalculationResult(loanSchedule);
 
                 // Each amount has at most one decimal and is followed by the currency symbol. For
                 // example, 1234.56 shows as "1,234.6 " plus the symbol in an English locale.
@@ -221,7 +221,7 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
      */
     private void resetResults() {
         calculated = false;
-        ((RecurringDepositCalculatorActivity) q()).setCalculationResult(null);
+        ((RecurringDepositCalculatorActivity) getActivity()).setCalculationResult(null);
 
         depositAmount = 0;
         interestRate = 0;
@@ -247,7 +247,7 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
 
         calculateButton.setOnClickListener(calculateClickListener);
 
-        amountInput.addTextChangedListener(new AmountLabelWatcher(q(), amountInput, (AppCompatTextView) rootView.findViewById(R.id.amount_deposit_hint_disp_string)));
+        amountInput.addTextChangedListener(new AmountLabelWatcher(getActivity(), amountInput, (AppCompatTextView) rootView.findViewById(R.id.amount_deposit_hint_disp_string)));
     }
 
     /**
@@ -255,7 +255,7 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
      * succeeds.
      */
     private void bindViews() {
-        ((RecurringDepositCalculatorActivity)q()).trackScreen("stats_recurring_deposit_screen");
+        ((RecurringDepositCalculatorActivity)getActivity()).trackScreen("stats_recurring_deposit_screen");
 
         dateText = (AppCompatTextView) rootView.findViewById(R.id.dateOfRecurringDepositText);
 
@@ -291,13 +291,13 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
 
         scrollView = (NestedScrollView)rootView.findViewById(R.id.parentScroller);
 
-        appBarLayout = (AppBarLayout)q().findViewById(R.id.app_bar_layout);
+        appBarLayout = (AppBarLayout)getActivity().findViewById(R.id.app_bar_layout);
 
         // A new DatePicker starts at today's date. It is only used to read today's day, month and
         // year for the label.
         final DatePicker picker =  new DatePicker(context);
 
-        dateText.setText(a(R.string.date_of_rd)+" "+picker.getDayOfMonth()+"-"+FinancialCalculatorApplication.MONTHS[picker.getMonth()]+"-"+picker.getYear());
+        dateText.setText(getString(R.string.date_of_rd)+" "+picker.getDayOfMonth()+"-"+FinancialCalculatorApplication.MONTHS[picker.getMonth()]+"-"+picker.getYear());
     }
 
     /**
@@ -319,7 +319,7 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
                 // unchanged.
                 startDate.set(picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
 
-                dateText.setText(a(R.string.date_of_rd)+" : "+picker.getDayOfMonth()+"-"+FinancialCalculatorApplication.MONTHS[picker.getMonth()]+"-"+picker.getYear());
+                dateText.setText(getString(R.string.date_of_rd)+" : "+picker.getDayOfMonth()+"-"+FinancialCalculatorApplication.MONTHS[picker.getMonth()]+"-"+picker.getYear());
             }
         });
 
@@ -334,8 +334,8 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
      */
     private void resetCalculator() {
         calculated = false;
-        ((RecurringDepositCalculatorActivity) q()).setCalculationResult(null);
-        ((RecurringDepositCalculatorActivity)q()).trackContentSelect("reset_calculator_recurring_deposit");
+        ((RecurringDepositCalculatorActivity) getActivity()).setCalculationResult(null);
+        ((RecurringDepositCalculatorActivity)getActivity()).trackContentSelect("reset_calculator_recurring_deposit");
 
         scrollToTop();
 
@@ -348,18 +348,18 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
 
         startDate.set(picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
 
-        dateText.setText(a(R.string.date_of_rd)+" "+picker.getDayOfMonth()+"-"+FinancialCalculatorApplication.MONTHS[picker.getMonth()]+"-"+picker.getYear());
+        dateText.setText(getString(R.string.date_of_rd)+" "+picker.getDayOfMonth()+"-"+FinancialCalculatorApplication.MONTHS[picker.getMonth()]+"-"+picker.getYear());
 
         investedText.setText(0 + " " + EmiUtils.getCurrencySymbol(emiCalculator));
         maturityText.setText(0 + " " + EmiUtils.getCurrencySymbol(emiCalculator));
         totalInterestText.setText(0 + " " + EmiUtils.getCurrencySymbol(emiCalculator));
 
-        amountInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
+        amountInput.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_black_border));
 
         investmentDateText.setText("--");
         maturityDateText.setText("--");
 
-        ((RecurringDepositCalculatorActivity) q()).onScreenExit();
+        ((RecurringDepositCalculatorActivity) getActivity()).onScreenExit();
         ((AppCompatTextView) rootView.findViewById(R.id.amount_deposit_hint_disp_string)).setText("");
         // The keyboard is hidden 800 ms later on the current thread's looper, through the host
         // kept in context, so it still runs when the screen was left in the meantime.
@@ -384,7 +384,7 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
      */
     private void shareResult() {
         if(calculated) {
-            ((RecurringDepositCalculatorActivity)q()).trackContentSelect("share_rd_result_click");
+            ((RecurringDepositCalculatorActivity)getActivity()).trackContentSelect("share_rd_result_click");
 
             Intent sendIntent = new Intent();
 
@@ -415,7 +415,7 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
 
             sendIntent.setType("text/plain");
 
-            a(Intent.createChooser(sendIntent, "Share the result"));
+            startActivity(Intent.createChooser(sendIntent, "Share the result"));
         }
     }
 
@@ -441,7 +441,7 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
      * lets needsInit limit setup to one time.
      */
     @Override
-    public android.view.View a(
+    public android.view.View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_rd_calculator, null);
@@ -463,10 +463,10 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        context = q();
+        context = getActivity();
 
         // For example, 1234.56 formats as 1234.6, shown with grouping where the locale uses it.
         numberFormat.setMaximumFractionDigits(1);
@@ -474,7 +474,7 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
         if (needsInit) {
             bindViews();
             setupListeners();
-            ((RecurringDepositCalculatorActivity)q()).onScreenEnter();
+            ((RecurringDepositCalculatorActivity)getActivity()).onScreenEnter();
 
             needsInit = false;
         }

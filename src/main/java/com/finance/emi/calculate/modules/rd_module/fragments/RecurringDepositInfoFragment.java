@@ -2,6 +2,7 @@ package com.finance.emi.calculate.modules.rd_module.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -60,7 +61,7 @@ public class RecurringDepositInfoFragment extends DaggerFragment implements View
     }
 
     private void loadInfo() {
-        ((RecurringDepositCalculatorActivity)q()).trackScreen("info_recurring_deposit_screen");
+        ((RecurringDepositCalculatorActivity)getActivity()).trackScreen("info_recurring_deposit_screen");
 
         infoItems = infoProvider.getRdInfoItems();
 
@@ -68,7 +69,7 @@ public class RecurringDepositInfoFragment extends DaggerFragment implements View
     }
 
     @Override
-    public android.view.View a(
+    public android.view.View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_info, null);
@@ -85,47 +86,47 @@ public class RecurringDepositInfoFragment extends DaggerFragment implements View
     public void onRowClick(View view, int position) {
         IntRange info = infoItems.get(position);
 
-        Intent i = new Intent(q(), DetailInfoActivity.class);
+        Intent i = new Intent(getActivity(), DetailInfoActivity.class);
 
         if(info != null) {
             // Topics are matched on their string resource ids, not on displayed text.
             if(info.getSecond() == R.string.info) {
                 i.putExtra("file_name", "/rd/about_rd.html");
-                ((RecurringDepositCalculatorActivity)q()).trackContentSelect("about_rd_click");
+                ((RecurringDepositCalculatorActivity)getActivity()).trackContentSelect("about_rd_click");
 
             } else if(info.getSecond() == R.string.advantages) {
                 i.putExtra("file_name", "/rd/advantages_rd.html");
-                ((RecurringDepositCalculatorActivity)q()).trackContentSelect("advantage_rd_click");
+                ((RecurringDepositCalculatorActivity)getActivity()).trackContentSelect("advantage_rd_click");
 
             } else if(info.getSecond() == R.string.disadvantages) {
                 i.putExtra("file_name", "/rd/disadvantages_rd.html");
-                ((RecurringDepositCalculatorActivity)q()).trackContentSelect("disadvantage_rd_click");
+                ((RecurringDepositCalculatorActivity)getActivity()).trackContentSelect("disadvantage_rd_click");
 
             } else if(info.getSecond() == R.string.eligibilty) {
                 i.putExtra("file_name", "/rd/eligibility_rd.html");
-                ((RecurringDepositCalculatorActivity)q()).trackContentSelect("eligibility_rd_click");
+                ((RecurringDepositCalculatorActivity)getActivity()).trackContentSelect("eligibility_rd_click");
 
             } else if(info.getSecond() == R.string.tax_deduction) {
                 i.putExtra("file_name", "/rd/tax_deduction_rd.html");
-                ((RecurringDepositCalculatorActivity)q()).trackContentSelect("tax_deduction_rd_click");
+                ((RecurringDepositCalculatorActivity)getActivity()).trackContentSelect("tax_deduction_rd_click");
 
             } else if(info.getSecond() == R.string.nominations) {
                 i.putExtra("file_name", "/rd/nominations_rd.html");
-                ((RecurringDepositCalculatorActivity)q()).trackContentSelect("nomination_rd_click");
+                ((RecurringDepositCalculatorActivity)getActivity()).trackContentSelect("nomination_rd_click");
             }
         }
 
         // The header is set for every row, whichever branch ran.
-        i.putExtra("header", q().getString(R.string.recurring_deposit));
+        i.putExtra("header", getActivity().getString(R.string.recurring_deposit));
 
-        a(i);
+        startActivity(i);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        activity = q();
+        activity = (FragmentActivity) getActivity();
 
         // Setup runs only once per inflated view. The activity field is refreshed on every call.
         if (needsInit) {

@@ -108,7 +108,7 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
     private List<Integer> compoundingFrequencyOptions;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept and returned again on later calls, so field values and
         // listeners survive view recreation.
         if (rootView == null) {
@@ -131,9 +131,9 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        context = q();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        context = getActivity();
         numberFormat.setMaximumFractionDigits(1);
 
         // Binding runs only for a freshly inflated view. Running it again would add a second
@@ -141,7 +141,7 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
         if (needsSetup) {
             bindViews();
             bindListeners();
-            ((SimpleCompoundInterestCalculatorActivity) q()).onScreenEnter();
+            ((SimpleCompoundInterestCalculatorActivity) getActivity()).onScreenEnter();
         }
         needsSetup = false;
     }
@@ -153,7 +153,7 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
         depositFrequencyContainer.setOnClickListener(this);
         dateOfInvestmentContainer.setOnClickListener(this);
         modeYearMonthContainer.setOnClickListener(this);
-        depositAmountInput.addTextChangedListener(new AmountLabelWatcher(q(), depositAmountInput, (AppCompatTextView) rootView.findViewById(R.id.amount_deposit_hint_disp_string)));
+        depositAmountInput.addTextChangedListener(new AmountLabelWatcher(getActivity(), depositAmountInput, (AppCompatTextView) rootView.findViewById(R.id.amount_deposit_hint_disp_string)));
     }
 
     private void bindViews() {
@@ -179,7 +179,7 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
         resetButton = rootView.findViewById(R.id.reset);
         resultSection = rootView.findViewById(R.id.resultSection);
         scrollView = rootView.findViewById(R.id.parentScroller);
-        appBarLayout = q().findViewById(R.id.app_bar_layout);
+        appBarLayout = getActivity().findViewById(R.id.app_bar_layout);
 
         shareButton = rootView.findViewById(R.id.share);
         shareButton.setOnClickListener(this);
@@ -200,12 +200,12 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
         // A new DatePicker starts at the current date, so the label shows today until the user
         // picks another day.
         final DatePicker datePicker = new DatePicker(context);
-        dateOfInvestmentText.setText(a(R.string.date_of_investment)
+        dateOfInvestmentText.setText(getString(R.string.date_of_investment)
                 + " " + datePicker.getDayOfMonth() + "-" +
                 FinancialCalculatorApplication.MONTHS[datePicker.getMonth()] + "-" + datePicker.getYear());
 
-        depositFrequencyText.setText(a(R.string.deposit_frequency) + " : " + a(depositFrequency));
-        compoundingFrequencyText.setText(a(R.string.compounding_frequency) + " : " + a(compoundingFrequency));
+        depositFrequencyText.setText(getString(R.string.deposit_frequency) + " : " + getString(depositFrequency));
+        compoundingFrequencyText.setText(getString(R.string.compounding_frequency) + " : " + getString(compoundingFrequency));
     }
 
     /**
@@ -214,8 +214,8 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
      */
     private void resetCalculator() {
         hasResult = false;
-        ((SimpleCompoundInterestCalculatorActivity) q()).setCalculation(null);
-        ((SimpleCompoundInterestCalculatorActivity) q()).trackContentSelect("reset_calculator_simple_compound_calculator");
+        ((SimpleCompoundInterestCalculatorActivity) getActivity()).setCalculation(null);
+        ((SimpleCompoundInterestCalculatorActivity) getActivity()).trackContentSelect("reset_calculator_simple_compound_calculator");
         scrollToTop();
         depositAmountInput.setText("");
         interestRateInput.setText("");
@@ -231,28 +231,28 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
         depositFrequency = depositFrequencyOptions.get(0);
         compoundingFrequency = compoundingFrequencyOptions.get(0);
 
-        depositFrequencyText.setText(a(R.string.deposit_frequency) + " : " + a(depositFrequency));
-        compoundingFrequencyText.setText(a(R.string.compounding_frequency) + " : " + a(compoundingFrequency));
+        depositFrequencyText.setText(getString(R.string.deposit_frequency) + " : " + getString(depositFrequency));
+        compoundingFrequencyText.setText(getString(R.string.compounding_frequency) + " : " + getString(compoundingFrequency));
 
         DatePicker datePicker = new DatePicker(context);
         // The stored calendar and the date-of-investment label both return to today.
         calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
-        dateOfInvestmentText.setText(a(R.string.date_of_investment) + " " + datePicker.getDayOfMonth() + "-" +
+        dateOfInvestmentText.setText(getString(R.string.date_of_investment) + " " + datePicker.getDayOfMonth() + "-" +
                 FinancialCalculatorApplication.MONTHS[datePicker.getMonth()] + "-" + datePicker.getYear());
         investedValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(database));
         maturityValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(database));
         totalInterestText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(database));
-        depositAmountInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
+        depositAmountInput.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_black_border));
         investmentDateText.setText("--");
         maturityDateText.setText("--");
-        ((SimpleCompoundInterestCalculatorActivity) q()).onScreenExit();
+        ((SimpleCompoundInterestCalculatorActivity) getActivity()).onScreenExit();
         ((AppCompatTextView) rootView.findViewById(R.id.amount_deposit_hint_disp_string)).setText("");
 
         // Hides the soft keyboard 800 ms later, through a Handler on the calling thread's looper.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                InputMethodManager imm = (InputMethodManager) q().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(scrollView.getWindowToken(), 0);
             }
         }, 800);
@@ -274,7 +274,7 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
                 try {
                     savingTerm = Integer.valueOf(savingTermInput.getText().toString());
                 } catch (NumberFormatException e) {
-                    ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+                    ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_mandatory_fields));
                     resetResults();
                     return;
                 }
@@ -285,21 +285,21 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
                 // Zero checks come before the range checks; each failure shows a message and
                 // clears the previous result.
                 if (investmentAmount == 0) {
-                    ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_investment_amount_greater_than_0));
+                    ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_investment_amount_greater_than_0));
                     resetResults();
 
                 } else if (interestRate == 0) {
-                    ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_interest_rate_greater_than_0));
+                    ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_interest_rate_greater_than_0));
                     resetResults();
                 } else if (savingTermInMonth == 0) {
-                    ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_saving_term_greater_than_0));
+                    ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_saving_term_greater_than_0));
                     resetResults();
                 } else if (interestRate > 50) {
-                    ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_interest_rate_upto_50));
+                    ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_interest_rate_upto_50));
                     resetResults();
                 } else if (savingTermInMonth > 1440) {
                     // 1440 months = 120 years
-                    ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_tenure_upto_120_yrs));
+                    ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_tenure_upto_120_yrs));
                     resetResults();
                 } else {
                     // The start date is the calendar's time, which is either today or the last
@@ -314,10 +314,10 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
                     if (loanSchedule != null) {
                         // hasResult set here is what allows shareResult to run.
                         hasResult = true;
-                        InputMethodManager imm = (InputMethodManager) q().getSystemService(Context.INPUT_METHOD_SERVICE);
+                        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(scrollView.getWindowToken(), 0);
-                        ((SimpleCompoundInterestCalculatorActivity) q()).trackContentSelect("calculate_simple_compound_calculator_success");
-                        ((SimpleCompoundInterestCalculatorActivity) q()).setCalculation(loanSchedule);
+                        ((SimpleCompoundInterestCalculatorActivity) getActivity()).trackContentSelect("calculate_simple_compound_calculator_success");
+                        ((SimpleCompoundInterestCalculatorActivity) getActivity()).setCalculation(loanSchedule);
 
                         investedValueText.setText(numberFormat.format(loanSchedule.getInterest()) + " " + EmiUtils.getCurrencySymbol(database));
                         maturityValueText.setText(numberFormat.format(loanSchedule.getTotal()) + " " + EmiUtils.getCurrencySymbol(database));
@@ -334,7 +334,7 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
                     scrollToResultSection();
                 }
             } else {
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+                ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_mandatory_fields));
                 resetResults();
             }
 
@@ -347,7 +347,7 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
      */
     private void resetResults() {
         hasResult = false;
-        ((SimpleCompoundInterestCalculatorActivity) q()).setCalculation(null);
+        ((SimpleCompoundInterestCalculatorActivity) getActivity()).setCalculation(null);
         investmentAmount = 0;
         interestRate = 0;
         investedValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(database));
@@ -389,16 +389,16 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
         Animation rotation;
         if (isYearsMode) {
             isYearsMode = false;
-            rotation = AnimationUtils.loadAnimation(q(), R.anim.rotate_clockwise);
+            rotation = AnimationUtils.loadAnimation(getActivity(), R.anim.rotate_clockwise);
             ((AppCompatTextView) rootView.findViewById(R.id.loan_tenure_hint_dips_string)).setText(R.string.max_360_months);
-            ((AppCompatTextView) rootView.findViewById(R.id.modeYears)).setTextColor(ContextCompat.getColor(q(), R.color.dark_gray_text_color));
-            ((AppCompatTextView) rootView.findViewById(R.id.modeMonths)).setTextColor(ContextCompat.getColor(q(), R.color.dark_blue));
+            ((AppCompatTextView) rootView.findViewById(R.id.modeYears)).setTextColor(ContextCompat.getColor(getActivity(), R.color.dark_gray_text_color));
+            ((AppCompatTextView) rootView.findViewById(R.id.modeMonths)).setTextColor(ContextCompat.getColor(getActivity(), R.color.dark_blue));
         } else {
             isYearsMode = true;
-            rotation = AnimationUtils.loadAnimation(q(), R.anim.roatate_ani_clockwise);
+            rotation = AnimationUtils.loadAnimation(getActivity(), R.anim.roatate_ani_clockwise);
             ((AppCompatTextView) rootView.findViewById(R.id.loan_tenure_hint_dips_string)).setText(R.string.max_30_yrs);
-            ((AppCompatTextView) rootView.findViewById(R.id.modeYears)).setTextColor(ContextCompat.getColor(q(), R.color.dark_blue));
-            ((AppCompatTextView) rootView.findViewById(R.id.modeMonths)).setTextColor(ContextCompat.getColor(q(), R.color.dark_gray_text_color));
+            ((AppCompatTextView) rootView.findViewById(R.id.modeYears)).setTextColor(ContextCompat.getColor(getActivity(), R.color.dark_blue));
+            ((AppCompatTextView) rootView.findViewById(R.id.modeMonths)).setTextColor(ContextCompat.getColor(getActivity(), R.color.dark_gray_text_color));
         }
         rootView.findViewById(R.id.toggleImg).startAnimation(rotation);
     }
@@ -415,7 +415,7 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
-                dateOfInvestmentText.setText(a(R.string.date_of_investment) + " " + datePicker.getDayOfMonth() + "-" +
+                dateOfInvestmentText.setText(getString(R.string.date_of_investment) + " " + datePicker.getDayOfMonth() + "-" +
                         FinancialCalculatorApplication.MONTHS[datePicker.getMonth()] + "-" + datePicker.getYear());
             }
         });
@@ -427,7 +427,7 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
         // Does nothing unless the last calculate succeeded. Reset and failed validation clear the
         // flag.
         if (hasResult) {
-            ((SimpleCompoundInterestCalculatorActivity) q()).trackContentSelect("share_simple_compound_result_click");
+            ((SimpleCompoundInterestCalculatorActivity) getActivity()).trackContentSelect("share_simple_compound_result_click");
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             final String savingTene;
@@ -436,7 +436,7 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
             try {
                 savingTerm = Integer.valueOf(savingTermInput.getText().toString());
             } catch (NumberFormatException e) {
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+                ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_mandatory_fields));
                 return;
             }
             if (isYearsMode) {
@@ -456,8 +456,8 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
             intent.putExtra(Intent.EXTRA_TEXT, "Simple & compound Details - \n\n" +
                     "Invested Amount: " + investedValueText.getText().toString() + "\n" +
                     "Interest Rate : " + numberFormat.format(interestRate) + " pa \n " +
-                    "Saving Term : " + savingTene + "  \n Deposit Frequency : " + a(depositFrequency) + " " +
-                    " \n Compounding Frequency : " + a(compoundingFrequency) + " \n" +
+                    "Saving Term : " + savingTene + "  \n Deposit Frequency : " + getString(depositFrequency) + " " +
+                    " \n Compounding Frequency : " + getString(compoundingFrequency) + " \n" +
                     "\nInvested Amount : " + investedValueText.getText().toString() +
                     "\nMaturity Value : " + maturityValueText.getText().toString() +
                     "\nTotal Interest Value : " + totalInterestText.getText().toString() +
@@ -465,14 +465,14 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
                     + investmentDateText.getText().toString() +
                     "\nMaturity Date : " + maturityDateText.getText().toString() + "\n\nCalculated by: https://play.google.com/store/apps/details?id=com.finance.emi.calculate.paid");
             intent.setType("text/plain");
-            a(Intent.createChooser(intent, "Share the result"));
+            startActivity(Intent.createChooser(intent, "Share the result"));
         }
     }
 
     private void showDepositFrequencyMenu(View view) {
-        ax popupMenu = new ax(q(), view);
+        ax popupMenu = new ax(getActivity(), view);
         for (int titleId : depositFrequencyOptions) {
-            popupMenu.a().add(r().getString(titleId));
+            popupMenu.a().add(getResources().getString(titleId));
         }
         popupMenu.b();
 
@@ -483,23 +483,23 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
                 // case-insensitively. The first match wins, and with no match the previous
                 // selection stays.
                 for (int optionId : depositFrequencyOptions) {
-                    if (SimpleCompoundCalculatorFragment.this.a(optionId).equalsIgnoreCase(item.getTitle().toString())) {
+                    if (SimpleCompoundCalculatorFragment.this.getString(optionId).equalsIgnoreCase(item.getTitle().toString())) {
                         depositFrequency = optionId;
                         break;
                     }
                 }
 
-                depositFrequencyText.setText(SimpleCompoundCalculatorFragment.this.a(R.string.deposit_frequency) +
-                        " : " + SimpleCompoundCalculatorFragment.this.a(depositFrequency));
+                depositFrequencyText.setText(SimpleCompoundCalculatorFragment.this.getString(R.string.deposit_frequency) +
+                        " : " + SimpleCompoundCalculatorFragment.this.getString(depositFrequency));
                 return true;
             }
         });
     }
 
     private void showCompoundingFrequencyMenu(View view) {
-        ax popupMenu = new ax(q(), view);
+        ax popupMenu = new ax(getActivity(), view);
         for (int titleId : compoundingFrequencyOptions) {
-            popupMenu.a().add(r().getString(titleId));
+            popupMenu.a().add(getResources().getString(titleId));
         }
         popupMenu.b();
 
@@ -509,14 +509,14 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
                 // Same title matching as the deposit menu: first match wins, and with no match the
                 // old value is kept.
                 for (int optionId : compoundingFrequencyOptions) {
-                    if (SimpleCompoundCalculatorFragment.this.a(optionId).equalsIgnoreCase(item.getTitle().toString())) {
+                    if (SimpleCompoundCalculatorFragment.this.getString(optionId).equalsIgnoreCase(item.getTitle().toString())) {
                         compoundingFrequency = optionId;
                         break;
                     }
                 }
 
-                compoundingFrequencyText.setText(SimpleCompoundCalculatorFragment.this.a(R.string.compounding_frequency) +
-                        " : " + SimpleCompoundCalculatorFragment.this.a(compoundingFrequency));
+                compoundingFrequencyText.setText(SimpleCompoundCalculatorFragment.this.getString(R.string.compounding_frequency) +
+                        " : " + SimpleCompoundCalculatorFragment.this.getString(compoundingFrequency));
                 return true;
             }
         });

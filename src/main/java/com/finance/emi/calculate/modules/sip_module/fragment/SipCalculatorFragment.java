@@ -102,7 +102,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
     };
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view hierarchy is inflated once and reused on later calls. needsInit marks that the
         // views still have to be looked up and bound.
         if (rootView == null) {
@@ -131,7 +131,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
         this.mode = mode;
         // Views are changed only when this check passes. Otherwise the stored mode is applied
         // later by initViews.
-        if (w()) {
+        if (isAdded()) {
             expectedRateOfInflationText.setVisibility(View.GONE);
             expectedRateOfInflationInput.setVisibility(View.GONE);
             depositFrequencyContainer.setVisibility(View.GONE);
@@ -140,10 +140,10 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // context is assigned before initViews, because initViews creates a DatePicker with it.
-        context = q();
+        context = getActivity();
         // Results show at most two decimals, for example 1234.567 becomes "1,234.57" in a locale
         // that uses comma grouping.
         numberFormat.setMaximumFractionDigits(2);
@@ -152,14 +152,14 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
         if (needsInit) {
             initViews();
             bindListeners();
-            ((SIPCalculatorActivity) q()).onScreenEnter();
+            ((SIPCalculatorActivity) getActivity()).onScreenEnter();
             needsInit = false;
         }
     }
 
     public void showAdvanceLayout(int mode) {
         this.mode = mode;
-        if (w()) {
+        if (isAdded()) {
             expectedRateOfInflationText.setVisibility(View.VISIBLE);
             expectedRateOfInflationInput.setVisibility(View.VISIBLE);
             depositFrequencyContainer.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
 
     public void showSipLayout(int mode) {
         this.mode = mode;
-        if (w()) {
+        if (isAdded()) {
             expectedRateOfInflationText.setVisibility(View.GONE);
             expectedRateOfInflationInput.setVisibility(View.GONE);
             depositFrequencyContainer.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
 
     public void showSwpLayout(int mode) {
         this.mode = mode;
-        if (w()) {
+        if (isAdded()) {
             expectedRateOfInflationText.setVisibility(View.GONE);
             expectedRateOfInflationInput.setVisibility(View.GONE);
             depositFrequencyContainer.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
 
     public void showElssLayout(int mode) {
         this.mode = mode;
-        if (w()) {
+        if (isAdded()) {
             // The ELSS hint text is not restored by the other layouts. Only toggleYearMonthMode
             // overwrites it.
             tenureHintText.setText(R.string.lock_3_years);
@@ -244,7 +244,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
      */
     private void shareSipResult() {
         if (hasResult) {
-            ((SIPCalculatorActivity) q()).logEvent("share_sip_result_click");
+            ((SIPCalculatorActivity) getActivity()).logEvent("share_sip_result_click");
             Intent myIntent = new Intent();
             myIntent.setAction("android.intent.action.SEND");
             String tenure = "";
@@ -256,7 +256,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
             try {
                 savingTerm = Integer.valueOf(tenureInput.getText().toString());
             } catch (NumberFormatException e) {
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+                ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_mandatory_fields));
                 return;
             }
             if (isYearMode) {
@@ -280,7 +280,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                     "Invested Amount: " + investedValueText.getText().toString() + "\n" +
                     "Expected Interest Rate : " + numberFormat.format(interestRate) + " pa " + "\n" +
                     " Saving Term : " + tenure + "  \n" +
-                    " Deposit Frequency : " + a(depositFrequency) + " \n" +
+                    " Deposit Frequency : " + getString(depositFrequency) + " \n" +
                     "\nInvested Amount : " + investedValueText.getText().toString() + "\n" +
                     "Maturity Value : " + maturityValueText.getText().toString() + "\n" +
                     "Total Interest Value : " + totalInterestText.getText().toString() + "\n" +
@@ -288,13 +288,13 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                     "Maturity Date : " + maturityDateText.getText().toString() + "\n" +
                     "\nCalculated by: https://play.google.com/store/apps/details?id=com.finance.emi.calculate.paid");
             myIntent.setType("text/plain");
-            a(Intent.createChooser(myIntent, "Share the result"));
+            startActivity(Intent.createChooser(myIntent, "Share the result"));
         }
     }
 
     private void shareAdvanceSipResult() {
         if (hasResult) {
-            ((SIPCalculatorActivity) q()).logEvent("share_advance_sip_result_click");
+            ((SIPCalculatorActivity) getActivity()).logEvent("share_advance_sip_result_click");
             Intent myIntent = new Intent();
             myIntent.setAction("android.intent.action.SEND");
             String tenure = "";
@@ -303,7 +303,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
             try {
                 savingTerm = Integer.valueOf(tenureInput.getText().toString());
             } catch (NumberFormatException e) {
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+                ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_mandatory_fields));
                 return;
             }
             if (isYearMode) {
@@ -327,7 +327,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
             try {
                 rateOfInflation = Double.valueOf(expectedRateOfInflationInput.getText().toString());
             } catch (NumberFormatException e) {
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+                ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_mandatory_fields));
                 return;
             }
             myIntent.putExtra(Intent.EXTRA_TEXT, "Advance SIP result Details - \n\n" +
@@ -335,7 +335,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                     "Expected Interest Rate : " + numberFormat.format(interestRate) + " pa" + "\n" +
                     "Expected Rate of Inflation : " + numberFormat.format(rateOfInflation) + " pa" + " \n" +
                     " Saving Term : " + tenure + "  \n" +
-                    " Deposit Frequency : " + a(depositFrequency) + " \n" +
+                    " Deposit Frequency : " + getString(depositFrequency) + " \n" +
                     "\nInvested Amount : " + investedValueText.getText().toString() + "\n" +
                     "Maturity Value : " + maturityValueText.getText().toString() + "\n" +
                     "Total Interest Value : " + totalInterestText.getText().toString() + "\n" +
@@ -343,14 +343,14 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                     "Maturity Date : " + maturityDateText.getText().toString() + "\n" +
                     "\nCalculated by: https://play.google.com/store/apps/details?id=com.finance.emi.calculate.paid");
             myIntent.setType("text/plain");
-            a(Intent.createChooser(myIntent, "Share the result"));
+            startActivity(Intent.createChooser(myIntent, "Share the result"));
         }
 
     }
 
     private void shareSwpResult() {
         if (hasResult) {
-            ((SIPCalculatorActivity) q()).logEvent("share_swp_result_click");
+            ((SIPCalculatorActivity) getActivity()).logEvent("share_swp_result_click");
             Intent myIntent = new Intent();
             myIntent.setAction("android.intent.action.SEND");
             String tenure = "";
@@ -360,7 +360,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
             try {
                 savingTerm = Integer.valueOf(tenureInput.getText().toString());
             } catch (NumberFormatException e) {
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+                ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_mandatory_fields));
                 return;
             }
             if (isYearMode) {
@@ -385,7 +385,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                 // The withdrawal term is parsed as a double and formatted, so "5" is shared as "5".
                 wTerm = Double.valueOf(regularWithdrawalTermInput.getText().toString());
             } catch (NumberFormatException e) {
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+                ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_mandatory_fields));
                 return;
             }
 
@@ -393,7 +393,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                     "Invested Amount: " + investedValueText.getText().toString() + "\n" +
                     "Expected Interest Rate : " + numberFormat.format(interestRate) + " pa " + "\n" +
                     " Saving Term : " + tenure + "  \n" +
-                    " Deposit Frequency : " + a(depositFrequency) + "  \n" +
+                    " Deposit Frequency : " + getString(depositFrequency) + "  \n" +
                     " Regular withdraw amount : " + numberFormat.format(withdrawalAmount) + " Frequency " + withdrawalFrequencySpinner.getSelectedItem() + "  \n" +
                     " Withdraw term : " + numberFormat.format(wTerm) + " Frequency " + withdrawalTermSpinner.getSelectedItem() + " \n" +
                     "\nInvested Amount : " + investedValueText.getText().toString() + "\n" +
@@ -403,13 +403,13 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                     "Maturity Date : " + maturityDateText.getText().toString() + "\n" +
                     "\nCalculated by: https://play.google.com/store/apps/details?id=com.finance.emi.calculate.paid");
             myIntent.setType("text/plain");
-            a(Intent.createChooser(myIntent, "Share the result"));
+            startActivity(Intent.createChooser(myIntent, "Share the result"));
         }
     }
 
     private void shareLumpsumResult() {
         if (hasResult) {
-            ((SIPCalculatorActivity) q()).logEvent("share_lumpsum_result_click");
+            ((SIPCalculatorActivity) getActivity()).logEvent("share_lumpsum_result_click");
             Intent myIntent = new Intent();
             myIntent.setAction("android.intent.action.SEND");
             String tenure = "";
@@ -419,7 +419,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
             try {
                 savingTerm = Integer.valueOf(tenureInput.getText().toString());
             } catch (NumberFormatException e) {
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+                ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_mandatory_fields));
                 return;
             }
             if (isYearMode) {
@@ -448,13 +448,13 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                     "Maturity Date : " + maturityDateText.getText().toString() + "\n" +
                     "\nCalculated by: https://play.google.com/store/apps/details?id=com.finance.emi.calculate.paid");
             myIntent.setType("text/plain");
-            a(Intent.createChooser(myIntent, "Share the result"));
+            startActivity(Intent.createChooser(myIntent, "Share the result"));
         }
     }
 
     private void shareElssResult() {
         if (hasResult) {
-            ((SIPCalculatorActivity) q()).logEvent("share_elss_result_click");
+            ((SIPCalculatorActivity) getActivity()).logEvent("share_elss_result_click");
             Intent myIntent = new Intent();
             myIntent.setAction("android.intent.action.SEND");
             String tenure = "";
@@ -464,7 +464,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
             try {
                 savingTerm = Integer.valueOf(tenureInput.getText().toString());
             } catch (NumberFormatException e) {
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+                ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_mandatory_fields));
                 return;
             }
             if (isYearMode) {
@@ -493,7 +493,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                     "Maturity Date : " + maturityDateText.getText().toString() + "\n" +
                     "\nCalculated by: https://play.google.com/store/apps/details?id=com.finance.emi.calculate.paid");
             myIntent.setType("text/plain");
-            a(Intent.createChooser(myIntent, "Share the result"));
+            startActivity(Intent.createChooser(myIntent, "Share the result"));
         }
     }
 
@@ -516,8 +516,8 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
 
     private void resetSipCalculator() {
         hasResult = false;
-        ((SIPCalculatorActivity) q()).setLoanSchedule(null);
-        ((SIPCalculatorActivity) q()).logEvent("reset_calculator_sip");
+        ((SIPCalculatorActivity) getActivity()).setLoanSchedule(null);
+        ((SIPCalculatorActivity) getActivity()).logEvent("reset_calculator_sip");
         scrollToTop();
         investmentAmountInput.setText("");
         interestInput.setText("");
@@ -530,12 +530,12 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
         }
         // Deposit frequency returns to the first entry, the same default initViews uses.
         depositFrequency = depositFrequencies.get(0);
-        depositFrequencyText.setText(a(R.string.deposit_frequency) + " : " + a(depositFrequency));
+        depositFrequencyText.setText(getString(R.string.deposit_frequency) + " : " + getString(depositFrequency));
         // A new DatePicker starts at the current date, so the investment date resets to today.
         // Calendar.set with year, month and day leaves the time-of-day fields as they were.
         DatePicker datePicker = new DatePicker(context);
         investmentDate.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
-        dateOfSipText.setText(a(R.string.date_of_sip) + " " + datePicker.getDayOfMonth() + "-" + FinancialCalculatorApplication.MONTHS[datePicker.getMonth()] + "-" + datePicker.getYear());
+        dateOfSipText.setText(getString(R.string.date_of_sip) + " " + datePicker.getDayOfMonth() + "-" + FinancialCalculatorApplication.MONTHS[datePicker.getMonth()] + "-" + datePicker.getYear());
         // "0 <symbol>" matches the initial display set in initViews.
         investedValueText.setText(String.valueOf(0) +
                 " " + EmiUtils.getCurrencySymbol(database));
@@ -543,13 +543,13 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                 " " + EmiUtils.getCurrencySymbol(database));
         totalInterestText.setText(String.valueOf(0) +
                 " " + EmiUtils.getCurrencySymbol(database));
-        investmentAmountInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
-        interestInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
-        tenureInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
+        investmentAmountInput.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_black_border));
+        interestInput.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_black_border));
+        tenureInput.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_black_border));
         // "--" is the empty placeholder for both dates, the same one clearResults uses.
         investmentDateText.setText("--");
         maturityDateText.setText("--");
-        ((SIPCalculatorActivity) q()).onCalculatorReset();
+        ((SIPCalculatorActivity) getActivity()).onCalculatorReset();
         ((TextView) rootView.findViewById(R.id.amount_deposit_hint_disp_string))
                 .setText("");
         // The keyboard is hidden 800 ms later through a Handler on the calling thread.
@@ -557,7 +557,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                InputMethodManager imm = (InputMethodManager) q().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(parentScroller.getWindowToken(), 0);
             }
         }, 800);
@@ -565,8 +565,8 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
 
     private void resetAdvanceSipCalculator() {
         hasResult = false;
-        ((SIPCalculatorActivity) q()).setLoanSchedule(null);
-        ((SIPCalculatorActivity) q()).logEvent("reset_calculator_advance_sip");
+        ((SIPCalculatorActivity) getActivity()).setLoanSchedule(null);
+        ((SIPCalculatorActivity) getActivity()).logEvent("reset_calculator_advance_sip");
         scrollToTop();
         investmentAmountInput.setText("");
         expectedRateOfInflationInput.setText("");
@@ -577,29 +577,29 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
             isYearMode = true;
         }
         depositFrequency = depositFrequencies.get(0);
-        depositFrequencyText.setText(a(R.string.deposit_frequency) + " : " + a(depositFrequency));
+        depositFrequencyText.setText(getString(R.string.deposit_frequency) + " : " + getString(depositFrequency));
         DatePicker datePicker = new DatePicker(context);
         investmentDate.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
-        dateOfSipText.setText(a(R.string.date_of_sip) + " " + datePicker.getDayOfMonth() + "-" + FinancialCalculatorApplication.MONTHS[datePicker.getMonth()] + "-" + datePicker.getYear());
+        dateOfSipText.setText(getString(R.string.date_of_sip) + " " + datePicker.getDayOfMonth() + "-" + FinancialCalculatorApplication.MONTHS[datePicker.getMonth()] + "-" + datePicker.getYear());
         investedValueText.setText(String.valueOf(0) +
                 " " + EmiUtils.getCurrencySymbol(database));
         maturityValueText.setText(String.valueOf(0) +
                 " " + EmiUtils.getCurrencySymbol(database));
         totalInterestText.setText(String.valueOf(0) +
                 " " + EmiUtils.getCurrencySymbol(database));
-        investmentAmountInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
-        expectedRateOfInflationInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
-        interestInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
-        tenureInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
+        investmentAmountInput.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_black_border));
+        expectedRateOfInflationInput.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_black_border));
+        interestInput.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_black_border));
+        tenureInput.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_black_border));
         investmentDateText.setText("--");
         maturityDateText.setText("--");
-        ((SIPCalculatorActivity) q()).onCalculatorReset();
+        ((SIPCalculatorActivity) getActivity()).onCalculatorReset();
         ((TextView) rootView.findViewById(R.id.amount_deposit_hint_disp_string))
                 .setText("");
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                InputMethodManager imm = (InputMethodManager) q().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(parentScroller.getWindowToken(), 0);
             }
         }, 800);
@@ -607,8 +607,8 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
 
     private void resetLumpsumCalculator() {
         hasResult = false;
-        ((SIPCalculatorActivity) q()).setLoanSchedule(null);
-        ((SIPCalculatorActivity) q()).logEvent("reset_calculator_lumpsum_sip");
+        ((SIPCalculatorActivity) getActivity()).setLoanSchedule(null);
+        ((SIPCalculatorActivity) getActivity()).logEvent("reset_calculator_lumpsum_sip");
         scrollToTop();
         investmentAmountInput.setText("");
         interestInput.setText("");
@@ -619,25 +619,25 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
         }
         DatePicker datePicker = new DatePicker(context);
         investmentDate.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
-        dateOfSipText.setText(a(R.string.date_of_sip) + " " + datePicker.getDayOfMonth() + "-" + FinancialCalculatorApplication.MONTHS[datePicker.getMonth()] + "-" + datePicker.getYear());
+        dateOfSipText.setText(getString(R.string.date_of_sip) + " " + datePicker.getDayOfMonth() + "-" + FinancialCalculatorApplication.MONTHS[datePicker.getMonth()] + "-" + datePicker.getYear());
         investedValueText.setText(String.valueOf(0) +
                 " " + EmiUtils.getCurrencySymbol(database));
         maturityValueText.setText(String.valueOf(0) +
                 " " + EmiUtils.getCurrencySymbol(database));
         totalInterestText.setText(String.valueOf(0) +
                 " " + EmiUtils.getCurrencySymbol(database));
-        investmentAmountInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
-        interestInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
-        tenureInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
+        investmentAmountInput.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_black_border));
+        interestInput.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_black_border));
+        tenureInput.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_black_border));
         investmentDateText.setText("--");
         maturityDateText.setText("--");
-        ((SIPCalculatorActivity) q()).onCalculatorReset();
+        ((SIPCalculatorActivity) getActivity()).onCalculatorReset();
         ((TextView) rootView.findViewById(R.id.amount_deposit_hint_disp_string))
                 .setText("");
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                InputMethodManager imm = (InputMethodManager) q().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(parentScroller.getWindowToken(), 0);
             }
         }, 800);
@@ -645,8 +645,8 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
 
     private void resetSwpCalculator() {
         hasResult = false;
-        ((SIPCalculatorActivity) q()).setLoanSchedule(null);
-        ((SIPCalculatorActivity) q()).logEvent("reset_calculator_swp_sip");
+        ((SIPCalculatorActivity) getActivity()).setLoanSchedule(null);
+        ((SIPCalculatorActivity) getActivity()).logEvent("reset_calculator_swp_sip");
         scrollToTop();
         investmentAmountInput.setText("");
         interestInput.setText("");
@@ -664,25 +664,25 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
         withdrawalTermSpinner.setSelection(0);
         DatePicker datePicker = new DatePicker(context);
         investmentDate.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
-        dateOfSipText.setText(a(R.string.date_of_sip) + " " + datePicker.getDayOfMonth() + "-" + FinancialCalculatorApplication.MONTHS[datePicker.getMonth()] + "-" + datePicker.getYear());
+        dateOfSipText.setText(getString(R.string.date_of_sip) + " " + datePicker.getDayOfMonth() + "-" + FinancialCalculatorApplication.MONTHS[datePicker.getMonth()] + "-" + datePicker.getYear());
         investedValueText.setText(String.valueOf(0) +
                 " " + EmiUtils.getCurrencySymbol(database));
         maturityValueText.setText(String.valueOf(0) +
                 " " + EmiUtils.getCurrencySymbol(database));
         totalInterestText.setText(String.valueOf(0) +
                 " " + EmiUtils.getCurrencySymbol(database));
-        investmentAmountInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
-        interestInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
-        tenureInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
+        investmentAmountInput.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_black_border));
+        interestInput.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_black_border));
+        tenureInput.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_black_border));
         investmentDateText.setText("--");
         maturityDateText.setText("--");
-        ((SIPCalculatorActivity) q()).onCalculatorReset();
+        ((SIPCalculatorActivity) getActivity()).onCalculatorReset();
         ((TextView) rootView.findViewById(R.id.amount_deposit_hint_disp_string))
                 .setText("");
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                InputMethodManager imm = (InputMethodManager) q().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(parentScroller.getWindowToken(), 0);
             }
         }, 800);
@@ -690,8 +690,8 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
 
     private void resetElssCalculator() {
         hasResult = false;
-        ((SIPCalculatorActivity) q()).setLoanSchedule(null);
-        ((SIPCalculatorActivity) q()).logEvent("reset_calculator_elss_sip");
+        ((SIPCalculatorActivity) getActivity()).setLoanSchedule(null);
+        ((SIPCalculatorActivity) getActivity()).logEvent("reset_calculator_elss_sip");
         scrollToTop();
         investmentAmountInput.setText("");
         interestInput.setText("");
@@ -702,26 +702,26 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
         }
         DatePicker datePicker = new DatePicker(context);
         investmentDate.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
-        dateOfSipText.setText(a(R.string.date_of_sip) + " " + datePicker.getDayOfMonth() + "-" + FinancialCalculatorApplication.MONTHS[datePicker.getMonth()] + "-" + datePicker.getYear());
+        dateOfSipText.setText(getString(R.string.date_of_sip) + " " + datePicker.getDayOfMonth() + "-" + FinancialCalculatorApplication.MONTHS[datePicker.getMonth()] + "-" + datePicker.getYear());
         investedValueText.setText(String.valueOf(0) +
                 " " + EmiUtils.getCurrencySymbol(database));
         maturityValueText.setText(String.valueOf(0) +
                 " " + EmiUtils.getCurrencySymbol(database));
         totalInterestText.setText(String.valueOf(0) +
                 " " + EmiUtils.getCurrencySymbol(database));
-        investmentAmountInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
-        interestInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
-        tenureInput.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_black_border));
+        investmentAmountInput.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_black_border));
+        interestInput.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_black_border));
+        tenureInput.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_black_border));
         investmentDateText.setText("--");
         maturityDateText.setText("--");
-        ((SIPCalculatorActivity) q()).onCalculatorReset();
+        ((SIPCalculatorActivity) getActivity()).onCalculatorReset();
         ((TextView) rootView.findViewById(R.id.amount_deposit_hint_disp_string))
                 .setText("");
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                InputMethodManager imm = (InputMethodManager) q().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(parentScroller.getWindowToken(), 0);
             }
         }, 800);
@@ -749,12 +749,12 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
         // Frequency spinner items are the calculator's titles, and term spinner items are years
         // then months. calculateSwp passes the selected text itself, so these strings are what the
         // calculator receives.
-        List<String> freqList = financialCalculator.getTitles(q());
-        withdrawalFrequencySpinner.setAdapter(new ArrayAdapter<>(q(), android.R.layout.simple_list_item_1, freqList));
+        List<String> freqList = financialCalculator.getTitles(getActivity());
+        withdrawalFrequencySpinner.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, freqList));
         List<String> terms = new ArrayList<>();
-        terms.add(a(R.string.years));
-        terms.add(a(R.string.months));
-        withdrawalTermSpinner.setAdapter(new ArrayAdapter<>(q(), android.R.layout.simple_list_item_1, terms));
+        terms.add(getString(R.string.years));
+        terms.add(getString(R.string.months));
+        withdrawalTermSpinner.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, terms));
     }
 
     private void bindListeners() {
@@ -766,7 +766,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
         resetButton.setOnClickListener(this);
         // The watcher writes into the hint view next to the amount input, and every reset clears
         // that view.
-        investmentAmountInput.addTextChangedListener(new AmountLabelWatcher(q(), investmentAmountInput, (TextView) rootView.findViewById(R.id.amount_deposit_hint_disp_string)));
+        investmentAmountInput.addTextChangedListener(new AmountLabelWatcher(getActivity(), investmentAmountInput, (TextView) rootView.findViewById(R.id.amount_deposit_hint_disp_string)));
     }
 
     private void initViews() {
@@ -790,7 +790,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
         resultSection = rootView.findViewById(R.id.resultSection);
         parentScroller = rootView.findViewById(R.id.parentScroller);
         // The app bar is looked up outside this fragment's rootView.
-        appBarLayout = q().findViewById(R.id.app_bar_layout);
+        appBarLayout = getActivity().findViewById(R.id.app_bar_layout);
         shareButton = rootView.findViewById(R.id.share);
         resetButton = rootView.findViewById(R.id.reset);
         investedValueText.setText(String.valueOf(0) +
@@ -810,8 +810,8 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
         DatePicker datePicker = new DatePicker(context);
         // The date text is day, then MONTHS indexed by the 0-based month from DatePicker, then
         // year. For example, month index 2 picks MONTHS[2].
-        dateOfSipText.setText(a(R.string.date_of_sip) + " :: " + datePicker.getDayOfMonth() + "-" + FinancialCalculatorApplication.MONTHS[datePicker.getMonth()] + "-" + datePicker.getYear());
-        depositFrequencyText.setText(a(R.string.deposit_frequency) + " : " + a(depositFrequency));
+        dateOfSipText.setText(getString(R.string.date_of_sip) + " :: " + datePicker.getDayOfMonth() + "-" + FinancialCalculatorApplication.MONTHS[datePicker.getMonth()] + "-" + datePicker.getYear());
+        depositFrequencyText.setText(getString(R.string.deposit_frequency) + " : " + getString(depositFrequency));
         // Reapplies the layout for a mode that was stored before the views existed. When the guard
         // in a show...Layout method fails, only mode is recorded.
         if (mode == 2) {
@@ -852,14 +852,14 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
             // R.string.yearly.
             LoanSchedule report;
             try {
-                report = financialCalculator.computeSwp(q(), investmentAmount, interestRate, months, R.string.yearly, investmentDate.getTimeInMillis(), withdrawAmount, withdrawTerm, selectedWithdrawalFrequency, selectedWithdrawalTerm);
+                report = financialCalculator.computeSwp(getActivity(), investmentAmount, interestRate, months, R.string.yearly, investmentDate.getTimeInMillis(), withdrawAmount, withdrawTerm, selectedWithdrawalFrequency, selectedWithdrawalTerm);
             } catch (NumberFormatException e) {
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+                ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_mandatory_fields));
                 clearResults();
                 return;
             }
             if (report != null) {
-                InputMethodManager imm = (InputMethodManager) q().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(parentScroller.getWindowToken(), 0);
                 // These boxed Doubles are unboxed in the == 0.0 comparisons below, so those
                 // comparisons are numeric tests, not reference tests.
@@ -868,27 +868,27 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                 // The checks run in this order, and only the first failing rule's toast is shown
                 // before the results are cleared.
                 if (investmentAmount == 0.0) {
-                    ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_investment_amount_greater_than_0));
+                    ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_investment_amount_greater_than_0));
                     clearResults();
                 } else if (interestRate == 0.0) {
-                    ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_interest_rate_greater_than_0));
+                    ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_interest_rate_greater_than_0));
                     clearResults();
                 } else if (months == 0) {
-                    ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_tenure_greate_than_0));
+                    ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_tenure_greate_than_0));
                     clearResults();
                 } else if (withdrawAmountVal == 0.0) {
-                    ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_regular_withdraw_amount_greater_than_0));
+                    ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_regular_withdraw_amount_greater_than_0));
                     clearResults();
                 } else if (withdrawTermVal == 0.0) {
-                    ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_regular_withdraw_term_greater_than_0));
+                    ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_regular_withdraw_term_greater_than_0));
                     clearResults();
                 } else if (interestRate > 50) {
-                    ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_interest_rate_upto_50));
+                    ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_interest_rate_upto_50));
                     clearResults();
                 } else if (months <= 1440) {
                     hasResult = true;
-                    ((SIPCalculatorActivity) q()).logEvent("calculate_swp_sip_success");
-                    ((SIPCalculatorActivity) q()).setLoanSchedule(report);
+                    ((SIPCalculatorActivity) getActivity()).logEvent("calculate_swp_sip_success");
+                    ((SIPCalculatorActivity) getActivity()).setLoanSchedule(report);
                     investedValueText.setText(numberFormat.format(report.getInterest()) +
                             " " + EmiUtils.getCurrencySymbol(database));
                     maturityValueText.setText(numberFormat.format(report.getTotal()) +
@@ -901,7 +901,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                     maturityDateText.setText(report.getEndDate().get(Calendar.DATE) + "-" + FinancialCalculatorApplication.MONTHS[report.getEndDate().get(Calendar.MONTH)] + "-" + report.getEndDate().get(Calendar.YEAR));
                     scrollToResult();
                 } else {
-                    ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_tenure_upto_120_yrs));
+                    ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_tenure_upto_120_yrs));
                     clearResults();
                 }
             } else {
@@ -910,7 +910,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                 scrollToResult();
             }
         } else {
-            ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+            ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_mandatory_fields));
             clearResults();
         }
     }
@@ -922,7 +922,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
     private void clearResults() {
         hasResult = false;
         scrollToTop();
-        ((SIPCalculatorActivity) q()).setLoanSchedule(null);
+        ((SIPCalculatorActivity) getActivity()).setLoanSchedule(null);
         investmentAmount = 0.0;
         interestRate = 0.0;
         investedValueText.setText(String.valueOf(0) +
@@ -961,19 +961,19 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
             }
 
             if (investmentAmount == 0.0) {
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_investment_amount_greater_than_0));
+                ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_investment_amount_greater_than_0));
                 clearResults();
             } else if (interestRate == 0.0) {
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_interest_rate_greater_than_0));
+                ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_interest_rate_greater_than_0));
                 clearResults();
             } else if (rateOfInflation == 0.0) {
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_expected_rate_of_inflation_greater_than_0));
+                ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_expected_rate_of_inflation_greater_than_0));
                 clearResults();
             } else if (months == 0) {
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_tenure_greate_than_0));
+                ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_tenure_greate_than_0));
                 clearResults();
             } else if (interestRate > 50) {
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_interest_rate_upto_50));
+                ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_interest_rate_upto_50));
                 clearResults();
             } else if (months <= 1440) {
                 hasResult = true;
@@ -981,10 +981,10 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                 // field keeps the entered rate, which the share text shows.
                 LoanSchedule report = financialCalculator.computeSip(investmentAmount, netReturn, months, depositFrequency, R.string.monthly, investmentDate.getTimeInMillis());
                 if (report != null) {
-                    InputMethodManager imm = (InputMethodManager) q().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(parentScroller.getWindowToken(), 0);
-                    ((SIPCalculatorActivity) q()).setLoanSchedule(report);
-                    ((SIPCalculatorActivity) q()).logEvent("calculate_advance_sip_success");
+                    ((SIPCalculatorActivity) getActivity()).setLoanSchedule(report);
+                    ((SIPCalculatorActivity) getActivity()).logEvent("calculate_advance_sip_success");
                     investedValueText.setText(numberFormat.format(report.getInterest()) +
                             " " + EmiUtils.getCurrencySymbol(database));
                     maturityValueText.setText(numberFormat.format(report.getTotal()) +
@@ -996,11 +996,11 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                 }
                 scrollToResult();
             } else {
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_tenure_upto_120_yrs));
+                ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_tenure_upto_120_yrs));
                 clearResults();
             }
         } else {
-            ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+            ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_mandatory_fields));
             clearResults();
         }
     }
@@ -1017,16 +1017,16 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
             }
 
             if (investmentAmount == 0.0) {
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_investment_amount_greater_than_0));
+                ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_investment_amount_greater_than_0));
                 clearResults();
             } else if (interestRate == 0.0) {
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_interest_rate_greater_than_0));
+                ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_interest_rate_greater_than_0));
                 clearResults();
             } else if (months == 0) {
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_tenure_greate_than_0));
+                ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_tenure_greate_than_0));
                 clearResults();
             } else if (interestRate > 50) {
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_interest_rate_upto_50));
+                ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_interest_rate_upto_50));
                 clearResults();
             } else if (months <= 1440) {
                 hasResult = true;
@@ -1034,10 +1034,10 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                 // as the second frequency argument.
                 LoanSchedule report = financialCalculator.computeSip(investmentAmount, interestRate, months, depositFrequency, R.string.monthly, investmentDate.getTimeInMillis());
                 if (report != null) {
-                    InputMethodManager imm = (InputMethodManager) q().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(parentScroller.getWindowToken(), 0);
-                    ((SIPCalculatorActivity) q()).logEvent("calculate_sip_success");
-                    ((SIPCalculatorActivity) q()).setLoanSchedule(report);
+                    ((SIPCalculatorActivity) getActivity()).logEvent("calculate_sip_success");
+                    ((SIPCalculatorActivity) getActivity()).setLoanSchedule(report);
                     investedValueText.setText(numberFormat.format(report.getInterest()) +
                             " " + EmiUtils.getCurrencySymbol(database));
                     maturityValueText.setText(numberFormat.format(report.getTotal()) +
@@ -1050,11 +1050,11 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                 scrollToResult();
             } else {
 
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_tenure_upto_120_yrs));
+                ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_tenure_upto_120_yrs));
                 clearResults();
             }
         } else {
-            ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+            ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_mandatory_fields));
             clearResults();
         }
     }
@@ -1069,7 +1069,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 investmentDate.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
-                dateOfSipText.setText(a(R.string.date_of_sip) + " :: " + datePicker.getDayOfMonth() + "-" + FinancialCalculatorApplication.MONTHS[datePicker.getMonth()] + "-" + datePicker.getYear());
+                dateOfSipText.setText(getString(R.string.date_of_sip) + " :: " + datePicker.getDayOfMonth() + "-" + FinancialCalculatorApplication.MONTHS[datePicker.getMonth()] + "-" + datePicker.getYear());
             }
         });
         dialogBuilder.setCancelable(true);
@@ -1084,22 +1084,22 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
         Animation animation;
         if (isYearMode) {
             isYearMode = false;
-            animation = AnimationUtils.loadAnimation(q(), R.anim.rotate_clockwise);
+            animation = AnimationUtils.loadAnimation(getActivity(), R.anim.rotate_clockwise);
             ((TextView) rootView.findViewById(R.id.tenure_hint_dips_string))
                     .setText(R.string.max_360_months);
             ((TextView) rootView.findViewById(R.id.modeYears))
-                    .setTextColor(ContextCompat.getColor(q(), R.color.dark_gray_text_color));
+                    .setTextColor(ContextCompat.getColor(getActivity(), R.color.dark_gray_text_color));
             ((TextView) rootView.findViewById(R.id.modeMonths))
-                    .setTextColor(ContextCompat.getColor(q(), R.color.dark_blue));
+                    .setTextColor(ContextCompat.getColor(getActivity(), R.color.dark_blue));
         } else {
             isYearMode = true;
-            animation = AnimationUtils.loadAnimation(q(), R.anim.roatate_ani_clockwise);
+            animation = AnimationUtils.loadAnimation(getActivity(), R.anim.roatate_ani_clockwise);
             ((TextView) rootView.findViewById(R.id.tenure_hint_dips_string))
                     .setText(R.string.max_30_yrs);
             ((TextView) rootView.findViewById(R.id.modeYears))
-                    .setTextColor(ContextCompat.getColor(q(), R.color.dark_blue));
+                    .setTextColor(ContextCompat.getColor(getActivity(), R.color.dark_blue));
             ((TextView) rootView.findViewById(R.id.modeMonths))
-                    .setTextColor(ContextCompat.getColor(q(), R.color.dark_gray_text_color));
+                    .setTextColor(ContextCompat.getColor(getActivity(), R.color.dark_gray_text_color));
         }
         rootView.findViewById(R.id.toggleImg).startAnimation(animation);
     }
@@ -1110,9 +1110,9 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
     }
 
     private void showDepositFrequencyMenu(View v) {
-        PopupMenu popupMenu = new PopupMenu(q(), v);
+        PopupMenu popupMenu = new PopupMenu(getActivity(), v);
         for (int fm : depositFrequencies) {
-            popupMenu.getMenu().add(r().getString(fm));
+            popupMenu.getMenu().add(getResources().getString(fm));
         }
         popupMenu.show();
         // The listener is attached after show(); this works because a selection can only come from
@@ -1123,12 +1123,12 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                 for (int d : depositFrequencies) {
                     // A menu item is mapped back to its resource id by a case-insensitive label
                     // match. If no label matches, depositFrequency keeps its previous value.
-                    if (a(d).equalsIgnoreCase(item.getTitle().toString())) {
+                    if (getString(d).equalsIgnoreCase(item.getTitle().toString())) {
                         depositFrequency = d;
                         break;
                     }
                 }
-                depositFrequencyText.setText(a(R.string.deposit_frequency) + " : " + a(depositFrequency));
+                depositFrequencyText.setText(getString(R.string.deposit_frequency) + " : " + getString(depositFrequency));
                 return true;
             }
         });
@@ -1152,7 +1152,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
         // check and returns without clearing earlier results. A term of 0, or an empty field,
         // skips it and is handled by the checks below.
         if (lumpsumType == 5 && months > 0 && months < 36) {
-            ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_saving_term_less));
+            ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_saving_term_less));
             return;
         }
         // Unparsable text such as a lone "." is asked for like an empty field.
@@ -1160,19 +1160,19 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
             investmentAmount = Double.parseDouble(investmentAmountInput.getText().toString());
             interestRate = Double.parseDouble(interestInput.getText().toString());
             if (investmentAmount == 0.0) {
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_investment_amount_greater_than_0));
+                ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_investment_amount_greater_than_0));
                 clearResults();
             } else if (interestRate == 0.0) {
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_interest_rate_greater_than_0));
+                ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_interest_rate_greater_than_0));
                 clearResults();
             } else if (months == 0) {
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_tenure_greate_than_0));
+                ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_tenure_greate_than_0));
                 clearResults();
             } else if (interestRate > 50) {
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_interest_rate_upto_50));
+                ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_interest_rate_upto_50));
                 clearResults();
             } else if (months > 1440) {
-                ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_tenure_upto_120_yrs));
+                ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_tenure_upto_120_yrs));
                 clearResults();
             } else {
                 hasResult = true;
@@ -1180,15 +1180,15 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                 // user-selected depositFrequency.
                 LoanSchedule reportlumsum = financialCalculator.computeSip(investmentAmount, interestRate, months, R.string.lumpsump_deposit, R.string.monthly, investmentDate.getTimeInMillis());
                 if (reportlumsum != null) {
-                    InputMethodManager imm = (InputMethodManager) q().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(parentScroller.getWindowToken(), 0);
-                    ((SIPCalculatorActivity) q()).setLoanSchedule(reportlumsum);
+                    ((SIPCalculatorActivity) getActivity()).setLoanSchedule(reportlumsum);
 
                     // Mode 3 and mode 5 log different success events from the same calculation.
                     if (lumpsumType == 5) {
-                        ((SIPCalculatorActivity) q()).logEvent("calculate_elss_sip_success");
+                        ((SIPCalculatorActivity) getActivity()).logEvent("calculate_elss_sip_success");
                     } else if (lumpsumType == 3) {
-                        ((SIPCalculatorActivity) q()).logEvent("calculate_lumpsum_sip_success");
+                        ((SIPCalculatorActivity) getActivity()).logEvent("calculate_lumpsum_sip_success");
                     }
 
                     investedValueText.setText(numberFormat.format(reportlumsum.getInterest()) +
@@ -1204,7 +1204,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                 scrollToResult();
             }
         } else {
-            ((BaseCalculatorActivity) context).showErrorToast(a(R.string.please_enter_mandatory_fields));
+            ((BaseCalculatorActivity) context).showErrorToast(getString(R.string.please_enter_mandatory_fields));
             clearResults();
         }
     }

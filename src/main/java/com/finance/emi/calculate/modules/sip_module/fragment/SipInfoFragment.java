@@ -2,6 +2,7 @@ package com.finance.emi.calculate.modules.sip_module.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -70,19 +71,19 @@ public class SipInfoFragment extends DaggerFragment implements View.OnClickListe
 
         if (infoType == 2) {
             sipItems = calculator.getSipInfoItems();
-            ((SIPCalculatorActivity) q()).trackScreen("info_sip_screen");
+            ((SIPCalculatorActivity) getActivity()).trackScreen("info_sip_screen");
         } else if (infoType == 1) {
             advanceItems = calculator.getAdvanceSipInfoItems();
-            ((SIPCalculatorActivity) q()).trackScreen("info_advance_sip_screen");
+            ((SIPCalculatorActivity) getActivity()).trackScreen("info_advance_sip_screen");
         } else if (infoType == 3) {
             lumpsumItems = calculator.getLumpsumInfoItems();
-            ((SIPCalculatorActivity) q()).trackScreen("info_lumpsum_sip_screen");
+            ((SIPCalculatorActivity) getActivity()).trackScreen("info_lumpsum_sip_screen");
         } else if (infoType == 4) {
             swpItems = calculator.getSwpInfoItems();
-            ((SIPCalculatorActivity) q()).trackScreen("info_swp_sip_screen");
+            ((SIPCalculatorActivity) getActivity()).trackScreen("info_swp_sip_screen");
         } else if (infoType == 5) {
             elssItems = calculator.getElssInfoItems();
-            ((SIPCalculatorActivity) q()).trackScreen("info_elss_sip_screen");
+            ((SIPCalculatorActivity) getActivity()).trackScreen("info_elss_sip_screen");
         }
 
         // Looked up here, not in setupRecyclerView, which depends on it, so loadItems must run
@@ -92,7 +93,7 @@ public class SipInfoFragment extends DaggerFragment implements View.OnClickListe
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_info, null);
             initialized = true;
@@ -110,7 +111,7 @@ public class SipInfoFragment extends DaggerFragment implements View.OnClickListe
     public void onRowClick(View view, int position) {
         // position indexes the same list given to the adapter for this infoType. A page is chosen
         // by matching the item's getSecond() string resource against the topic titles.
-        Intent intent = new Intent(q(), DetailInfoActivity.class);
+        Intent intent = new Intent(getActivity(), DetailInfoActivity.class);
         if (infoType == 2) {
             IntRange sipInfoList = sipItems.get(position);
             if (sipInfoList != null) {
@@ -118,135 +119,135 @@ public class SipInfoFragment extends DaggerFragment implements View.OnClickListe
                 // header is still set.
                 if (sipInfoList.getSecond() == R.string.info) {
                     intent.putExtra("file_name", "/sip/about_sip.html");
-                    ((SIPCalculatorActivity) q()).trackContentSelect("about_sip_click");
+                    ((SIPCalculatorActivity) getActivity()).trackContentSelect("about_sip_click");
                 } else if (sipInfoList.getSecond() == R.string.advantages) {
                     intent.putExtra("file_name", "/sip/advantages_sip.html");
-                    ((SIPCalculatorActivity) q()).trackContentSelect("advantage_sip_click");
+                    ((SIPCalculatorActivity) getActivity()).trackContentSelect("advantage_sip_click");
                 } else if (sipInfoList.getSecond() == R.string.disadvantages) {
                     intent.putExtra("file_name", "/sip/disadvantages_sip.html");
-                    ((SIPCalculatorActivity) q()).trackContentSelect("disadvantage_sip_click");
+                    ((SIPCalculatorActivity) getActivity()).trackContentSelect("disadvantage_sip_click");
                 } else if (sipInfoList.getSecond() == R.string.eligibilty) {
                     intent.putExtra("file_name", "/sip/eligibility_sip.html");
-                    ((SIPCalculatorActivity) q()).trackContentSelect("eligibility_sip_click");
+                    ((SIPCalculatorActivity) getActivity()).trackContentSelect("eligibility_sip_click");
                 } else if (sipInfoList.getSecond() == R.string.tax_deduction) {
                     intent.putExtra("file_name", "/sip/tax_deduction_sip.html");
-                    ((SIPCalculatorActivity) q()).trackContentSelect("tax_deduction_sip_click");
+                    ((SIPCalculatorActivity) getActivity()).trackContentSelect("tax_deduction_sip_click");
                 } else if (sipInfoList.getSecond() == R.string.nominations) {
                     intent.putExtra("file_name", "/sip/nominations_sip.html");
-                    ((SIPCalculatorActivity) q()).trackContentSelect("nomination_sip_click");
+                    ((SIPCalculatorActivity) getActivity()).trackContentSelect("nomination_sip_click");
                 }
             }
 
             // header carries the calculator title for this info type, alongside the page path.
-            intent.putExtra("header", q().getString(R.string.sip_calculator));
+            intent.putExtra("header", getActivity().getString(R.string.sip_calculator));
         } else if (infoType == 1) {
             IntRange advanceSipInfoList = advanceItems.get(position);
             if (advanceSipInfoList != null) {
                 if (advanceSipInfoList.getSecond() == R.string.info) {
                     intent.putExtra("file_name", "/advance_sip/about_advance_sip.html");
-                    ((SIPCalculatorActivity) q()).trackContentSelect("about_advance_sip_click");
+                    ((SIPCalculatorActivity) getActivity()).trackContentSelect("about_advance_sip_click");
                 } else if (advanceSipInfoList.getSecond() == R.string.advantages) {
                     // Advance SIP has only its own about page. Every other topic reuses the plain
                     // SIP pages.
                     intent.putExtra("file_name", "/sip/advantages_sip.html");
-                    ((SIPCalculatorActivity) q()).trackContentSelect("advantage_advance_sip_click");
+                    ((SIPCalculatorActivity) getActivity()).trackContentSelect("advantage_advance_sip_click");
                 } else if (advanceSipInfoList.getSecond() == R.string.disadvantages) {
                     intent.putExtra("file_name", "/sip/disadvantages_sip.html");
-                    ((SIPCalculatorActivity) q()).trackContentSelect("disadvantage_advance_sip_click");
+                    ((SIPCalculatorActivity) getActivity()).trackContentSelect("disadvantage_advance_sip_click");
                 } else if (advanceSipInfoList.getSecond() == R.string.eligibilty) {
                     intent.putExtra("file_name", "/sip/eligibility_sip.html");
-                    ((SIPCalculatorActivity) q()).trackContentSelect("eligibility_advance_sip_click");
+                    ((SIPCalculatorActivity) getActivity()).trackContentSelect("eligibility_advance_sip_click");
                 } else if (advanceSipInfoList.getSecond() == R.string.tax_deduction) {
                     intent.putExtra("file_name", "/sip/tax_deduction_sip.html");
-                    ((SIPCalculatorActivity) q()).trackContentSelect("tax_deduction_advance_sip_click");
+                    ((SIPCalculatorActivity) getActivity()).trackContentSelect("tax_deduction_advance_sip_click");
                 } else if (advanceSipInfoList.getSecond() == R.string.nominations) {
                     intent.putExtra("file_name", "/sip/nominations_sip.html");
-                    ((SIPCalculatorActivity) q()).trackContentSelect("nomination_advance_sip_click");
+                    ((SIPCalculatorActivity) getActivity()).trackContentSelect("nomination_advance_sip_click");
                 }
             }
 
-            intent.putExtra("header", q().getString(R.string.advance_sip_calculator));
+            intent.putExtra("header", getActivity().getString(R.string.advance_sip_calculator));
         } else if (infoType == 3) {
             IntRange lumpsumSipInfoList = lumpsumItems.get(position);
             if (lumpsumSipInfoList != null) {
                 if (lumpsumSipInfoList.getSecond() == R.string.info) {
                     intent.putExtra("file_name", "/lumpsum_sip/about_lumpsum_sip.html");
-                    ((SIPCalculatorActivity) q()).trackContentSelect("about_lumpsum_sip_click");
+                    ((SIPCalculatorActivity) getActivity()).trackContentSelect("about_lumpsum_sip_click");
                 } else if (lumpsumSipInfoList.getSecond() == R.string.advantages) {
                     // Lumpsum likewise reuses the SIP pages, apart from its own about page.
                     intent.putExtra("file_name", "/sip/advantages_sip.html");
-                    ((SIPCalculatorActivity) q()).trackContentSelect("advantage_lumpsum_sip_click");
+                    ((SIPCalculatorActivity) getActivity()).trackContentSelect("advantage_lumpsum_sip_click");
                 } else if (lumpsumSipInfoList.getSecond() == R.string.disadvantages) {
                     intent.putExtra("file_name", "/sip/disadvantages_sip.html");
-                    ((SIPCalculatorActivity) q()).trackContentSelect("disadvantage_lumpsum_sip_click");
+                    ((SIPCalculatorActivity) getActivity()).trackContentSelect("disadvantage_lumpsum_sip_click");
                 } else if (lumpsumSipInfoList.getSecond() == R.string.eligibilty) {
                     intent.putExtra("file_name", "/sip/eligibility_sip.html");
-                    ((SIPCalculatorActivity) q()).trackContentSelect("eligibility_lumpsum_sip_click");
+                    ((SIPCalculatorActivity) getActivity()).trackContentSelect("eligibility_lumpsum_sip_click");
                 } else if (lumpsumSipInfoList.getSecond() == R.string.tax_deduction) {
                     intent.putExtra("file_name", "/sip/tax_deduction_sip.html");
-                    ((SIPCalculatorActivity) q()).trackContentSelect("tax_deduction_lumpsum_sip_click");
+                    ((SIPCalculatorActivity) getActivity()).trackContentSelect("tax_deduction_lumpsum_sip_click");
                 } else if (lumpsumSipInfoList.getSecond() == R.string.nominations) {
                     intent.putExtra("file_name", "/sip/nominations_sip.html");
-                    ((SIPCalculatorActivity) q()).trackContentSelect("nomination_lumpsum_sip_click");
+                    ((SIPCalculatorActivity) getActivity()).trackContentSelect("nomination_lumpsum_sip_click");
                 }
             }
 
-            intent.putExtra("header", q().getString(R.string.lumpsum_calculator));
+            intent.putExtra("header", getActivity().getString(R.string.lumpsum_calculator));
         } else if (infoType == 4) {
             IntRange swpInfoList = swpItems.get(position);
             if (swpInfoList != null) {
                 if (swpInfoList.getSecond() == R.string.info) {
                     // SWP and ELSS each have their own full set of pages under their own folder.
                     intent.putExtra("file_name", "/swp/about_swp.html");
-                    ((SIPCalculatorActivity) q()).trackContentSelect("about_swp_click");
+                    ((SIPCalculatorActivity) getActivity()).trackContentSelect("about_swp_click");
                 } else if (swpInfoList.getSecond() == R.string.advantages) {
                     intent.putExtra("file_name", "/swp/advantages_swp.html");
-                    ((SIPCalculatorActivity) q()).trackContentSelect("advantage_swp_click");
+                    ((SIPCalculatorActivity) getActivity()).trackContentSelect("advantage_swp_click");
                 } else if (swpInfoList.getSecond() == R.string.disadvantages) {
                     intent.putExtra("file_name", "/swp/disadvantages_swp.html");
-                    ((SIPCalculatorActivity) q()).trackContentSelect("disadvantage_swp_click");
+                    ((SIPCalculatorActivity) getActivity()).trackContentSelect("disadvantage_swp_click");
                 } else if (swpInfoList.getSecond() == R.string.eligibilty) {
                     intent.putExtra("file_name", "/swp/eligibility_swp.html");
-                    ((SIPCalculatorActivity) q()).trackContentSelect("eligibility_swp_click");
+                    ((SIPCalculatorActivity) getActivity()).trackContentSelect("eligibility_swp_click");
                 } else if (swpInfoList.getSecond() == R.string.tax_deduction) {
                     intent.putExtra("file_name", "/swp/tax_deduction_swp.html");
-                    ((SIPCalculatorActivity) q()).trackContentSelect("tax_deduction_swp_click");
+                    ((SIPCalculatorActivity) getActivity()).trackContentSelect("tax_deduction_swp_click");
                 } else if (swpInfoList.getSecond() == R.string.nominations) {
                     intent.putExtra("file_name", "/swp/nominations_swp.html");
-                    ((SIPCalculatorActivity) q()).trackContentSelect("nomination_swp_click");
+                    ((SIPCalculatorActivity) getActivity()).trackContentSelect("nomination_swp_click");
                 }
             }
 
-            intent.putExtra("header", q().getString(R.string.swp_calculator));
+            intent.putExtra("header", getActivity().getString(R.string.swp_calculator));
         } else if (infoType == 5) {
             IntRange elssSipInfoList = elssItems.get(position);
             if (elssSipInfoList != null) {
                 if (elssSipInfoList.getSecond() == R.string.info) {
                     intent.putExtra("file_name", "/elss/about_elss.html");
-                    ((SIPCalculatorActivity) q()).trackContentSelect("about_elss_click");
+                    ((SIPCalculatorActivity) getActivity()).trackContentSelect("about_elss_click");
                 } else if (elssSipInfoList.getSecond() == R.string.advantages) {
                     intent.putExtra("file_name", "/elss/advantages_elss.html");
-                    ((SIPCalculatorActivity) q()).trackContentSelect("advantage_elss_click");
+                    ((SIPCalculatorActivity) getActivity()).trackContentSelect("advantage_elss_click");
                 } else if (elssSipInfoList.getSecond() == R.string.disadvantages) {
                     intent.putExtra("file_name", "/elss/disadvantages_elss.html");
-                    ((SIPCalculatorActivity) q()).trackContentSelect("disadvantage_elss_click");
+                    ((SIPCalculatorActivity) getActivity()).trackContentSelect("disadvantage_elss_click");
                 } else if (elssSipInfoList.getSecond() == R.string.eligibilty) {
                     intent.putExtra("file_name", "/elss/eligibility_elss.html");
-                    ((SIPCalculatorActivity) q()).trackContentSelect("eligibility_elss_click");
+                    ((SIPCalculatorActivity) getActivity()).trackContentSelect("eligibility_elss_click");
                 } else if (elssSipInfoList.getSecond() == R.string.tax_deduction) {
                     intent.putExtra("file_name", "/elss/tax_deduction_elss.html");
-                    ((SIPCalculatorActivity) q()).trackContentSelect("tax_deduction_elss_click");
+                    ((SIPCalculatorActivity) getActivity()).trackContentSelect("tax_deduction_elss_click");
                 } else if (elssSipInfoList.getSecond() == R.string.nominations) {
                     intent.putExtra("file_name", "/elss/nominations_elss.html");
-                    ((SIPCalculatorActivity) q()).trackContentSelect("nomination_elss_click");
+                    ((SIPCalculatorActivity) getActivity()).trackContentSelect("nomination_elss_click");
                 }
             }
 
-            intent.putExtra("header", q().getString(R.string.equity_linked_calculator));
+            intent.putExtra("header", getActivity().getString(R.string.equity_linked_calculator));
 
         }
 
-        a(intent);
+        startActivity(intent);
 
     }
 
@@ -257,9 +258,9 @@ public class SipInfoFragment extends DaggerFragment implements View.OnClickListe
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        activity = q();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        activity = (FragmentActivity) getActivity();
         // Runs the one-time setup only after a fresh inflation. Later calls that reuse the view
         // skip it.
         if (initialized) {

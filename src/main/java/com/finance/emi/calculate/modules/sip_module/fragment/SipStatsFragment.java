@@ -55,20 +55,20 @@ public class SipStatsFragment extends DaggerFragment implements ax.b_2, View.OnC
         // statsType values 1 to 5 map to advance, regular, lumpsum, SWP and ELSS. Any other value
         // tracks no screen.
         if (statsType == 1) {
-            ((SIPCalculatorActivity) q()).trackScreen("stats_advance_sip_screen");
+            ((SIPCalculatorActivity) getActivity()).trackScreen("stats_advance_sip_screen");
         } else if (statsType == 2) {
-            ((SIPCalculatorActivity) q()).trackScreen("stats_sip_screen");
+            ((SIPCalculatorActivity) getActivity()).trackScreen("stats_sip_screen");
         } else if (statsType == 3) {
-            ((SIPCalculatorActivity) q()).trackScreen("stats_lumpsum_sip_screen");
+            ((SIPCalculatorActivity) getActivity()).trackScreen("stats_lumpsum_sip_screen");
         } else if (statsType == 4) {
-            ((SIPCalculatorActivity) q()).trackScreen("stats_swp_sip_screen");
+            ((SIPCalculatorActivity) getActivity()).trackScreen("stats_swp_sip_screen");
         } else if (statsType == 5) {
-            ((SIPCalculatorActivity) q()).trackScreen("stats_elss_sip_screen");
+            ((SIPCalculatorActivity) getActivity()).trackScreen("stats_elss_sip_screen");
         }
-        LoanSchedule schedule = ((SIPCalculatorActivity) q()).getCalculationResult();
+        LoanSchedule schedule = ((SIPCalculatorActivity) getActivity()).getCalculationResult();
         interestList = (RecyclerView) rootView.findViewById(R.id.sipInterestBreakupList);
         interestList.setHasFixedSize(true);
-        interestList.setLayoutManager(new LinearLayoutManager(q(), LinearLayoutManager.VERTICAL, false));
+        interestList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // This runs before initSpinner, so spinner is still null here and showStats skips its
         // selection reset.
         showStats(schedule);
@@ -78,11 +78,11 @@ public class SipStatsFragment extends DaggerFragment implements ax.b_2, View.OnC
         spinner = (Spinner) rootView.findViewById(
                 R.id.statsSpinner);
         List<String> items = new ArrayList<>();
-        items.add(a(R.string.monthly_type_1));
-        items.add(a(R.string.yearly_type_1));
-        items.add(a(R.string.financial_yearly_type_1));
+        items.add(getString(R.string.monthly_type_1));
+        items.add(getString(R.string.yearly_type_1));
+        items.add(getString(R.string.financial_yearly_type_1));
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(q(),
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
                 R.layout.simple_list_item_1, items);
         spinner.setAdapter(adapter);
         // The listener uses the field adapter (the RescheduleAdapter), not the local ArrayAdapter
@@ -118,7 +118,7 @@ public class SipStatsFragment extends DaggerFragment implements ax.b_2, View.OnC
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated once and reused. initialized marks that the one-time setup in d
         // still has to run.
         if (rootView == null) {
@@ -154,10 +154,10 @@ public class SipStatsFragment extends DaggerFragment implements ax.b_2, View.OnC
     }
 
     public void share() {
-        new EmiUtils().exportInvestmentChart(q(), R.string.sip,
-                breakupItems, 3724, ((SIPCalculatorActivity) q()).getInvestedValue(),
-                ((SIPCalculatorActivity) q()).getMaturityValue(),
-                ((SIPCalculatorActivity) q()).getTotalInterestValue());
+        new EmiUtils().exportInvestmentChart(getActivity(), R.string.sip,
+                breakupItems, 3724, ((SIPCalculatorActivity) getActivity()).getInvestedValue(),
+                ((SIPCalculatorActivity) getActivity()).getMaturityValue(),
+                ((SIPCalculatorActivity) getActivity()).getTotalInterestValue());
 
     }
 
@@ -166,9 +166,9 @@ public class SipStatsFragment extends DaggerFragment implements ax.b_2, View.OnC
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        context = q();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        context = getActivity();
         // Caps formatted values at one decimal place, e.g. 12.345 shows as 12.3.
         numberFormat.setMaximumFractionDigits(1);
 

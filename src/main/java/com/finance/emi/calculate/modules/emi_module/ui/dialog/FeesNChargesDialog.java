@@ -101,7 +101,7 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
         // Caps restored amounts at two decimals. For example, 1500.456 shows as "1500.46" once
         // grouping commas are stripped.
         numberFormat.setMaximumFractionDigits(2);
-        contentView = View.inflate(o(), R.layout.fragment_fees_n_charges, null);
+        contentView = View.inflate(getContext(), R.layout.fragment_fees_n_charges, null);
         dialog.setContentView(contentView);
 
         findViews();
@@ -195,19 +195,19 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
      */
     private void bindListeners() {
         //Input watchers
-        yearlyFees.addTextChangedListener(new com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher(q(), yearlyFees));
-        monthlyFees.addTextChangedListener(new com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher(q(), monthlyFees));
-        biMonthlyFees.addTextChangedListener(new com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher(q(), biMonthlyFees));
-        quarterlyFees.addTextChangedListener(new com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher(q(), quarterlyFees));
-        halfYearlyFees.addTextChangedListener(new com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher(q(), halfYearlyFees));
-        thriceYearlyFees.addTextChangedListener(new com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher(q(), thriceYearlyFees));
+        yearlyFees.addTextChangedListener(new com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher(getActivity(), yearlyFees));
+        monthlyFees.addTextChangedListener(new com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher(getActivity(), monthlyFees));
+        biMonthlyFees.addTextChangedListener(new com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher(getActivity(), biMonthlyFees));
+        quarterlyFees.addTextChangedListener(new com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher(getActivity(), quarterlyFees));
+        halfYearlyFees.addTextChangedListener(new com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher(getActivity(), halfYearlyFees));
+        thriceYearlyFees.addTextChangedListener(new com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher(getActivity(), thriceYearlyFees));
 
-        yearlyStartingMonth.addTextChangedListener(new com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher(q(), yearlyStartingMonth));
-        monthlyStartingMonth.addTextChangedListener(new com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher(q(), monthlyStartingMonth));
-        biMonthlyStartingMonth.addTextChangedListener(new com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher(q(), biMonthlyStartingMonth));
-        quarterlyStartingMonth.addTextChangedListener(new com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher(q(), quarterlyStartingMonth));
-        halfYearlyStartingMonth.addTextChangedListener(new com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher(q(), halfYearlyStartingMonth));
-        thriceYearlyStartingMonth.addTextChangedListener(new com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher(q(), thriceYearlyStartingMonth));
+        yearlyStartingMonth.addTextChangedListener(new com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher(getActivity(), yearlyStartingMonth));
+        monthlyStartingMonth.addTextChangedListener(new com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher(getActivity(), monthlyStartingMonth));
+        biMonthlyStartingMonth.addTextChangedListener(new com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher(getActivity(), biMonthlyStartingMonth));
+        quarterlyStartingMonth.addTextChangedListener(new com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher(getActivity(), quarterlyStartingMonth));
+        halfYearlyStartingMonth.addTextChangedListener(new com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher(getActivity(), halfYearlyStartingMonth));
+        thriceYearlyStartingMonth.addTextChangedListener(new com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher(getActivity(), thriceYearlyStartingMonth));
 
         //Set on click listeners
         yearlyDeleteButton.setOnClickListener(deleteClickListener);
@@ -272,14 +272,14 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
      */
     private void setupSpinner() {
         durationTypes = new ArrayList<>();
-        durationTypes.add(a(R.string.one_time));
-        durationTypes.add(a(R.string.yearly));
-        durationTypes.add(a(R.string.monthly));
-        durationTypes.add(a(R.string.bi_monthly));
-        durationTypes.add(a(R.string.quarterly));
-        durationTypes.add(a(R.string.half_yearly));
-        durationTypes.add(a(R.string.thrice_yearly));
-        durationTypeSpinner.setAdapter(new ArrayAdapter<>(q(), android.R.layout.simple_list_item_1, durationTypes));
+        durationTypes.add(getString(R.string.one_time));
+        durationTypes.add(getString(R.string.yearly));
+        durationTypes.add(getString(R.string.monthly));
+        durationTypes.add(getString(R.string.bi_monthly));
+        durationTypes.add(getString(R.string.quarterly));
+        durationTypes.add(getString(R.string.half_yearly));
+        durationTypes.add(getString(R.string.thrice_yearly));
+        durationTypeSpinner.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, durationTypes));
 
         durationTypeSpinner.setOnItemSelectedListener(spinnerSelectionListener);
     }
@@ -396,10 +396,10 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
                     } else {
                         hasError = true;
                         if (value.getText().toString().length() == 0) {
-                            value.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+                            value.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
                         }
                         if (month.getText().toString().length() == 0) {
-                            month.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+                            month.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
                         }
                     }
                 }
@@ -425,10 +425,10 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
                     } else {
                         hasError = true;
                         if (yearlyFees.getText().toString().length() == 0) {
-                            yearlyFees.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+                            yearlyFees.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
                         }
                         if (yearlyStartingMonth.getText().toString().length() == 0) {
-                            yearlyStartingMonth.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+                            yearlyStartingMonth.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
                         }
                     }
                 }
@@ -451,10 +451,10 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
                     } else {
                         hasError = true;
                         if (monthlyFees.getText().toString().length() == 0) {
-                            monthlyFees.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+                            monthlyFees.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
                         }
                         if (monthlyStartingMonth.getText().toString().length() == 0) {
-                            monthlyStartingMonth.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+                            monthlyStartingMonth.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
                         }
                     }
                 }
@@ -477,10 +477,10 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
                     } else {
                         hasError = true;
                         if (biMonthlyFees.getText().toString().length() == 0) {
-                            biMonthlyFees.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+                            biMonthlyFees.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
                         }
                         if (biMonthlyStartingMonth.getText().toString().length() == 0) {
-                            biMonthlyStartingMonth.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+                            biMonthlyStartingMonth.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
                         }
                     }
                 }
@@ -503,10 +503,10 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
                     } else {
                         hasError = true;
                         if (quarterlyFees.getText().toString().length() == 0) {
-                            quarterlyFees.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+                            quarterlyFees.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
                         }
                         if (quarterlyStartingMonth.getText().toString().length() == 0) {
-                            quarterlyStartingMonth.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+                            quarterlyStartingMonth.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
                         }
                     }
                 }
@@ -529,10 +529,10 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
                     } else {
                         hasError = true;
                         if (halfYearlyFees.getText().toString().length() == 0) {
-                            halfYearlyFees.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+                            halfYearlyFees.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
                         }
                         if (halfYearlyStartingMonth.getText().toString().length() == 0) {
-                            halfYearlyStartingMonth.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+                            halfYearlyStartingMonth.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
                         }
                     }
                 }
@@ -555,10 +555,10 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
                     } else {
                         hasError = true;
                         if (thriceYearlyFees.getText().toString().length() == 0) {
-                            thriceYearlyFees.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+                            thriceYearlyFees.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
                         }
                         if (thriceYearlyStartingMonth.getText().toString().length() == 0) {
-                            thriceYearlyStartingMonth.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+                            thriceYearlyStartingMonth.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
                         }
                     }
                 }
@@ -588,15 +588,15 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
     private View.OnClickListener addNewClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            LayoutInflater inflater = (LayoutInflater) q().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             //noinspection ConstantConditions
             View inflatedView = inflater.inflate(R.layout.add_new_row_repayment, null);
 
             EditText oneTimeValue = inflatedView.findViewById(R.id.oneTimeValue);
             EditText oneTimeMonth = inflatedView.findViewById(R.id.oneTimeMonth);
 
-            oneTimeValue.addTextChangedListener(new com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher(q(), oneTimeValue));
-            oneTimeMonth.addTextChangedListener(new com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher(q(), oneTimeMonth));
+            oneTimeValue.addTextChangedListener(new com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher(getActivity(), oneTimeValue));
+            oneTimeMonth.addTextChangedListener(new com.finance.emi.calculate.financial.calculator.watcher.ZeroCheckWatcher(getActivity(), oneTimeMonth));
 
             View delete = inflatedView.findViewById(R.id.deleteRow);
             delete.setOnClickListener(deleteClickListener);

@@ -143,20 +143,20 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
    * this runs. The spinner is set up last.
    */
   private void bindListeners() {
-    yearlyAmount.addTextChangedListener(new ZeroCheckWatcher(q(), yearlyAmount));
-    monthlyAmount.addTextChangedListener(new ZeroCheckWatcher(q(), monthlyAmount));
-    biMonthlyAmount.addTextChangedListener(new ZeroCheckWatcher(q(), biMonthlyAmount));
-    quarterlyAmount.addTextChangedListener(new ZeroCheckWatcher(q(), quarterlyAmount));
-    halfYearlyAmount.addTextChangedListener(new ZeroCheckWatcher(q(), halfYearlyAmount));
-    thriceYearlyAmount.addTextChangedListener(new ZeroCheckWatcher(q(), thriceYearlyAmount));
+    yearlyAmount.addTextChangedListener(new ZeroCheckWatcher(getActivity(), yearlyAmount));
+    monthlyAmount.addTextChangedListener(new ZeroCheckWatcher(getActivity(), monthlyAmount));
+    biMonthlyAmount.addTextChangedListener(new ZeroCheckWatcher(getActivity(), biMonthlyAmount));
+    quarterlyAmount.addTextChangedListener(new ZeroCheckWatcher(getActivity(), quarterlyAmount));
+    halfYearlyAmount.addTextChangedListener(new ZeroCheckWatcher(getActivity(), halfYearlyAmount));
+    thriceYearlyAmount.addTextChangedListener(new ZeroCheckWatcher(getActivity(), thriceYearlyAmount));
 
 
-    yearlyStartMonth.addTextChangedListener(new ZeroCheckWatcher(q(), yearlyStartMonth));
-    monthlyStartMonth.addTextChangedListener(new ZeroCheckWatcher(q(), monthlyStartMonth));
-    biMonthlyStartMonth.addTextChangedListener(new ZeroCheckWatcher(q(), biMonthlyStartMonth));
-    quarterlyStartMonth.addTextChangedListener(new ZeroCheckWatcher(q(), quarterlyStartMonth));
-    halfYearlyStartMonth.addTextChangedListener(new ZeroCheckWatcher(q(), halfYearlyStartMonth));
-    thriceYearlyStartMonth.addTextChangedListener(new ZeroCheckWatcher(q(), thriceYearlyStartMonth));
+    yearlyStartMonth.addTextChangedListener(new ZeroCheckWatcher(getActivity(), yearlyStartMonth));
+    monthlyStartMonth.addTextChangedListener(new ZeroCheckWatcher(getActivity(), monthlyStartMonth));
+    biMonthlyStartMonth.addTextChangedListener(new ZeroCheckWatcher(getActivity(), biMonthlyStartMonth));
+    quarterlyStartMonth.addTextChangedListener(new ZeroCheckWatcher(getActivity(), quarterlyStartMonth));
+    halfYearlyStartMonth.addTextChangedListener(new ZeroCheckWatcher(getActivity(), halfYearlyStartMonth));
+    thriceYearlyStartMonth.addTextChangedListener(new ZeroCheckWatcher(getActivity(), thriceYearlyStartMonth));
 
     yearlyDeleteButton.setOnClickListener(deleteListener);
     monthlyDeleteButton.setOnClickListener(deleteListener);
@@ -283,10 +283,10 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
           } else {
             hasError = true;
             if (amount.getText().toString().length() == 0) {
-              amount.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+              amount.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
             }
             if (month.getText().toString().length() == 0) {
-              month.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+              month.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
             }
           }
         }
@@ -310,10 +310,10 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
         } else {
           hasError = true;
           if (yearlyAmount.getText().toString().length() == 0) {
-            yearlyAmount.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+            yearlyAmount.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
           }
           if (yearlyStartMonth.getText().toString().length() == 0) {
-            yearlyStartMonth.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+            yearlyStartMonth.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
           }
         }
       }
@@ -335,10 +335,10 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
         } else {
           hasError = true;
           if (monthlyAmount.getText().toString().length() == 0) {
-            monthlyAmount.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+            monthlyAmount.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
           }
           if (monthlyStartMonth.getText().toString().length() == 0) {
-            monthlyStartMonth.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+            monthlyStartMonth.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
           }
         }
       }
@@ -360,10 +360,10 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
         } else {
           hasError = true;
           if (biMonthlyAmount.getText().toString().length() == 0) {
-            biMonthlyAmount.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+            biMonthlyAmount.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
           }
           if (biMonthlyStartMonth.getText().toString().length() == 0) {
-            biMonthlyStartMonth.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+            biMonthlyStartMonth.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
           }
         }
       }
@@ -385,10 +385,10 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
         } else {
           hasError = true;
           if (quarterlyAmount.getText().toString().length() == 0) {
-            quarterlyAmount.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+            quarterlyAmount.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
           }
           if (quarterlyStartMonth.getText().toString().length() == 0) {
-            quarterlyStartMonth.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+            quarterlyStartMonth.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
           }
         }
       }
@@ -410,10 +410,10 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
         } else {
           hasError = true;
           if (halfYearlyAmount.getText().toString().length() == 0) {
-            halfYearlyAmount.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+            halfYearlyAmount.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
           }
           if (halfYearlyStartMonth.getText().toString().length() == 0) {
-            halfYearlyStartMonth.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+            halfYearlyStartMonth.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
           }
         }
       }
@@ -435,10 +435,10 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
         } else {
           hasError = true;
           if (thriceYearlyAmount.getText().toString().length() == 0) {
-            thriceYearlyAmount.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+            thriceYearlyAmount.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
           }
           if (thriceYearlyStartMonth.getText().toString().length() == 0) {
-            thriceYearlyStartMonth.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+            thriceYearlyStartMonth.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
           }
         }
       }
@@ -462,7 +462,7 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
   private OnClickListener addNewListener = new OnClickListener() {
     @Override
     public void onClick(View view) {
-      LayoutInflater layoutInflater = (LayoutInflater) q().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+      LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       // The row is inflated with no parent and then attached by addView below.
       View inflatedView = layoutInflater.inflate(R.layout.add_new_row_repayment, null);
 
@@ -471,8 +471,8 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
 
       EditText primarySelector = inflatedView.findViewById(R.id.oneTimeValue);
       EditText secondarySelector = inflatedView.findViewById(R.id.oneTimeMonth);
-      primarySelector.addTextChangedListener(new MinusSignWatcher(q(), primarySelector));
-      secondarySelector.addTextChangedListener(new ZeroCheckWatcher(q(), secondarySelector));
+      primarySelector.addTextChangedListener(new MinusSignWatcher(getActivity(), primarySelector));
+      secondarySelector.addTextChangedListener(new ZeroCheckWatcher(getActivity(), secondarySelector));
 
       inflatedView.findViewById(R.id.deleteRow).setOnClickListener(deleteListener);
       // The holder's label view is the delete button; removeRow relies on this to find the row.
@@ -619,21 +619,21 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
   private void setupDurationSpinner() {
     // The order of this list defines the positions that durationSelectedListener checks.
     durationTypes = new ArrayList<>();
-    durationTypes.add(a(R.string.one_time));
-    durationTypes.add(a(R.string.yearly));
-    durationTypes.add(a(R.string.monthly));
-    durationTypes.add(a(R.string.bi_monthly));
-    durationTypes.add(a(R.string.quarterly));
-    durationTypes.add(a(R.string.half_yearly));
-    durationTypes.add(a(R.string.thrice_yearly));
-    durationTypeSpinner.setAdapter(new ArrayAdapter(q(), android.R.layout.simple_list_item_1, durationTypes));
+    durationTypes.add(getString(R.string.one_time));
+    durationTypes.add(getString(R.string.yearly));
+    durationTypes.add(getString(R.string.monthly));
+    durationTypes.add(getString(R.string.bi_monthly));
+    durationTypes.add(getString(R.string.quarterly));
+    durationTypes.add(getString(R.string.half_yearly));
+    durationTypes.add(getString(R.string.thrice_yearly));
+    durationTypeSpinner.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, durationTypes));
     durationTypeSpinner.setOnItemSelectedListener(durationSelectedListener);
   }
 
   @Override
   public void setupDialog(Dialog dialog, int style) {
     super.setupDialog(dialog, style);
-    contentView = View.inflate(o(), R.layout.fragment_interest_saver_account, null);
+    contentView = View.inflate(getContext(), R.layout.fragment_interest_saver_account, null);
     dialog.setContentView(contentView);
     findViews();
     // Entries are restored before bindListeners attaches the text watchers, so the restored values

@@ -111,13 +111,13 @@ public class LoanDetailsDialog extends BottomSheetDialogFragment implements View
 
     private void attachWatchers() {
         // Starts with the current unit. toggleTenureMode keeps the watcher in step afterwards.
-        yearMonthWatcher = new TenureRangeWatcher(q(), loanTenure);
+        yearMonthWatcher = new TenureRangeWatcher(getActivity(), loanTenure);
 
         yearMonthWatcher.setYearly(modeYears);
         loanTenure.addTextChangedListener(yearMonthWatcher);
-        principal.addTextChangedListener(new AmountLabelWatcher(q(), principal, principalHint));
+        principal.addTextChangedListener(new AmountLabelWatcher(getActivity(), principal, principalHint));
 
-        interest.addTextChangedListener(new RangeCheckWatcher(q(), interest));
+        interest.addTextChangedListener(new RangeCheckWatcher(getActivity(), interest));
 
         saveButton.setOnClickListener(this);
         resetButton.setOnClickListener(this);
@@ -144,14 +144,14 @@ public class LoanDetailsDialog extends BottomSheetDialogFragment implements View
      */
     private void setupLoanTypes() {
         List<String> loanTypeList = new ArrayList<>();
-        loanTypeList.add(a(R.string.home_loan));
-        loanTypeList.add(a(R.string.car_loan));
-        loanTypeList.add(a(R.string.gold_loan));
-        loanTypeList.add(a(R.string.personal_loan));
-        loanTypeList.add(a(R.string.educational_loan));
-        loanTypeList.add(a(R.string.other_loan));
+        loanTypeList.add(getString(R.string.home_loan));
+        loanTypeList.add(getString(R.string.car_loan));
+        loanTypeList.add(getString(R.string.gold_loan));
+        loanTypeList.add(getString(R.string.personal_loan));
+        loanTypeList.add(getString(R.string.educational_loan));
+        loanTypeList.add(getString(R.string.other_loan));
 
-        LoanTypeSpinnerAdapter arrayAdapter = new LoanTypeSpinnerAdapter(q(), loanTypeList);
+        LoanTypeSpinnerAdapter arrayAdapter = new LoanTypeSpinnerAdapter(getActivity(), loanTypeList);
 
         loanTypeSpinner.setAdapter(arrayAdapter);
 
@@ -166,16 +166,16 @@ public class LoanDetailsDialog extends BottomSheetDialogFragment implements View
         Animation rotateAnimation;
         if (modeYears) {
             modeYears = false;
-            rotateAnimation = AnimationUtils.loadAnimation(q(), R.anim.rotate_clockwise);
-            ((TextView) rootView.findViewById(R.id.loan_tenure_hint_dips_string)).setText(" " + a(R.string.max_360_months));
-            ((TextView) rootView.findViewById(R.id.modeYears)).setTextColor(ContextCompat.getColor(q(), R.color.dark_gray_text_color));
-            ((TextView) rootView.findViewById(R.id.modeMonths)).setTextColor(ContextCompat.getColor(q(), R.color.dark_blue));
+            rotateAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.rotate_clockwise);
+            ((TextView) rootView.findViewById(R.id.loan_tenure_hint_dips_string)).setText(" " + getString(R.string.max_360_months));
+            ((TextView) rootView.findViewById(R.id.modeYears)).setTextColor(ContextCompat.getColor(getActivity(), R.color.dark_gray_text_color));
+            ((TextView) rootView.findViewById(R.id.modeMonths)).setTextColor(ContextCompat.getColor(getActivity(), R.color.dark_blue));
         } else {
             modeYears = true;
-            rotateAnimation = AnimationUtils.loadAnimation(q(), R.anim.roatate_ani_clockwise);
-            ((TextView) rootView.findViewById(R.id.loan_tenure_hint_dips_string)).setText(" " + a(R.string.max_30_yrs));
-            ((TextView) rootView.findViewById(R.id.modeYears)).setTextColor(ContextCompat.getColor(q(), R.color.dark_blue));
-            ((TextView) rootView.findViewById(R.id.modeMonths)).setTextColor(ContextCompat.getColor(q(), R.color.dark_gray_text_color));
+            rotateAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.roatate_ani_clockwise);
+            ((TextView) rootView.findViewById(R.id.loan_tenure_hint_dips_string)).setText(" " + getString(R.string.max_30_yrs));
+            ((TextView) rootView.findViewById(R.id.modeYears)).setTextColor(ContextCompat.getColor(getActivity(), R.color.dark_blue));
+            ((TextView) rootView.findViewById(R.id.modeMonths)).setTextColor(ContextCompat.getColor(getActivity(), R.color.dark_gray_text_color));
         }
         yearMonthWatcher.setYearly(modeYears);
 
@@ -219,7 +219,7 @@ public class LoanDetailsDialog extends BottomSheetDialogFragment implements View
 
         expandBottomSheet(dialog);
 
-        rootView = View.inflate(o(), R.layout.fragment_input_loan_details, null);
+        rootView = View.inflate(getContext(), R.layout.fragment_input_loan_details, null);
 
         dialog.setContentView(rootView);
 
@@ -310,35 +310,35 @@ public class LoanDetailsDialog extends BottomSheetDialogFragment implements View
                 if (builder.length() != 0) {
                     builder.append("\n\n");
                 }
-                builder.append(a(R.string.please_enter_profile_name));
+                builder.append(getString(R.string.please_enter_profile_name));
             }
 
             if (!EmiUtils.isNumber(principalStr)) {
                 if (builder.length() != 0) {
                     builder.append("\n\n");
                 }
-                builder.append(a(R.string.please_enter_principal_amount));
+                builder.append(getString(R.string.please_enter_principal_amount));
             }
 
             if (!EmiUtils.isNumber(interestStr)) {
                 if (builder.length() != 0) {
                     builder.append("\n\n");
                 }
-                builder.append(a(R.string.please_enter_interest_rate));
+                builder.append(getString(R.string.please_enter_interest_rate));
             } else {
                 if (interestValue == 0) {
                     interest.setText("");
                     if (builder.length() != 0) {
                         builder.append("\n\n");
                     }
-                    builder.append(a(R.string.please_enter_interest_rate_greater_than_0));
+                    builder.append(getString(R.string.please_enter_interest_rate_greater_than_0));
 
                 } else if (interestValue > 50) {
                     interest.setText("");
                     if (builder.length() != 0) {
                         builder.append("\n\n");
                     }
-                    builder.append(a(R.string.please_enter_interest_rate_upto_50));
+                    builder.append(getString(R.string.please_enter_interest_rate_upto_50));
                 }
 
             }
@@ -347,7 +347,7 @@ public class LoanDetailsDialog extends BottomSheetDialogFragment implements View
                 if (builder.length() != 0) {
                     builder.append("\n\n");
                 }
-                builder.append(a(R.string.please_enter_loan_term_duration));
+                builder.append(getString(R.string.please_enter_loan_term_duration));
             } else {
                 // Tenure is checked after conversion to years, so 400 months (about 33.3 years)
                 // gets the 30-year message.
@@ -356,20 +356,20 @@ public class LoanDetailsDialog extends BottomSheetDialogFragment implements View
                     if (builder.length() != 0) {
                         builder.append("\n\n");
                     }
-                    builder.append(a(R.string.please_enter_loan_term_greater_than_0));
+                    builder.append(getString(R.string.please_enter_loan_term_greater_than_0));
 
                 } else if (loanTenureYears > 30) {
                     loanTenure.setText("");
                     if (builder.length() != 0) {
                         builder.append("\n\n");
                     }
-                    builder.append(a(R.string.please_enter_loan_term_upto_30));
+                    builder.append(getString(R.string.please_enter_loan_term_upto_30));
                 }
 
             }
 
             if (builder.length() > 0) {
-                ((BaseCalculatorActivity) q()).showErrorToast(builder.toString());
+                ((BaseCalculatorActivity) getActivity()).showErrorToast(builder.toString());
             }
         }
     }

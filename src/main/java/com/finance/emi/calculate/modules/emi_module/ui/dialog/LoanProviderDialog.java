@@ -98,7 +98,7 @@ public class LoanProviderDialog extends BottomSheetDialogFragment implements Vie
         expandBottomSheet(dialog);
 
         // Content must be inflated and set before populateFields reads from rootView.
-        rootView = View.inflate(o(), R.layout.fragment_loan_provider_details, null);
+        rootView = View.inflate(getContext(), R.layout.fragment_loan_provider_details, null);
 
         dialog.setContentView(rootView);
 

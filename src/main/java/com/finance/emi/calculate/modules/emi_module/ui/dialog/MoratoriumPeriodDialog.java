@@ -57,7 +57,7 @@ public class MoratoriumPeriodDialog extends android.support.design.widget.Bottom
 
         this.numberFormat.setMaximumFractionDigits(2);
 
-        contentView = View.inflate(o(), com.finance.emi.calculate.paid.R.layout.fragment_moratorium_period, null);
+        contentView = View.inflate(getContext(), com.finance.emi.calculate.paid.R.layout.fragment_moratorium_period, null);
         dialog.setContentView(contentView);
 
         moratoriumPeriodEdit = contentView.findViewById(com.finance.emi.calculate.paid.R.id.moratoriumPeriod);
@@ -100,7 +100,7 @@ public class MoratoriumPeriodDialog extends android.support.design.widget.Bottom
     }
 
     private void bindListeners() {
-        moratoriumPeriodEdit.addTextChangedListener(new TenureRangeWatcher(q(), moratoriumPeriodEdit));
+        moratoriumPeriodEdit.addTextChangedListener(new TenureRangeWatcher(getActivity(), moratoriumPeriodEdit));
         saveButton.setOnClickListener(saveClickListener);
         resetButton.setOnClickListener(resetClickListener);
         tenureContainer.setOnClickListener(toggleClickListener);
@@ -115,10 +115,10 @@ public class MoratoriumPeriodDialog extends android.support.design.widget.Bottom
         // The order of these options is significant: save maps position 0 to interest payable and
         // 1 to not payable.
         interestOptions = new ArrayList<>();
-        interestOptions.add(q().getString(com.finance.emi.calculate.paid.R.string.i_pay_interest));
-        interestOptions.add(q().getString(com.finance.emi.calculate.paid.R.string.i_dont_pay_interest));
+        interestOptions.add(getActivity().getString(com.finance.emi.calculate.paid.R.string.i_pay_interest));
+        interestOptions.add(getActivity().getString(com.finance.emi.calculate.paid.R.string.i_dont_pay_interest));
 
-        ArrayAdapter<Object> interestOptionsAdapter = new ArrayAdapter<>(q(), com.finance.emi.calculate.paid.R.layout.simple_list_item_1, interestOptions);
+        ArrayAdapter<Object> interestOptionsAdapter = new ArrayAdapter<>(getActivity(), com.finance.emi.calculate.paid.R.layout.simple_list_item_1, interestOptions);
         interestPayableSpinner.setAdapter(interestOptionsAdapter);
 
     }
@@ -243,16 +243,16 @@ public class MoratoriumPeriodDialog extends android.support.design.widget.Bottom
 
         if (isYearsMode) {
             isYearsMode = false;
-            animation = AnimationUtils.loadAnimation(q(), com.finance.emi.calculate.paid.R.anim.rotate_clockwise);
+            animation = AnimationUtils.loadAnimation(getActivity(), com.finance.emi.calculate.paid.R.anim.rotate_clockwise);
             ((TextView) contentView.findViewById(com.finance.emi.calculate.paid.R.id.loan_tenure_hint_dips_string)).setText(com.finance.emi.calculate.paid.R.string.max_360_months);
-            ((TextView) contentView.findViewById(com.finance.emi.calculate.paid.R.id.modeYearsMort)).setTextColor(ContextCompat.getColor(q(), com.finance.emi.calculate.paid.R.color.dark_gray_text_color));
-            ((TextView) contentView.findViewById(com.finance.emi.calculate.paid.R.id.modeMonthsMort)).setTextColor(ContextCompat.getColor(q(), com.finance.emi.calculate.paid.R.color.dark_blue));
+            ((TextView) contentView.findViewById(com.finance.emi.calculate.paid.R.id.modeYearsMort)).setTextColor(ContextCompat.getColor(getActivity(), com.finance.emi.calculate.paid.R.color.dark_gray_text_color));
+            ((TextView) contentView.findViewById(com.finance.emi.calculate.paid.R.id.modeMonthsMort)).setTextColor(ContextCompat.getColor(getActivity(), com.finance.emi.calculate.paid.R.color.dark_blue));
         } else {
             isYearsMode = true;
-            animation = AnimationUtils.loadAnimation(q(), com.finance.emi.calculate.paid.R.anim.roatate_ani_clockwise);
+            animation = AnimationUtils.loadAnimation(getActivity(), com.finance.emi.calculate.paid.R.anim.roatate_ani_clockwise);
             ((TextView) contentView.findViewById(com.finance.emi.calculate.paid.R.id.loan_tenure_hint_dips_string)).setText(com.finance.emi.calculate.paid.R.string.max_30_yrs);
-            ((TextView) contentView.findViewById(com.finance.emi.calculate.paid.R.id.modeYearsMort)).setTextColor(ContextCompat.getColor(q(), com.finance.emi.calculate.paid.R.color.dark_blue));
-            ((TextView) contentView.findViewById(com.finance.emi.calculate.paid.R.id.modeMonthsMort)).setTextColor(ContextCompat.getColor(q(), com.finance.emi.calculate.paid.R.color.dark_gray_text_color));
+            ((TextView) contentView.findViewById(com.finance.emi.calculate.paid.R.id.modeYearsMort)).setTextColor(ContextCompat.getColor(getActivity(), com.finance.emi.calculate.paid.R.color.dark_blue));
+            ((TextView) contentView.findViewById(com.finance.emi.calculate.paid.R.id.modeMonthsMort)).setTextColor(ContextCompat.getColor(getActivity(), com.finance.emi.calculate.paid.R.color.dark_gray_text_color));
         }
         contentView.findViewById(com.finance.emi.calculate.paid.R.id.toggleImgMort).startAnimation(animation);
     }

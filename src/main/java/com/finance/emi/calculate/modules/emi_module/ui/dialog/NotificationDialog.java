@@ -27,7 +27,7 @@ public class NotificationDialog extends android.support.design.widget.BottomShee
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
 
-        contentView = View.inflate(o(), com.finance.emi.calculate.paid.R.layout.fragment_notification, null);
+        contentView = View.inflate(getContext(), com.finance.emi.calculate.paid.R.layout.fragment_notification, null);
         dialog.setContentView(contentView);
 
         // The switch must be found before applyModeToSwitch reads the mode into it.

@@ -226,18 +226,18 @@ public class RepaymentDialog extends android.support.design.widget.d {
      * those fields were prefilled and do not see the prefill.
      */
     private void bindListeners() {
-        yearlyAmount.addTextChangedListener(new ZeroCheckWatcher(q(), yearlyAmount));
-        monthlyAmount.addTextChangedListener(new ZeroCheckWatcher(q(), monthlyAmount));
-        biMonthlyAmount.addTextChangedListener(new ZeroCheckWatcher(q(), biMonthlyAmount));
-        quarterlyAmount.addTextChangedListener(new ZeroCheckWatcher(q(), quarterlyAmount));
-        halfYearlyAmount.addTextChangedListener(new ZeroCheckWatcher(q(), halfYearlyAmount));
-        thriceYearlyAmount.addTextChangedListener(new ZeroCheckWatcher(q(), thriceYearlyAmount));
-        yearlyStartMonth.addTextChangedListener(new ZeroCheckWatcher(q(), yearlyStartMonth));
-        monthlyStartMonth.addTextChangedListener(new ZeroCheckWatcher(q(), monthlyStartMonth));
-        biMonthlyStartMonth.addTextChangedListener(new ZeroCheckWatcher(q(), biMonthlyStartMonth));
-        quarterlyStartMonth.addTextChangedListener(new ZeroCheckWatcher(q(), quarterlyStartMonth));
-        halfYearlyStartMonth.addTextChangedListener(new ZeroCheckWatcher(q(), halfYearlyStartMonth));
-        thriceYearlyStartMonth.addTextChangedListener(new ZeroCheckWatcher(q(), thriceYearlyStartMonth));
+        yearlyAmount.addTextChangedListener(new ZeroCheckWatcher(getActivity(), yearlyAmount));
+        monthlyAmount.addTextChangedListener(new ZeroCheckWatcher(getActivity(), monthlyAmount));
+        biMonthlyAmount.addTextChangedListener(new ZeroCheckWatcher(getActivity(), biMonthlyAmount));
+        quarterlyAmount.addTextChangedListener(new ZeroCheckWatcher(getActivity(), quarterlyAmount));
+        halfYearlyAmount.addTextChangedListener(new ZeroCheckWatcher(getActivity(), halfYearlyAmount));
+        thriceYearlyAmount.addTextChangedListener(new ZeroCheckWatcher(getActivity(), thriceYearlyAmount));
+        yearlyStartMonth.addTextChangedListener(new ZeroCheckWatcher(getActivity(), yearlyStartMonth));
+        monthlyStartMonth.addTextChangedListener(new ZeroCheckWatcher(getActivity(), monthlyStartMonth));
+        biMonthlyStartMonth.addTextChangedListener(new ZeroCheckWatcher(getActivity(), biMonthlyStartMonth));
+        quarterlyStartMonth.addTextChangedListener(new ZeroCheckWatcher(getActivity(), quarterlyStartMonth));
+        halfYearlyStartMonth.addTextChangedListener(new ZeroCheckWatcher(getActivity(), halfYearlyStartMonth));
+        thriceYearlyStartMonth.addTextChangedListener(new ZeroCheckWatcher(getActivity(), thriceYearlyStartMonth));
 
         yearlyDelete.setOnClickListener(deleteClickListener);
         monthlyDelete.setOnClickListener(deleteClickListener);
@@ -342,12 +342,12 @@ public class RepaymentDialog extends android.support.design.widget.d {
     private View.OnClickListener addNewClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            LayoutInflater layoutInflater = (LayoutInflater) q().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View newView = layoutInflater.inflate(R.layout.add_new_row_repayment, null);
             EditText amount = (EditText) newView.findViewById(R.id.oneTimeValue);
             EditText month = (EditText) newView.findViewById(R.id.oneTimeMonth);
-            amount.addTextChangedListener(new ZeroCheckWatcher(q(), amount));
-            month.addTextChangedListener(new ZeroCheckWatcher(q(), month));
+            amount.addTextChangedListener(new ZeroCheckWatcher(getActivity(), amount));
+            month.addTextChangedListener(new ZeroCheckWatcher(getActivity(), month));
             newView.findViewById(R.id.deleteRow).setOnClickListener(deleteClickListener);
             rows.add(new InputViewHolder(newView.findViewById(R.id.rootView),
                     (EditText) newView.findViewById(R.id.oneTimeValue),
@@ -402,10 +402,10 @@ public class RepaymentDialog extends android.support.design.widget.d {
                     } else {
                         failed = true;
                         if (ev.getText().toString().length() == 0) {
-                            ev.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+                            ev.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
                         }
                         if (em.getText().toString().length() == 0) {
-                            em.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+                            em.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
                         }
                     }
                 }
@@ -429,10 +429,10 @@ public class RepaymentDialog extends android.support.design.widget.d {
                 } else {
                     failed = true;
                     if (yearlyAmount.getText().toString().length() == 0) {
-                        yearlyAmount.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+                        yearlyAmount.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
                     }
                     if (yearlyStartMonth.getText().toString().length() == 0) {
-                        yearlyStartMonth.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+                        yearlyStartMonth.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
                     }
                 }
             }
@@ -454,10 +454,10 @@ public class RepaymentDialog extends android.support.design.widget.d {
                 } else {
                     failed = true;
                     if (monthlyAmount.getText().toString().length() == 0) {
-                        monthlyAmount.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+                        monthlyAmount.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
                     }
                     if (monthlyStartMonth.getText().toString().length() == 0) {
-                        monthlyStartMonth.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+                        monthlyStartMonth.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
                     }
                 }
             }
@@ -479,10 +479,10 @@ public class RepaymentDialog extends android.support.design.widget.d {
                 } else {
                     failed = true;
                     if (biMonthlyAmount.getText().toString().length() == 0) {
-                        biMonthlyAmount.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+                        biMonthlyAmount.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
                     }
                     if (biMonthlyStartMonth.getText().toString().length() == 0) {
-                        biMonthlyStartMonth.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+                        biMonthlyStartMonth.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
                     }
                 }
             }
@@ -504,10 +504,10 @@ public class RepaymentDialog extends android.support.design.widget.d {
                 } else {
                     failed = true;
                     if (quarterlyAmount.getText().toString().length() == 0) {
-                        quarterlyAmount.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+                        quarterlyAmount.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
                     }
                     if (quarterlyStartMonth.getText().toString().length() == 0) {
-                        quarterlyStartMonth.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+                        quarterlyStartMonth.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
                     }
                 }
             }
@@ -529,10 +529,10 @@ public class RepaymentDialog extends android.support.design.widget.d {
                 } else {
                     failed = true;
                     if (halfYearlyAmount.getText().toString().length() == 0) {
-                        halfYearlyAmount.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+                        halfYearlyAmount.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
                     }
                     if (halfYearlyStartMonth.getText().toString().length() == 0) {
-                        halfYearlyStartMonth.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+                        halfYearlyStartMonth.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
                     }
                 }
             }
@@ -554,10 +554,10 @@ public class RepaymentDialog extends android.support.design.widget.d {
                 } else {
                     failed = true;
                     if (thriceYearlyAmount.getText().toString().length() == 0) {
-                        thriceYearlyAmount.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+                        thriceYearlyAmount.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
                     }
                     if (thriceYearlyStartMonth.getText().toString().length() == 0) {
-                        thriceYearlyStartMonth.setBackground(ContextCompat.getDrawable(q(), R.drawable.input_error_edittext));
+                        thriceYearlyStartMonth.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_error_edittext));
                     }
                 }
             }
@@ -585,21 +585,21 @@ public class RepaymentDialog extends android.support.design.widget.d {
      */
     private void setupSpinners() {
         durationOptions = new ArrayList<>();
-        durationOptions.add(a(R.string.one_time));
-        durationOptions.add(a(R.string.yearly));
-        durationOptions.add(a(R.string.monthly));
-        durationOptions.add(a(R.string.bi_monthly));
-        durationOptions.add(a(R.string.quarterly));
-        durationOptions.add(a(R.string.half_yearly));
-        durationOptions.add(a(R.string.thrice_yearly));
-        ArrayAdapter<Object> adapter = new ArrayAdapter<>(q(), R.layout.simple_list_item_1, durationOptions);
+        durationOptions.add(getString(R.string.one_time));
+        durationOptions.add(getString(R.string.yearly));
+        durationOptions.add(getString(R.string.monthly));
+        durationOptions.add(getString(R.string.bi_monthly));
+        durationOptions.add(getString(R.string.quarterly));
+        durationOptions.add(getString(R.string.half_yearly));
+        durationOptions.add(getString(R.string.thrice_yearly));
+        ArrayAdapter<Object> adapter = new ArrayAdapter<>(getActivity(), R.layout.simple_list_item_1, durationOptions);
         durationSpinner.setAdapter(adapter);
         durationSpinner.setOnItemSelectedListener(durationSelectedListener);
 
         effectOptions = new ArrayList<>();
-        effectOptions.add(a(R.string.reduce_loan_term));
-        effectOptions.add(a(R.string.reduce_emi_monthly));
-        ArrayAdapter<Object> adapterEffect = new ArrayAdapter<>(q(), R.layout.simple_list_item_1, effectOptions);
+        effectOptions.add(getString(R.string.reduce_loan_term));
+        effectOptions.add(getString(R.string.reduce_emi_monthly));
+        ArrayAdapter<Object> adapterEffect = new ArrayAdapter<>(getActivity(), R.layout.simple_list_item_1, effectOptions);
         effectSpinner.setAdapter(adapterEffect);
     }
 
@@ -654,7 +654,7 @@ public class RepaymentDialog extends android.support.design.widget.d {
         this.dialog = dialog;
         super.a(dialog, style);
         this.numberFormat.setMaximumFractionDigits(2);
-        this.contentView = View.inflate(o(), R.layout.fragment_repayment, null);
+        this.contentView = View.inflate(getContext(), R.layout.fragment_repayment, null);
         dialog.setContentView(contentView);
         findViews();
         setupSpinners();

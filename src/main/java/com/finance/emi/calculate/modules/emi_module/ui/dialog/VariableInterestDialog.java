@@ -55,7 +55,7 @@ public class VariableInterestDialog extends android.support.design.widget.Bottom
         super.setupDialog(dialog, style);
 
         this.numberFormat.setMaximumFractionDigits(2);
-        contentView = View.inflate(o(), com.finance.emi.calculate.paid.R.layout.fragment_variable_interest, null);
+        contentView = View.inflate(getContext(), com.finance.emi.calculate.paid.R.layout.fragment_variable_interest, null);
 
         dialog.setContentView(contentView);
 
@@ -113,10 +113,10 @@ public class VariableInterestDialog extends android.support.design.widget.Bottom
         effectOptions = new ArrayList<>();
         // Option order is the effect code: 0 changes the loan term, 1 changes the monthly EMI.
         // fillRows selects the stored effect by this position.
-        effectOptions.add(a(com.finance.emi.calculate.paid.R.string.change_loan_term));
-        effectOptions.add(a(com.finance.emi.calculate.paid.R.string.change_emi_monthly));
+        effectOptions.add(getString(com.finance.emi.calculate.paid.R.string.change_loan_term));
+        effectOptions.add(getString(com.finance.emi.calculate.paid.R.string.change_emi_monthly));
 
-        ArrayAdapter<Object> effectOnInterestAdapter = new ArrayAdapter<>(q(), com.finance.emi.calculate.paid.R.layout.simple_list_item_1, effectOptions);
+        ArrayAdapter<Object> effectOnInterestAdapter = new ArrayAdapter<>(getActivity(), com.finance.emi.calculate.paid.R.layout.simple_list_item_1, effectOptions);
 
         effectSpinner.setAdapter(effectOnInterestAdapter);
 
@@ -185,11 +185,11 @@ public class VariableInterestDialog extends android.support.design.widget.Bottom
                         }
                     } else {
                         if (newRate.getText().toString().length() == 0) {
-                            newRate.setBackground(ContextCompat.getDrawable(q(), com.finance.emi.calculate.paid.R.drawable.input_error_edittext));
+                            newRate.setBackground(ContextCompat.getDrawable(getActivity(), com.finance.emi.calculate.paid.R.drawable.input_error_edittext));
                         }
 
                         if (newMonth.getText().toString().length() == 0) {
-                            newMonth.setBackground(ContextCompat.getDrawable(q(), com.finance.emi.calculate.paid.R.drawable.input_error_edittext));
+                            newMonth.setBackground(ContextCompat.getDrawable(getActivity(), com.finance.emi.calculate.paid.R.drawable.input_error_edittext));
                         }
 
                         hasError = true;
@@ -235,15 +235,15 @@ public class VariableInterestDialog extends android.support.design.widget.Bottom
     private View.OnClickListener addClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            LayoutInflater inflater = (LayoutInflater) q().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflated without a parent; the row is attached by addView below.
             View row = inflater.inflate(com.finance.emi.calculate.paid.R.layout.add_new_row_interest, null);
 
             final EditText newAmount = row.findViewById(com.finance.emi.calculate.paid.R.id.oneTimeValue);
             final EditText newMonth = row.findViewById(com.finance.emi.calculate.paid.R.id.oneTimeMonth);
 
-            newAmount.addTextChangedListener(new RangeCheckWatcher(q(), newAmount));
-            newMonth.addTextChangedListener(new ZeroCheckWatcher(q(), newMonth));
+            newAmount.addTextChangedListener(new RangeCheckWatcher(getActivity(), newAmount));
+            newMonth.addTextChangedListener(new ZeroCheckWatcher(getActivity(), newMonth));
             row.findViewById(com.finance.emi.calculate.paid.R.id.deleteRow).setOnClickListener(deleteClickListener);
 
             // The holder is kept so fillRows can fill row i and removeRow can find the row by its
