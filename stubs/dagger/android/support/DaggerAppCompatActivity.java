@@ -3,13 +3,13 @@ package dagger.android.support;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 
 import dagger.android.AndroidInjection;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-public abstract class DaggerAppCompatActivity extends e {
+public abstract class DaggerAppCompatActivity extends AppCompatActivity {
     DispatchingAndroidInjector<Fragment> supportFragmentInjector;
 
     @Override

@@ -4,7 +4,6 @@ package android.support.design.widget;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
 
 public class d extends Fragment {
     private Dialog dialog;
@@ -13,7 +12,7 @@ public class d extends Fragment {
         a(manager, tag);
     }
 
-    public void a(l manager, String tag) {
+    public void a(FragmentManager manager, String tag) {
         manager.beginTransaction().add(this, tag).commitNowAllowingStateLoss();
         dialog = new BottomSheetDialog(getActivity());
         dialog.setOnDismissListener(shown -> {

@@ -1,7 +1,7 @@
 // Stands in for the Android support library (FragmentActivity), handing on to android.app.Activity.
 package android.support.v4.app;
 
-public class FragmentActivity extends h {
+public class FragmentActivity extends android.app.Activity {
     private FragmentManager fragmentManager;
 
     public FragmentManager getSupportFragmentManager() {
@@ -9,9 +9,5 @@ public class FragmentActivity extends h {
             fragmentManager = new FragmentManager(getFragmentManager());
         }
         return fragmentManager;
-    }
-
-    public l f() {
-        return getSupportFragmentManager();
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class o extends PagerAdapter {
-    private final l manager;
+    private final FragmentManager manager;
 
-    public o(l manager) {
+    public o(FragmentManager manager) {
         this.manager = manager;
     }
 

@@ -1,7 +1,7 @@
 package com.finance.emi.calculate.financial.calculator;
 
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.webkit.WebView;
@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import com.finance.emi.calculate.paid.R;
 import com.google.firebase.perf.metrics.AppStartTrace;
 
-public class DetailInfoActivity extends e {
+public class DetailInfoActivity extends AppCompatActivity {
 
     private WebView detailWebView;
 
@@ -20,14 +20,14 @@ public class DetailInfoActivity extends e {
         AppStartTrace.setLauncherActivityOnCreateTime("com.finance.emi.calculate.financial.calculator.DetailInfoActivity");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_info);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The extra is appended with no separator added, so its value must start with its own path
         // separator to land inside the html asset folder.
         String fileName = "file:///android_asset/html" + getIntent().getStringExtra("file_name");
         String header = getIntent().getStringExtra("header");
         // A null or empty header skips this call entirely.
         if (!TextUtils.isEmpty(header)) {
-            g().a(header);
+            getSupportActionBar().setTitle(header);
         }
         // Must run after setContentView, or the lookup finds no view.
         this.detailWebView = (WebView) findViewById(R.id.detailInfo);

@@ -7,7 +7,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.o;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
@@ -161,7 +161,7 @@ public class FixedDepositCalculatorActivity extends BaseCalculatorActivity imple
     }
 
     private void bindViews() {
-        FixedDepositPagerAdapter fixedDepositPagerAdapter = new FixedDepositPagerAdapter(f());
+        FixedDepositPagerAdapter fixedDepositPagerAdapter = new FixedDepositPagerAdapter(getSupportFragmentManager());
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(fixedDepositPagerAdapter);
         tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
@@ -228,7 +228,7 @@ public class FixedDepositCalculatorActivity extends BaseCalculatorActivity imple
      */
     public class FixedDepositPagerAdapter extends o {
 
-        public FixedDepositPagerAdapter(l fm) {
+        public FixedDepositPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

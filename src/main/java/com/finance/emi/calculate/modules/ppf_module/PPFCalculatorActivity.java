@@ -7,7 +7,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.o;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
@@ -65,7 +65,7 @@ public class PPFCalculatorActivity extends BaseCalculatorActivity implements
 
     public class TabPagerAdapter extends o {
 
-        public TabPagerAdapter(l fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -175,7 +175,7 @@ public class PPFCalculatorActivity extends BaseCalculatorActivity implements
 
     private void initViews() {
 
-        TabPagerAdapter adapter = new TabPagerAdapter(f());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         ViewPager viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(adapter);
 

@@ -7,7 +7,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.o;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
@@ -57,7 +57,7 @@ public class RecurringDepositCalculatorActivity extends BaseCalculatorActivity {
      * title needs a matching branch here.
      */
     public class TabsPagerAdapter extends o {
-        public TabsPagerAdapter(l fm) {
+        public TabsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -184,7 +184,7 @@ public class RecurringDepositCalculatorActivity extends BaseCalculatorActivity {
     }
 
     private void setupViews() {
-        TabsPagerAdapter tabsPagerAdapter = new TabsPagerAdapter(f());
+        TabsPagerAdapter tabsPagerAdapter = new TabsPagerAdapter(getSupportFragmentManager());
         final ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(tabsPagerAdapter);
 

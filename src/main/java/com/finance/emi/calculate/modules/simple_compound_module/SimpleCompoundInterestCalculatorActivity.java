@@ -8,7 +8,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.o;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
@@ -151,7 +151,7 @@ public class SimpleCompoundInterestCalculatorActivity extends BaseCalculatorActi
     }
 
     private void setupViews() {
-        TabsPagerAdapter adapter = new TabsPagerAdapter(f());
+        TabsPagerAdapter adapter = new TabsPagerAdapter(getSupportFragmentManager());
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(adapter);
         tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
@@ -188,7 +188,7 @@ public class SimpleCompoundInterestCalculatorActivity extends BaseCalculatorActi
      */
     public class TabsPagerAdapter extends o {
 
-        public TabsPagerAdapter(l fm) {
+        public TabsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

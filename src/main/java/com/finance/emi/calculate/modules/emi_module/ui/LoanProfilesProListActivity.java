@@ -61,9 +61,9 @@ public class LoanProfilesProListActivity extends BaseCalculatorActivity {
         if (state) {
             ab = getSupportActionBar();
             if (ab != null) {
-                ab.a(true);
-                ab.a(ContextCompat.getDrawable(this, R.drawable.actionbar_blue_color));
-                ab.a(R.string.loan_profiles);
+                ab.setDisplayHomeAsUpEnabled(true);
+                ab.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.actionbar_blue_color));
+                ab.setTitle(R.string.loan_profiles);
             } else {
                 return;
             }
@@ -71,9 +71,9 @@ public class LoanProfilesProListActivity extends BaseCalculatorActivity {
         } else {
             ab = getSupportActionBar();
             if (ab != null) {
-                ab.a(false);
-                ab.a(ContextCompat.getDrawable(this, R.drawable.actionbar_blue_color));
-                ab.a("");
+                ab.setDisplayHomeAsUpEnabled(false);
+                ab.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.actionbar_blue_color));
+                ab.setTitle("");
             } else {
                 return;
             }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class RecurringDepositInfoFragment extends DaggerFragment implements View.OnClickListener,
         CalculatorAdapter.OnRowClickListener {
 
-    private android.support.v4.app.h activity;
+    private FragmentActivity activity;
     private boolean needsInit;
 
     private View rootView;

@@ -18,7 +18,6 @@ import com.finance.emi.calculate.financial.calculator.ui.InfoWidgetAdapter;
 import com.finance.emi.calculate.paid.R;
 
 import dagger.android.support.DaggerFragment;
-import android.support.v4.app.h;
 
 import java.util.ArrayList;
 
@@ -27,7 +26,7 @@ import java.util.ArrayList;
  * the matching page.
  */
 public class SipInfoFragment extends DaggerFragment implements View.OnClickListener, CalculatorAdapter.OnRowClickListener {
-    private h activity;
+    private FragmentActivity activity;
     private View rootView;
     RecyclerView recyclerView;
     int spanCount = 2;
