@@ -8,7 +8,7 @@ import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatTextView;
@@ -226,14 +226,14 @@ public class FixedDepositCalculatorActivity extends BaseCalculatorActivity imple
      * Returns the same injected fragment instances rather than creating new ones. Any position
      * past 2 yields null.
      */
-    public class FixedDepositPagerAdapter extends o {
+    public class FixedDepositPagerAdapter extends FragmentPagerAdapter {
 
         public FixedDepositPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 return calculateFragment;
             } else if (position == 1) {
@@ -245,14 +245,14 @@ public class FixedDepositCalculatorActivity extends BaseCalculatorActivity imple
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // The page count follows tabTitles, so adding a title needs a matching fragment branch
             // above.
             return tabTitles.length;
         }
 
         @Override
-        public CharSequence b(int position) {
+        public CharSequence getPageTitle(int position) {
             return getString(tabTitles[position]);
         }
     }

@@ -8,7 +8,7 @@ import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatTextView;
@@ -56,13 +56,13 @@ public class RecurringDepositCalculatorActivity extends BaseCalculatorActivity {
      * Each position maps to an injected fragment field. A position past 2 returns null, so a new
      * title needs a matching branch here.
      */
-    public class TabsPagerAdapter extends o {
+    public class TabsPagerAdapter extends FragmentPagerAdapter {
         public TabsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 return calculateFragment;
             } else if (position == 1) {
@@ -74,12 +74,12 @@ public class RecurringDepositCalculatorActivity extends BaseCalculatorActivity {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return TAB_TITLES.length;
         }
 
         @Override
-        public CharSequence b(int position) {
+        public CharSequence getPageTitle(int position) {
             return getString(TAB_TITLES[position]);
         }
     }

@@ -9,7 +9,7 @@ import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatTextView;
@@ -186,14 +186,14 @@ public class SimpleCompoundInterestCalculatorActivity extends BaseCalculatorActi
      * Returns the injected fragment instances rather than new ones. Any position outside 0 to 2
      * gives null.
      */
-    public class TabsPagerAdapter extends o {
+    public class TabsPagerAdapter extends FragmentPagerAdapter {
 
         public TabsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 return calculateFragment;
             } else if (position == 1) {
@@ -206,12 +206,12 @@ public class SimpleCompoundInterestCalculatorActivity extends BaseCalculatorActi
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return tabTitles.length;
         }
 
         @Override
-        public CharSequence b(int position) {
+        public CharSequence getPageTitle(int position) {
             return getString(tabTitles[position]);
         }
     }

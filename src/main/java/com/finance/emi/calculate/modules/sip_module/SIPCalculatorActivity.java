@@ -7,7 +7,7 @@ import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatTextView;
@@ -240,7 +240,7 @@ public class SIPCalculatorActivity extends BaseCalculatorActivity implements Vie
         return this.calculateFragment.getTotalInterestValue();
     }
 
-    public class SipPagerAdapter extends o {
+    public class SipPagerAdapter extends FragmentPagerAdapter {
         public SipPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }

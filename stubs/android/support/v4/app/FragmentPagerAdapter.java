@@ -1,42 +1,18 @@
-// Stands in for the Android support library (FragmentPagerAdapter, short name): each page is a fragment added to the pager.
+// Stands in for the Android support library (FragmentPagerAdapter): each page is a fragment added to the pager.
 package android.support.v4.app;
 
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class o extends PagerAdapter {
+public abstract class FragmentPagerAdapter extends PagerAdapter {
     private final FragmentManager manager;
 
-    public o(FragmentManager manager) {
+    public FragmentPagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 
-    public Fragment getItem(int position) {
-        return a(position);
-    }
-
-    public Fragment a(int position) {
-        return null;
-    }
-
-    @Override
-    public int getCount() {
-        return b();
-    }
-
-    public int b() {
-        return 0;
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return b(position);
-    }
-
-    public CharSequence b(int position) {
-        return null;
-    }
+    public abstract Fragment getItem(int position);
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
