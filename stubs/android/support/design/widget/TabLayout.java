@@ -17,43 +17,26 @@ import java.util.List;
 
 public class TabLayout extends HorizontalScrollView {
 
-    /** A tab (Tab); every tab is a {@link Tab}. */
-    public static class e {
+    public static final class Tab {
         final FrameLayout view;
         int position;
         private View customView;
 
-        e(FrameLayout view) {
+        Tab(FrameLayout view) {
             this.view = view;
         }
 
-        /** The custom view (getCustomView). */
-        public View a() {
+        public View getCustomView() {
             return customView;
         }
 
-        /** Shows the given view as the tab's content (setCustomView). */
-        public e a(View customView) {
+        /** Shows the given view as the tab's content. */
+        public Tab setCustomView(View customView) {
             this.customView = customView;
             view.removeAllViews();
             if (customView != null) {
                 view.addView(customView);
             }
-            return this;
-        }
-    }
-
-    public static final class Tab extends e {
-        Tab(FrameLayout view) {
-            super(view);
-        }
-
-        public View getCustomView() {
-            return a();
-        }
-
-        public Tab setCustomView(View customView) {
-            a(customView);
             return this;
         }
     }
@@ -66,18 +49,9 @@ public class TabLayout extends HorizontalScrollView {
         void onTabReselected(Tab tab);
     }
 
-    /** Tab selection listener (OnTabSelectedListener): a selected, b unselected, c reselected. */
-    public interface b_2 {
-        void a(e tab);
-
-        void b(e tab);
-
-        void c(e tab);
-    }
-
     private final LinearLayout strip;
     private final List<Tab> tabs = new ArrayList<>();
-    private final List<Object> listeners = new ArrayList<>();
+    private final List<OnTabSelectedListener> listeners = new ArrayList<>();
     private ViewPager viewPager;
     private int selected = -1;
 
@@ -135,7 +109,7 @@ public class TabLayout extends HorizontalScrollView {
             @Override
             public void onClick(View view) {
                 if (tab.position == selected) {
-                    dispatch(tab, 'c');
+                    dispatch(tab, 'r');
                 } else if (viewPager != null) {
                     viewPager.setCurrentItem(tab.position);
                 }
@@ -150,17 +124,7 @@ public class TabLayout extends HorizontalScrollView {
         return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
     }
 
-    /** The tab at the index (getTabAt). */
-    public e a(int index) {
-        return getTabAt(index);
-    }
-
     public void addOnTabSelectedListener(OnTabSelectedListener listener) {
-        listeners.add(listener);
-    }
-
-    /** Adds a selection listener (addOnTabSelectedListener). */
-    public void a(b_2 listener) {
         listeners.add(listener);
     }
 
@@ -172,34 +136,22 @@ public class TabLayout extends HorizontalScrollView {
         selected = position;
         if (old != null) {
             old.view.setSelected(false);
-            dispatch(old, 'b');
+            dispatch(old, 'u');
         }
         Tab tab = tabs.get(position);
         tab.view.setSelected(true);
-        dispatch(tab, 'a');
+        dispatch(tab, 's');
     }
 
-    /** Tells every listener: a selected, b unselected, c reselected. */
+    /** Tells every listener: s selected, u unselected, r reselected. */
     private void dispatch(Tab tab, char what) {
-        for (Object listener : new ArrayList<>(listeners)) {
-            if (listener instanceof OnTabSelectedListener) {
-                OnTabSelectedListener real = (OnTabSelectedListener) listener;
-                if (what == 'a') {
-                    real.onTabSelected(tab);
-                } else if (what == 'b') {
-                    real.onTabUnselected(tab);
-                } else {
-                    real.onTabReselected(tab);
-                }
+        for (OnTabSelectedListener listener : new ArrayList<>(listeners)) {
+            if (what == 's') {
+                listener.onTabSelected(tab);
+            } else if (what == 'u') {
+                listener.onTabUnselected(tab);
             } else {
-                b_2 named = (b_2) listener;
-                if (what == 'a') {
-                    named.a(tab);
-                } else if (what == 'b') {
-                    named.b(tab);
-                } else {
-                    named.c(tab);
-                }
+                listener.onTabReselected(tab);
             }
         }
     }

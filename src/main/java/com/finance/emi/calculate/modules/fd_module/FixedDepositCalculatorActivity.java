@@ -83,38 +83,38 @@ public class FixedDepositCalculatorActivity extends BaseCalculatorActivity imple
         // position 0. The listener swaps the layouts after that.
         TextView tabView = (TextView) LayoutInflater.from(this).inflate(R.layout.tab_item_selected, null);
         tabView.setText(tabTitles[0]);
-        tabLayout.a(0).a(tabView);
+        tabLayout.getTabAt(0).setCustomView(tabView);
 
         tabView = (TextView) LayoutInflater.from(this).inflate(R.layout.tab_item_unselected, null);
         tabView.setText(tabTitles[1]);
-        tabLayout.a(1).a(tabView);
+        tabLayout.getTabAt(1).setCustomView(tabView);
 
         tabView = (TextView) LayoutInflater.from(this).inflate(R.layout.tab_item_unselected, null);
         tabView.setText(tabTitles[2]);
-        tabLayout.a(2).a(tabView);
+        tabLayout.getTabAt(2).setCustomView(tabView);
     }
 
 
     private void setupListeners() {
         // Keeps each tab's background and text color in step with selection. Reselecting a tab
         // changes nothing.
-        tabLayout.a(new TabLayout.b_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e tab) {
-                View view = tab.a();
+            public void onTabSelected(TabLayout.Tab tab) {
+                View view = tab.getCustomView();
                 view.setBackground(getResources().getDrawable(R.drawable.tabhost_selected_tab));
-                ((TextView) (tab.a())).setTextColor(getResources().getColor(R.color.tab_item_selected_text_color));
+                ((TextView) (tab.getCustomView())).setTextColor(getResources().getColor(R.color.tab_item_selected_text_color));
             }
 
             @Override
-            public void b(TabLayout.e tab) {
-                View view = tab.a();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                View view = tab.getCustomView();
                 view.setBackground(getResources().getDrawable(R.drawable.tabhost_unselected_tab));
-                ((TextView) (tab.a())).setTextColor(getResources().getColor(R.color.tab_item_unselected_text_color));
+                ((TextView) (tab.getCustomView())).setTextColor(getResources().getColor(R.color.tab_item_unselected_text_color));
             }
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 

@@ -101,24 +101,24 @@ public class PPFCalculatorActivity extends BaseCalculatorActivity implements
 
         // Swaps background and text colour on the custom tab views. The TextView cast holds only
         // for the views installed in setupTabViews.
-        tabLayout.a(new TabLayout.b_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.e tab) {
-                View v = tab.a();
+            public void onTabSelected(TabLayout.Tab tab) {
+                View v = tab.getCustomView();
                 v.setBackground(getResources().getDrawable(R.drawable.tabhost_selected_tab));
                 ((TextView) v).setTextColor(getResources().getColor(R.color.tab_item_selected_text_color));
             }
 
             @Override
-            public void b(TabLayout.e tab) {
-                View v = tab.a();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                View v = tab.getCustomView();
                 v.setBackground(getResources().getDrawable(R.drawable.tabhost_unselected_tab));
                 ((TextView) v).setTextColor(getResources().getColor(R.color.tab_item_unselected_text_color));
             }
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -206,15 +206,15 @@ public class PPFCalculatorActivity extends BaseCalculatorActivity implements
         // tabs start unselected.
         TextView txt = (TextView) LayoutInflater.from(this).inflate(R.layout.tab_item_selected, null);
         txt.setText(tabTitles[0]);
-        tabLayout.a(0).a(txt);
+        tabLayout.getTabAt(0).setCustomView(txt);
 
         txt = (TextView) LayoutInflater.from(this).inflate(R.layout.tab_item_unselected, null);
         txt.setText(tabTitles[1]);
-        tabLayout.a(1).a(txt);
+        tabLayout.getTabAt(1).setCustomView(txt);
 
         txt = (TextView) LayoutInflater.from(this).inflate(R.layout.tab_item_unselected, null);
         txt.setText(tabTitles[2]);
-        tabLayout.a(2).a(txt);
+        tabLayout.getTabAt(2).setCustomView(txt);
     }
 
     public void setCalculationResult(LoanSchedule calculationResult) {

@@ -93,40 +93,40 @@ public class RecurringDepositCalculatorActivity extends BaseCalculatorActivity {
         final TextView tabOne = (TextView) LayoutInflater.from(this).inflate(
                 R.layout.tab_item_selected, null);
         tabOne.setText(TAB_TITLES[0]);
-        tabLayout.a(0).a(tabOne);
+        tabLayout.getTabAt(0).setCustomView(tabOne);
 
         final TextView tabTwo = (TextView) LayoutInflater.from(this).inflate(
                 R.layout.tab_item_unselected, null);
         tabTwo.setText(TAB_TITLES[1]);
-        tabLayout.a(1).a(tabTwo);
+        tabLayout.getTabAt(1).setCustomView(tabTwo);
 
         final TextView tabThree = (TextView) LayoutInflater.from(this).inflate(
                 R.layout.tab_item_unselected, null);
         tabThree.setText(TAB_TITLES[2]);
-        tabLayout.a(2).a(tabThree);
+        tabLayout.getTabAt(2).setCustomView(tabThree);
     }
 
     private void setupTabListeners() {
         // Swaps background and text colour between the selected and unselected styles. Reselecting
         // a tab keeps its style.
-        tabLayout.a(new TabLayout.b_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e tab) {
-                View tabView = tab.a();
+            public void onTabSelected(TabLayout.Tab tab) {
+                View tabView = tab.getCustomView();
                 tabView.setBackground(getResources().getDrawable(R.drawable.tabhost_selected_tab));
                 ((TextView) tabView).setTextColor(getResources().getColor(R.color.tab_item_selected_text_color));
 
             }
 
             @Override
-            public void b(TabLayout.e tab) {
-                View tabView = tab.a();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                View tabView = tab.getCustomView();
                 tabView.setBackground(getResources().getDrawable(R.drawable.tabhost_unselected_tab));
                 ((TextView) tabView).setTextColor(getResources().getColor(R.color.tab_item_unselected_text_color));
             }
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

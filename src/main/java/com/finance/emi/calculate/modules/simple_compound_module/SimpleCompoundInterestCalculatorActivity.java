@@ -69,22 +69,22 @@ public class SimpleCompoundInterestCalculatorActivity extends BaseCalculatorActi
     private void createTabViews(TabLayout tabLayout) {
         TextView tab = (TextView) LayoutInflater.from(this).inflate(R.layout.tab_item_selected, null);
         tab.setText(tabTitles[0]);
-        tabLayout.a(0).a(tab);
+        tabLayout.getTabAt(0).setCustomView(tab);
 
         tab = (TextView) LayoutInflater.from(this).inflate(R.layout.tab_item_unselected, null);
         tab.setText(tabTitles[1]);
-        tabLayout.a(1).a(tab);
+        tabLayout.getTabAt(1).setCustomView(tab);
 
         tab = (TextView) LayoutInflater.from(this).inflate(R.layout.tab_item_unselected, null);
         tab.setText(tabTitles[2]);
-        tabLayout.a(2).a(tab);
+        tabLayout.getTabAt(2).setCustomView(tab);
     }
 
     private void setupListeners() {
-        tabLayout.a(new TabLayout.b_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e tab) {
-                View view = tab.a();
+            public void onTabSelected(TabLayout.Tab tab) {
+                View view = tab.getCustomView();
                 view.setBackground(getResources().getDrawable(R.drawable.tabhost_selected_tab));
 
                 // The cast holds because createTabViews gave every tab a TextView as its custom
@@ -95,8 +95,8 @@ public class SimpleCompoundInterestCalculatorActivity extends BaseCalculatorActi
             }
 
             @Override
-            public void b(TabLayout.e tab) {
-                View view = tab.a();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                View view = tab.getCustomView();
                 view.setBackground(getResources().getDrawable(R.drawable.tabhost_unselected_tab));
 
                 TextView textView = (TextView) view;
@@ -105,7 +105,7 @@ public class SimpleCompoundInterestCalculatorActivity extends BaseCalculatorActi
             }
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
