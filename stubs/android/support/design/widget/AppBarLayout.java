@@ -15,12 +15,7 @@ public class AppBarLayout extends LinearLayout {
         void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset);
     }
 
-    /** Offset listener (OnOffsetChangedListener). */
-    public interface b_2 {
-        void a(AppBarLayout appBarLayout, int verticalOffset);
-    }
-
-    private final List<Object> listeners = new ArrayList<>();
+    private final List<OnOffsetChangedListener> listeners = new ArrayList<>();
     private boolean expanded = true;
     private boolean laidOut;
     private Integer reportedOffset;
@@ -31,16 +26,6 @@ public class AppBarLayout extends LinearLayout {
     }
 
     public void addOnOffsetChangedListener(OnOffsetChangedListener listener) {
-        listeners.add(listener);
-    }
-
-    /** Adds an offset listener (addOnOffsetChangedListener). */
-    public void a(OnOffsetChangedListener listener) {
-        addOnOffsetChangedListener(listener);
-    }
-
-    /** Adds an offset listener (addOnOffsetChangedListener). */
-    public void a(b_2 listener) {
         listeners.add(listener);
     }
 
@@ -75,12 +60,8 @@ public class AppBarLayout extends LinearLayout {
             return;
         }
         reportedOffset = offset;
-        for (Object listener : new ArrayList<>(listeners)) {
-            if (listener instanceof OnOffsetChangedListener) {
-                ((OnOffsetChangedListener) listener).onOffsetChanged(this, offset);
-            } else {
-                ((b_2) listener).a(this, offset);
-            }
+        for (OnOffsetChangedListener listener : new ArrayList<>(listeners)) {
+            listener.onOffsetChanged(this, offset);
         }
     }
 }

@@ -118,9 +118,9 @@ public class FixedDepositCalculatorActivity extends BaseCalculatorActivity imple
             }
         });
 
-        appBarLayout.a(new AppBarLayout.b_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The offset is 0 when the bar is fully expanded and 1 when it is fully collapsed.
                 // For example, a verticalOffset of -150 with a scroll range of 300 gives 0.5.
                 float offset = (float) Math.abs(verticalOffset) / (float) appBarLayout.getTotalScrollRange();

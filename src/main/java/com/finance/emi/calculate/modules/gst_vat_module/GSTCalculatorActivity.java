@@ -86,7 +86,7 @@ public class GSTCalculatorActivity extends BaseCalculatorActivity implements Vie
 
         amountInput.addTextChangedListener(new AmountLabelWatcher(this, amountInput, amountHintText));
         rateInput.addTextChangedListener(new RangeCheckWatcher(this, rateInput));
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Collapse fraction, from 0 when fully expanded to 1 when fully collapsed. For

@@ -124,9 +124,9 @@ public class PPFCalculatorActivity extends BaseCalculatorActivity implements
         });
 
         // Fades the toolbar and switches header colours and ad visibility as the app bar collapses
-        appBarLayout.a(new AppBarLayout.b_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
                 // Collapse fraction: an offset of -150 with a scroll range of 300 gives 0.5. It is
                 // 0 when fully expanded and 1 when fully collapsed.

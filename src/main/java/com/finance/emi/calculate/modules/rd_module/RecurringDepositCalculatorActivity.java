@@ -131,9 +131,9 @@ public class RecurringDepositCalculatorActivity extends BaseCalculatorActivity {
             }
         });
 
-        AppBarLayout.b_2 offsetListener = new AppBarLayout.b_2() {
+        AppBarLayout.OnOffsetChangedListener offsetListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int offset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
 
                 // 0 means fully expanded and 1 means fully collapsed.
                 final float ratio = (float) Math.abs(offset) / appBarLayout.getTotalScrollRange();
@@ -179,7 +179,7 @@ public class RecurringDepositCalculatorActivity extends BaseCalculatorActivity {
             }
         };
 
-        appBarLayout.a(offsetListener);
+        appBarLayout.addOnOffsetChangedListener(offsetListener);
 
     }
 

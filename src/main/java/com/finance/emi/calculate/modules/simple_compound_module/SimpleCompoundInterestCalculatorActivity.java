@@ -109,9 +109,9 @@ public class SimpleCompoundInterestCalculatorActivity extends BaseCalculatorActi
 
             }
         });
-        appBarLayout.a(new AppBarLayout.b_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // f goes from 0 when fully expanded to 1 when fully collapsed. For example, a
                 // scroll range of 300 and an offset of -150 give f = 0.5, and the toolbar alpha is
                 // (int)(255 * 0.5) = 127.

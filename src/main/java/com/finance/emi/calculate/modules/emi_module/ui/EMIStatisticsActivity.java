@@ -137,7 +137,7 @@ public class EMIStatisticsActivity extends BaseCalculatorActivity implements Vie
 
     private void setupAppBarListener()
     {
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int offsetId) {
                 // Collapse fraction: 0 when fully expanded and 1 when fully collapsed. For

@@ -317,7 +317,7 @@ public class HomeLoanEligibilityActivity extends BaseCalculatorActivity implemen
             numberFormat.setCurrency(Currency.getInstance(new Locale("en", "IN")));
         }
         // app bar resize listener
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // 0 means the app bar is fully expanded and 1 fully collapsed; an offset of -150
