@@ -16,11 +16,7 @@ public class BottomSheetBehavior<V extends View> {
         return new BottomSheetBehavior<>(view);
     }
 
-    public static <V extends View> BottomSheetBehavior<V> b(V view) {
-        return from(view);
-    }
-
-    public void b(int state) {
+    public void setState(int state) {
         if (state == STATE_EXPANDED) {
             view.setVisibility(View.VISIBLE);
         }

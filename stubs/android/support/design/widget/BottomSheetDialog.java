@@ -2,10 +2,11 @@
 package android.support.design.widget;
 
 import android.content.Context;
+import android.support.v7.app.AppCompatDialog;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public class BottomSheetDialog extends c_2 {
+public class BottomSheetDialog extends AppCompatDialog {
 
     public BottomSheetDialog(Context context) {
         super(context);

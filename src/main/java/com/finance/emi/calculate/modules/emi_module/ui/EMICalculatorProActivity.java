@@ -924,7 +924,7 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
         MoratoriumPeriodDialog dialog = new MoratoriumPeriodDialog();
         dialog.setPeriods(moratoriumList);
         dialog.setListener(this);
-        dialog.a(getSupportFragmentManager(), dialog.getTag());
+        dialog.show(getSupportFragmentManager(), dialog.getTag());
     }
 
     private void openInterestSaverDialog() {
@@ -932,7 +932,7 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
         InterestSaverDialog dialog = new InterestSaverDialog();
         dialog.setInterestSavers(interestSaverList);
         dialog.setListener(this);
-        dialog.a(getSupportFragmentManager(), dialog.getTag());
+        dialog.show(getSupportFragmentManager(), dialog.getTag());
     }
 
     private void openFeesDialog() {
@@ -940,7 +940,7 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
         FeesNChargesDialog dialog = new FeesNChargesDialog();
         dialog.setItems(feesList);
         dialog.setCallback(this);
-        dialog.a(getSupportFragmentManager(), dialog.getTag());
+        dialog.show(getSupportFragmentManager(), dialog.getTag());
     }
 
     private void openInterestChangeDialog() {
@@ -948,7 +948,7 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
         VariableInterestDialog dialog = new VariableInterestDialog();
         dialog.setInitialRows(interestChanges);
         dialog.setListener(this);
-        dialog.a(getSupportFragmentManager(), dialog.getTag());
+        dialog.show(getSupportFragmentManager(), dialog.getTag());
     }
 
     private void openExtraRepaymentDialog() {
@@ -956,7 +956,7 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
         RepaymentDialog dialog = new RepaymentDialog();
         dialog.setExtraPayments(extraRepayments);
         dialog.setCallback(this);
-        dialog.a(getSupportFragmentManager(), dialog.getTag());
+        dialog.show(getSupportFragmentManager(), dialog.getTag());
     }
 
     /**

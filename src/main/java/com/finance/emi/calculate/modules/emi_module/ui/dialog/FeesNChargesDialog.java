@@ -31,7 +31,7 @@ import java.util.Locale;
  * addNewContainer. Each of the six periodic types (yearly, monthly, bi-monthly, quarterly,
  * half-yearly, thrice-yearly) has one fixed container that is shown or hidden on demand.
  */
-public class FeesNChargesDialog extends android.support.design.widget.d {
+public class FeesNChargesDialog extends android.support.design.widget.BottomSheetDialogFragment {
 
     /**
      * Shared by populateFromItems to turn stored doubles into editable text. It uses Locale.US in
@@ -95,8 +95,8 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
      * as they are created, before their text is set.
      */
     @Override
-    public void a(Dialog dialog, int style) {
-        super.a(dialog, style);
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
 
         // Caps restored amounts at two decimals. For example, 1500.456 shows as "1500.46" once
         // grouping commas are stripped.
@@ -119,7 +119,7 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
         dialog.setOnShowListener(dialogInterface -> {
             BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
             FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
-            BottomSheetBehavior.b(bottomSheet).b(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         });
     }
 
@@ -575,7 +575,7 @@ public class FeesNChargesDialog extends android.support.design.widget.d {
                 // dialog. For example, after reset followed by an empty save, the callback gets an
                 // empty list and dismiss is called.
                 if (emiFeesCharges.size() > 0 || resetRequested) {
-                    b().dismiss();
+                    getDialog().dismiss();
                 }
             }
         }

@@ -72,8 +72,8 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
       public void onShow(DialogInterface dialogInterface) {
         final BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
         FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
-        BottomSheetBehavior behavior = BottomSheetBehavior.b(bottomSheet);
-        behavior.b(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
       }
     });
   }
@@ -454,7 +454,7 @@ public class InterestSaverDialog extends BottomSheetDialogFragment {
         // sheet closes only if something was saved or Reset was pressed earlier. wasReset is never
         // cleared, so after one reset, an empty save also closes the sheet.
         if (interestSaver.size() > 0 || wasReset) {
-          b().dismiss();
+          getDialog().dismiss();
         }
       }
     }

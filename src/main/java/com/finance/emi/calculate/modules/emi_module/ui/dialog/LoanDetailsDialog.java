@@ -64,9 +64,9 @@ public class LoanDetailsDialog extends BottomSheetDialogFragment implements View
             public void onShow(final DialogInterface dialog1) {
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog1;
                 FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior behavior = BottomSheetBehavior.b(bottomSheet);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                 // 3 is the expanded state
-                behavior.b(3);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
     }
@@ -211,8 +211,8 @@ public class LoanDetailsDialog extends BottomSheetDialogFragment implements View
      * not reach them.
      */
     @Override
-    public void a(Dialog dialog, int style) {
-        super.a(dialog, style);
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
 
         // Limits refilled values to two decimals.
         formatter.setMaximumFractionDigits(2);
@@ -298,7 +298,7 @@ public class LoanDetailsDialog extends BottomSheetDialogFragment implements View
             // visible effect.
             if (loanListener != null) {
                 loanListener.onLoanDetailsChanged(loanDetails);
-                b().dismiss();
+                getDialog().dismiss();
             }
 
         } else {

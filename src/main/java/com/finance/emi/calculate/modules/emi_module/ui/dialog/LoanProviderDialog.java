@@ -32,9 +32,9 @@ public class LoanProviderDialog extends BottomSheetDialogFragment implements Vie
             public void onShow(final DialogInterface dialog1) {
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog1;
                 FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior behavior = BottomSheetBehavior.b(bottomSheet);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                 // 3 is the expanded state
-                behavior.b(3);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
     }
@@ -68,7 +68,7 @@ public class LoanProviderDialog extends BottomSheetDialogFragment implements Vie
             // The dialog closes only when a listener is set.
             if (listener != null) {
                 listener.onAccountDetailsChanged(provider);
-                b().dismiss();
+                getDialog().dismiss();
             }
         }else if (listener != null) {
             listener.onAccountDetailsChanged(null);
@@ -91,8 +91,8 @@ public class LoanProviderDialog extends BottomSheetDialogFragment implements Vie
     }
 
     @Override
-    public void a(Dialog dialog, int style) {
-        super.a(dialog, style);
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
 
 
         expandBottomSheet(dialog);

@@ -200,7 +200,7 @@ public class MoratoriumPeriodDialog extends android.support.design.widget.Bottom
                 return;
             }
 
-            b().dismiss();
+            getDialog().dismiss();
         }
     };
 
@@ -229,7 +229,7 @@ public class MoratoriumPeriodDialog extends android.support.design.widget.Bottom
             public void onShow(DialogInterface dialogInterface) {
                 BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
                 FrameLayout bottomSheet = d.findViewById(com.finance.emi.calculate.paid.R.id.design_bottom_sheet);
-                BottomSheetBehavior.from(bottomSheet).b(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
     }

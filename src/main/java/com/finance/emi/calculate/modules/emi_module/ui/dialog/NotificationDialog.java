@@ -67,7 +67,7 @@ public class NotificationDialog extends android.support.design.widget.BottomShee
             }
 
             // Dismisses after every save, whatever the switch state.
-            b().dismiss();
+            getDialog().dismiss();
         }
     };
 
@@ -80,7 +80,7 @@ public class NotificationDialog extends android.support.design.widget.BottomShee
             public void onShow(DialogInterface dialogInterface) {
                 BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
                 FrameLayout bottomSheet = d.findViewById(com.finance.emi.calculate.paid.R.id.design_bottom_sheet);
-                BottomSheetBehavior.from(bottomSheet).b(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
     }

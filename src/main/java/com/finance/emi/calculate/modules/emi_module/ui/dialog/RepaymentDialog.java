@@ -33,7 +33,7 @@ import java.util.Locale;
  * entry for each recurring mode (yearly, monthly, bi-monthly, quarterly, half-yearly,
  * thrice-yearly). Results go to the RepaymentListener as a list of Repayment objects.
  */
-public class RepaymentDialog extends android.support.design.widget.d {
+public class RepaymentDialog extends android.support.design.widget.BottomSheetDialogFragment {
     private View contentView;
     private Dialog dialog;
     private ConstraintLayout yearlyLayout;
@@ -137,12 +137,12 @@ public class RepaymentDialog extends android.support.design.widget.d {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
-                android.support.design.widget.c_2 bottomSheetDialog = (android.support.design.widget.c_2) dialogInterface;
+                android.support.v7.app.AppCompatDialog bottomSheetDialog = (android.support.v7.app.AppCompatDialog) dialogInterface;
                 FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog
                         .findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior behavior = BottomSheetBehavior.b(bottomSheet);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                 // expanded state
-                behavior.b(3);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
     }
@@ -572,7 +572,7 @@ public class RepaymentDialog extends android.support.design.widget.d {
                     // An empty list is still reported to the callback. The sheet stays open in
                     // that case unless reset was pressed earlier.
                     if (repayments.size() > 0 || resetPressed) {
-                        b().dismiss();
+                        getDialog().dismiss();
                     }
                 }
             }
@@ -650,9 +650,9 @@ public class RepaymentDialog extends android.support.design.widget.d {
      * runs after the prefill. The show listener is attached last.
      */
     @Override
-    public void a(Dialog dialog, int style) {
+    public void setupDialog(Dialog dialog, int style) {
         this.dialog = dialog;
-        super.a(dialog, style);
+        super.setupDialog(dialog, style);
         this.numberFormat.setMaximumFractionDigits(2);
         this.contentView = View.inflate(getContext(), R.layout.fragment_repayment, null);
         dialog.setContentView(contentView);

@@ -206,14 +206,14 @@ public class VariableInterestDialog extends android.support.design.widget.Bottom
                     listener.onInterestChangesChanged(interestChanges);
 
                     if ((interestChanges.size() > 0) || resetRequested) {
-                        b().dismiss();
+                        getDialog().dismiss();
                     }
                 }
             } else if (listener != null) {
                 listener.onInterestChangesChanged(null);
 
                 if ((interestChanges.size() > 0) || resetRequested) {
-                    b().dismiss();
+                    getDialog().dismiss();
                 }
             }
 
@@ -301,7 +301,7 @@ public class VariableInterestDialog extends android.support.design.widget.Bottom
             public void onShow(DialogInterface dialogInterface) {
                 BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
                 FrameLayout bottomSheet = d.findViewById(com.finance.emi.calculate.paid.R.id.design_bottom_sheet);
-                BottomSheetBehavior.from(bottomSheet).b(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
     }
