@@ -10,9 +10,4 @@ public class NestedScrollView extends ScrollView {
     public NestedScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    /** Smooth scroll by the given distance (callers pass the distance from the current position). */
-    public final void c(int dx, int dy) {
-        smoothScrollBy(dx, dy);
-    }
 }

@@ -9,9 +9,4 @@ public class PopupMenu extends android.widget.PopupMenu {
     public PopupMenu(Context context, View anchor) {
         super(context, anchor);
     }
-
-    /** Shows the menu (show). */
-    public void b() {
-        show();
-    }
 }

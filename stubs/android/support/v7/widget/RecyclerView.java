@@ -29,11 +29,6 @@ public class RecyclerView extends FrameLayout {
                 recyclerView.showRows();
             }
         }
-
-        /** Re-binds every row (notifyDataSetChanged). */
-        public final void e() {
-            notifyDataSetChanged();
-        }
     }
 
     public abstract static class ViewHolder {
@@ -46,11 +41,6 @@ public class RecyclerView extends FrameLayout {
 
         public final int getAdapterPosition() {
             return position;
-        }
-
-        /** The bound item's position (getAdapterPosition). */
-        public final int e() {
-            return getAdapterPosition();
         }
     }
 

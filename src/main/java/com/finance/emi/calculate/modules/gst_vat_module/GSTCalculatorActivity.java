@@ -237,7 +237,7 @@ public class GSTCalculatorActivity extends BaseCalculatorActivity implements Vie
             @Override
             public void run() {
                 // Runs 700 ms after the app bar is told to collapse.
-                scrollView.c(0, Math.abs(resultSection.getTop() - scrollView.getScrollY()));
+                scrollView.smoothScrollBy(0, Math.abs(resultSection.getTop() - scrollView.getScrollY()));
             }
         }, 700);
     }

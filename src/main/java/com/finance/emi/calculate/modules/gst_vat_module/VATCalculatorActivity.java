@@ -233,7 +233,7 @@ public class VATCalculatorActivity extends BaseCalculatorActivity implements Vie
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                nestedScrollView.c(0,Math.abs(resultSection.getTop()- nestedScrollView.getScrollY()));
+                nestedScrollView.smoothScrollBy(0,Math.abs(resultSection.getTop()- nestedScrollView.getScrollY()));
             }
         },700);
 

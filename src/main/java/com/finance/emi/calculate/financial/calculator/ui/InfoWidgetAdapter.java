@@ -76,7 +76,7 @@ public class InfoWidgetAdapter extends RecyclerView.Adapter{
          public void onClick(View view) {
              // Clicks that arrive before a listener is set are dropped.
              if(listener!=null)
-                 listener.onRowClick(view,e());
+                 listener.onRowClick(view,getAdapterPosition());
          }
      }
 

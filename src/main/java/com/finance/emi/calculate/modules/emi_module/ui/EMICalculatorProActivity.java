@@ -262,7 +262,7 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
             @Override
             public void run() {
 
-                scrollView.c(0, Math.abs(resultSection.getTop() - scrollView.getScrollY()));
+                scrollView.smoothScrollBy(0, Math.abs(resultSection.getTop() - scrollView.getScrollY()));
 
             }
         }, 700);

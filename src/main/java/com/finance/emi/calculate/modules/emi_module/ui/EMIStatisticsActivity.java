@@ -129,7 +129,7 @@ public class EMIStatisticsActivity extends BaseCalculatorActivity implements Vie
         adapter = new ReschedulePaymentAdapter(this, monthlyList, database);
         paymentRecyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         paymentRecyclerView.setLayoutManager(linearLayoutManager);
         paymentRecyclerView.setAdapter(adapter);
     }

@@ -242,7 +242,7 @@ public class HomeLoanEligibilityActivity extends BaseCalculatorActivity implemen
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                scrollContainer.c(0, Math.abs(resultSection.getTop() - scrollContainer.getScrollY()));
+                scrollContainer.smoothScrollBy(0, Math.abs(resultSection.getTop() - scrollContainer.getScrollY()));
             }
 
         }, 700);

@@ -130,7 +130,7 @@ public class LoanProfilesProListActivity extends BaseCalculatorActivity {
         // the app bar.
         if (profiles != null && profiles.size() > 0) {
             profileAdapter.setLoans(profiles);
-            profileAdapter.e();
+            profileAdapter.notifyDataSetChanged();
             profilesList.setVisibility(View.VISIBLE);
             noProfilesContainer.setVisibility(View.GONE);
             appBarLayout.setExpanded(true);

@@ -534,7 +534,7 @@ public class FixedDepositCalculatorFragment extends DaggerFragment implements Po
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                scrollView.c(0, Math.abs(resultSection.getTop() - scrollView.getScrollY()));
+                scrollView.smoothScrollBy(0, Math.abs(resultSection.getTop() - scrollView.getScrollY()));
             }
         }, 700);
     }
@@ -568,7 +568,7 @@ public class FixedDepositCalculatorFragment extends DaggerFragment implements Po
             popupMenu.getMenu().add(getResources().getString(optionId));
         }
 
-        popupMenu.b();
+        popupMenu.show();
         popupMenu.setOnMenuItemClickListener(this);
     }
 

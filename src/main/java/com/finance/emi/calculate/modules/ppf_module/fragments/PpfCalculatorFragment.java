@@ -321,7 +321,7 @@ public class PpfCalculatorFragment extends dagger.android.support.DaggerFragment
 
             @Override
             public void run() {
-                scrollView.c(0, Math.abs(resultSection.getTop() - scrollView.getScrollY()));
+                scrollView.smoothScrollBy(0, Math.abs(resultSection.getTop() - scrollView.getScrollY()));
             }
         }, 700);
     }

@@ -68,7 +68,7 @@ public class PpfStatsFragment extends dagger.android.support.DaggerFragment impl
             // before that changes nothing.
             if (breakupAdapter != null) {
                 breakupAdapter.setMode(selectedIndex);
-                breakupAdapter.e();
+                breakupAdapter.notifyDataSetChanged();
             }
         }
 

@@ -431,7 +431,7 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
             public void run() {
                 // Scrolls by the gap between the result section and the current offset. For
                 // example, top 900 with scrollY 200 scrolls by 700.
-                scrollView.c(0, Math.abs(resultSection.getTop() - scrollView.getScrollY()));
+                scrollView.smoothScrollBy(0, Math.abs(resultSection.getTop() - scrollView.getScrollY()));
             }
         }, 700);
     }

@@ -369,7 +369,7 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
             public void run() {
                 // The offset is the distance between the result section's top and the current
                 // scroll, e.g. top 1200 and scrollY 300 give 900.
-                scrollView.c(0, Math.abs(resultSection.getTop() - scrollView.getScrollY()));
+                scrollView.smoothScrollBy(0, Math.abs(resultSection.getTop() - scrollView.getScrollY()));
             }
         }, 700);
     }

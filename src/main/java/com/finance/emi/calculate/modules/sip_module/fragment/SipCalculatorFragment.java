@@ -738,7 +738,7 @@ public class SipCalculatorFragment extends dagger.android.support.DaggerFragment
                 // The value passed is the distance between the result section's top and the
                 // current scroll position. For example, a top of 900 and a scrollY of 200 give
                 // 700.
-                parentScroller.c(0, Math.abs(resultSection.getTop() - parentScroller.getScrollY()));
+                parentScroller.smoothScrollBy(0, Math.abs(resultSection.getTop() - parentScroller.getScrollY()));
             }
         }, 700);
     }
