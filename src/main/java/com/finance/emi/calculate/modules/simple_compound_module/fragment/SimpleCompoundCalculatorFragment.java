@@ -12,7 +12,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.ax;
+import android.support.v7.widget.PopupMenu;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -470,15 +470,15 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
     }
 
     private void showDepositFrequencyMenu(View view) {
-        ax popupMenu = new ax(getActivity(), view);
+        PopupMenu popupMenu = new PopupMenu(getActivity(), view);
         for (int titleId : depositFrequencyOptions) {
-            popupMenu.a().add(getResources().getString(titleId));
+            popupMenu.getMenu().add(getResources().getString(titleId));
         }
-        popupMenu.b();
+        popupMenu.show();
 
-        popupMenu.a(new ax.b_2() {
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onMenuItemClick(MenuItem item) {
                 // The tapped item is matched back to its option id by comparing titles
                 // case-insensitively. The first match wins, and with no match the previous
                 // selection stays.
@@ -497,15 +497,15 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
     }
 
     private void showCompoundingFrequencyMenu(View view) {
-        ax popupMenu = new ax(getActivity(), view);
+        PopupMenu popupMenu = new PopupMenu(getActivity(), view);
         for (int titleId : compoundingFrequencyOptions) {
-            popupMenu.a().add(getResources().getString(titleId));
+            popupMenu.getMenu().add(getResources().getString(titleId));
         }
-        popupMenu.b();
+        popupMenu.show();
 
-        popupMenu.a(new ax.b_2() {
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onMenuItemClick(MenuItem item) {
                 // Same title matching as the deposit menu: first match wins, and with no match the
                 // old value is kept.
                 for (int optionId : compoundingFrequencyOptions) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ax;
+import android.support.v7.widget.PopupMenu;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -31,7 +31,7 @@ import java.util.List;
  * Shows the period breakup of the SIP result held by SIPCalculatorActivity. statsType decides
  * which calculator screen is tracked.
  */
-public class SipStatsFragment extends DaggerFragment implements ax.b_2, View.OnClickListener {
+public class SipStatsFragment extends DaggerFragment implements PopupMenu.OnMenuItemClickListener, View.OnClickListener {
     private Spinner spinner;
     private RescheduleAdapter adapter;
     private ArrayList<LoanEntry> breakupItems;
@@ -149,7 +149,7 @@ public class SipStatsFragment extends DaggerFragment implements ax.b_2, View.OnC
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         return false;
     }
 
