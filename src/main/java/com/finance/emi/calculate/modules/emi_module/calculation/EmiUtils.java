@@ -394,9 +394,9 @@ public class EmiUtils {
 
         if (EmiUtils.shouldShowRatePrompt(db)) {
 
-            AlertDialog alertDialog = new AlertDialog.Builder(context).b();
+            AlertDialog alertDialog = new AlertDialog.Builder(context).create();
             alertDialog.setTitle(context.getString(R.string.menu_rate_this_app));
-            alertDialog.a(context.getString(R.string.rate_this_appp_dialog_message));
+            alertDialog.setMessage(context.getString(R.string.rate_this_appp_dialog_message));
 
             // The dialog closes only through one of the three buttons, and each button stores a
             // new prompt state.
@@ -405,7 +405,7 @@ public class EmiUtils {
 
             // "Rate now" and "No thanks" both disable the prompt for good; "Later" snoozes it for
             // four days.
-            alertDialog.a(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.rate_now), new DialogInterface.OnClickListener() {
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.rate_now), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     EmiUtils.disableRatePrompt(db);
                     ((BaseCalculatorActivity) context).rateApp();
@@ -413,7 +413,7 @@ public class EmiUtils {
                 }
             });
 
-            alertDialog.a(DialogInterface.BUTTON_NEGATIVE, context.getString(R.string.later), new DialogInterface.OnClickListener() {
+            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(R.string.later), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     EmiUtils.snoozeRatePrompt(db);
                     ((BaseCalculatorActivity) context).trackContentSelect("dialog_rate_later_click");
@@ -421,7 +421,7 @@ public class EmiUtils {
                 }
             });
 
-            alertDialog.a(DialogInterface.BUTTON_NEUTRAL, context.getString(R.string.no_thanks), new DialogInterface.OnClickListener() {
+            alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, context.getString(R.string.no_thanks), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     EmiUtils.disableRatePrompt(db);
                     ((BaseCalculatorActivity) context).trackContentSelect("dialog_rate_never_click");
@@ -509,16 +509,16 @@ public class EmiUtils {
         if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
-                alertDialog.a(R.string.please_provide_external_storage_permission);
-                alertDialog.a(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
+                alertDialog.setMessage(R.string.please_provide_external_storage_permission);
+                alertDialog.setPositiveButton(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);                        context.startActivity(intent);
                     }
                 });
-                alertDialog.b(context.getString(R.string.cancel), null);
-                alertDialog.b();
-                alertDialog.c();
+                alertDialog.setNegativeButton(context.getString(R.string.cancel), null);
+                alertDialog.create();
+                alertDialog.show();
 
             } else
                 ActivityCompat.requestPermissions((Activity) context, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, reqCode);
@@ -628,16 +628,16 @@ public class EmiUtils {
         if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
-                alertDialog.a(R.string.please_provide_external_storage_permission);
-                alertDialog.a(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
+                alertDialog.setMessage(R.string.please_provide_external_storage_permission);
+                alertDialog.setPositiveButton(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);                        context.startActivity(intent);
                     }
                 });
-                alertDialog.b(context.getString(R.string.cancel), null);
-                alertDialog.b();
-                alertDialog.c();
+                alertDialog.setNegativeButton(context.getString(R.string.cancel), null);
+                alertDialog.create();
+                alertDialog.show();
 
             } else
                 ActivityCompat.requestPermissions((Activity) context, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, reqCode);

@@ -236,8 +236,8 @@ public class EMIStatisticsActivity extends BaseCalculatorActivity implements Vie
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, WRITE_EXTERNAL_STORAGE))
             {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.a(R.string.please_provide_external_storage_permission);
-                builder.a(getString(R.string.ok), new DialogInterface.OnClickListener() {
+                builder.setMessage(R.string.please_provide_external_storage_permission);
+                builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         Intent settings = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
@@ -245,9 +245,9 @@ public class EMIStatisticsActivity extends BaseCalculatorActivity implements Vie
                         startActivity(settings);
                     }
                 });
-                builder.b(getString(R.string.cancel), null);
-                builder.b();
-                builder.c();
+                builder.setNegativeButton(getString(R.string.cancel), null);
+                builder.create();
+                builder.show();
             }
             else
             {
