@@ -52,7 +52,7 @@ public class PPFCalculatorActivity extends BaseCalculatorActivity implements
     PpfCalculatorFragment calculateFragment;
 
     /**
-     * Order sets the tab positions. It must match the position checks in a(int) and the indices in
+     * Order sets the tab positions. It must match the position checks in getItem(int) and the indices in
      * setupTabViews.
      */
     private static final Integer[] tabTitles = {

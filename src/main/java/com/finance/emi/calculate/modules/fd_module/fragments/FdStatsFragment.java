@@ -63,7 +63,7 @@ public class FdStatsFragment extends DaggerFragment implements View.OnClickListe
     };
 
     /**
-     * Casting q() to FixedDepositCalculatorActivity throws ClassCastException if it returns
+     * Casting getActivity() to FixedDepositCalculatorActivity throws ClassCastException if it returns
      * anything else.
      */
     private void initViews() {
@@ -100,7 +100,7 @@ public class FdStatsFragment extends DaggerFragment implements View.OnClickListe
         // Inflate the layout for this fragment
         if (rootView == null) {
             // The inflated view is kept and returned on every later call. needsSetup is raised
-            // only here, so the one-time setup in d() runs once per inflation.
+            // only here, so the one-time setup in onActivityCreated() runs once per inflation.
             rootView = inflater.inflate(R.layout.fragment_fd_stats, null);
             needsSetup = true;
         }

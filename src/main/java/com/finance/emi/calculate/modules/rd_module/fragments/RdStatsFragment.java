@@ -42,7 +42,7 @@ public class RdStatsFragment extends dagger.android.support.DaggerFragment imple
 
     /**
      * Must run before initListeners and initSpinner, because it assigns shareButton and
-     * breakupList, which those methods and showResults use. The result of q() must be a
+     * breakupList, which those methods and showResults use. The result of getActivity() must be a
      * RecurringDepositCalculatorActivity, or the cast throws ClassCastException.
      */
     private void initViews() {

@@ -73,7 +73,7 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
     private double interestRate;
 
     /**
-     * Uses the default locale. Its fraction digits are limited to 1 in d(...), before any result
+     * Uses the default locale. Its fraction digits are limited to 1 in onActivityCreated(...), before any result
      * is formatted.
      */
     private NumberFormat numberFormat = NumberFormat.getInstance();

@@ -96,7 +96,7 @@ public class SimpleCompoundCalculatorFragment extends dagger.android.support.Dag
     private CardView dateOfInvestmentContainer;
     private NestedScrollView scrollView;
     /**
-     * Limited to one fraction digit in d(), so 1234.56 shows as 1,234.6 in an English locale.
+     * Limited to one fraction digit in onActivityCreated(), so 1234.56 shows as 1,234.6 in an English locale.
      */
     private NumberFormat numberFormat = NumberFormat.getInstance();
     private AppCompatTextView maturityDateText;
