@@ -155,7 +155,7 @@ public class DepositCalculator implements CalculatorFactory {
     }
 
     /**
-     * Recurring deposit. endCal moves one month per step, so end = start + months. Zero or
+     * Simple and compound interest. endCal moves one month per step, so end = start + months. Zero or
      * negative months give an empty schedule whose total equals deposit.
      */
     @Override
