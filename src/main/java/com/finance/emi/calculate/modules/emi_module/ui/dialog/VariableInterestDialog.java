@@ -239,10 +239,10 @@ public class VariableInterestDialog extends android.support.design.widget.Bottom
             // Inflated without a parent; the row is attached by addView below.
             View row = inflater.inflate(com.finance.emi.calculate.paid.R.layout.add_new_row_interest, null);
 
-            final EditText newAmount = row.findViewById(com.finance.emi.calculate.paid.R.id.oneTimeValue);
+            final EditText newRate = row.findViewById(com.finance.emi.calculate.paid.R.id.oneTimeValue);
             final EditText newMonth = row.findViewById(com.finance.emi.calculate.paid.R.id.oneTimeMonth);
 
-            newAmount.addTextChangedListener(new RangeCheckWatcher(getActivity(), newAmount));
+            newRate.addTextChangedListener(new RangeCheckWatcher(getActivity(), newRate));
             newMonth.addTextChangedListener(new ZeroCheckWatcher(getActivity(), newMonth));
             row.findViewById(com.finance.emi.calculate.paid.R.id.deleteRow).setOnClickListener(deleteClickListener);
 
