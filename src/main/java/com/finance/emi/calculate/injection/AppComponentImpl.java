@@ -1861,7 +1861,7 @@ public final class AppComponentImpl implements ApplicationComponent {
 
     /**
      * Receives the single DepositCalculator through setCalculator and a new KeyValueDatabase
-     * through setEmiCalculator.
+     * through setCurrencySettings.
      */
     private RecurringDepositFragment injectCalculateFragment(
         RecurringDepositFragment recurringDepositFragment) {
@@ -1869,7 +1869,7 @@ public final class AppComponentImpl implements ApplicationComponent {
           recurringDepositFragment, supportFragmentInjector());
       RecurringDepositFragmentInjector.setCalculator(
           recurringDepositFragment, depositCalculatorProvider.get());
-      RecurringDepositFragmentInjector.setEmiCalculator(
+      RecurringDepositFragmentInjector.setCurrencySettings(
           recurringDepositFragment, keyValueDatabase());
       return recurringDepositFragment;
     }
@@ -2168,7 +2168,7 @@ public final class AppComponentImpl implements ApplicationComponent {
           ppfCalculatorFragment, supportFragmentInjector());
       PpfCalculatorFragmentMembers.injectCalculator(
           ppfCalculatorFragment, depositCalculatorProvider.get());
-      PpfCalculatorFragmentMembers.injectEmiCalculator(
+      PpfCalculatorFragmentMembers.injectCurrencySettings(
           ppfCalculatorFragment, keyValueDatabase());
       return ppfCalculatorFragment;
     }

@@ -22,12 +22,12 @@ public final class FixedDepositCalculatorFragmentFactory implements Factory {
      */
     private Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
     private Provider<CalculatorFactory> calculatorProvider;
-    private Provider<KeyValueDatabase> emiCalculatorProvider;
+    private Provider<KeyValueDatabase> currencySettingsProvider;
 
-    public FixedDepositCalculatorFragmentFactory(Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider, Provider<CalculatorFactory> calculatorProvider, Provider<KeyValueDatabase> emiCalculatorProvider) {
+    public FixedDepositCalculatorFragmentFactory(Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider, Provider<CalculatorFactory> calculatorProvider, Provider<KeyValueDatabase> currencySettingsProvider) {
         this.fragmentInjectorProvider = fragmentInjectorProvider;
         this.calculatorProvider = calculatorProvider;
-        this.emiCalculatorProvider = emiCalculatorProvider;
+        this.currencySettingsProvider = currencySettingsProvider;
     }
 
     /**
@@ -46,7 +46,7 @@ public final class FixedDepositCalculatorFragmentFactory implements Factory {
         FixedDepositCalculatorFragment fixedDepositCalculatorFragment = new FixedDepositCalculatorFragment();
         DaggerFragment_MembersInjector.injectChildFragmentInjector(fixedDepositCalculatorFragment, fragmentInjectorProvider.get());
         FixedDepositCalculatorFragmentInjector.injectCalculator(fixedDepositCalculatorFragment, calculatorProvider.get());
-        FixedDepositCalculatorFragmentInjector.injectCurrencySettings(fixedDepositCalculatorFragment, emiCalculatorProvider.get());
+        FixedDepositCalculatorFragmentInjector.injectCurrencySettings(fixedDepositCalculatorFragment, currencySettingsProvider.get());
         return fixedDepositCalculatorFragment;
     }
 

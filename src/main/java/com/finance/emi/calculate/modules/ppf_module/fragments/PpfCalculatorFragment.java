@@ -68,7 +68,7 @@ public class PpfCalculatorFragment extends dagger.android.support.DaggerFragment
     private AppBarLayout appBarLayout;
     private View resultSection;
     private double investedAmount;
-    KeyValueDatabase emiCalculator;
+    KeyValueDatabase currencySettings;
     private CardView ppfCalculationCard;
     private CardView dateOfPpfCard;
     private CardView maturityDurationCard;
@@ -91,9 +91,9 @@ public class PpfCalculatorFragment extends dagger.android.support.DaggerFragment
         ((PPFCalculatorActivity) getActivity()).setCalculationResult(null);
         investedAmount = 0;
         interestRate = 0;
-        investedValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(emiCalculator));
-        maturityValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(emiCalculator));
-        totalInterestText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(emiCalculator));
+        investedValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(currencySettings));
+        maturityValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(currencySettings));
+        totalInterestText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(currencySettings));
         investmentDateText.setText("--");
         maturityDateText.setText("--");
 
@@ -157,9 +157,9 @@ public class PpfCalculatorFragment extends dagger.android.support.DaggerFragment
         appBarLayout = (AppBarLayout) getActivity().findViewById(R.id.app_bar_layout);
         shareButton = (Button) rootView.findViewById(R.id.share);
         resetButton = (Button) rootView.findViewById(R.id.reset);
-        investedValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(emiCalculator));
-        maturityValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(emiCalculator));
-        totalInterestText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(emiCalculator));
+        investedValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(currencySettings));
+        maturityValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(currencySettings));
+        totalInterestText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(currencySettings));
         investmentDateText = (AppCompatTextView) rootView.findViewById(R.id.date_of_ppf_date);
         maturityDateText = (AppCompatTextView) rootView.findViewById(R.id.maturity_date);
         calculateButton = (Button) rootView.findViewById(R.id.calculate);
@@ -234,9 +234,9 @@ public class PpfCalculatorFragment extends dagger.android.support.DaggerFragment
                     ((PPFCalculatorActivity) getActivity()).setCalculationResult(schedule);
                     // numberFormat allows one fraction digit, so 1234.56 shows as "1,234.6" in an
                     // English locale.
-                    investedValueText.setText(numberFormat.format(schedule.getInterest()) + " " + EmiUtils.getCurrencySymbol(emiCalculator));
-                    maturityValueText.setText(numberFormat.format(schedule.getTotal()) + " " + EmiUtils.getCurrencySymbol(emiCalculator));
-                    totalInterestText.setText(numberFormat.format(schedule.getPrincipal()) + " " + EmiUtils.getCurrencySymbol(emiCalculator));
+                    investedValueText.setText(numberFormat.format(schedule.getInterest()) + " " + EmiUtils.getCurrencySymbol(currencySettings));
+                    maturityValueText.setText(numberFormat.format(schedule.getTotal()) + " " + EmiUtils.getCurrencySymbol(currencySettings));
+                    totalInterestText.setText(numberFormat.format(schedule.getPrincipal()) + " " + EmiUtils.getCurrencySymbol(currencySettings));
                     investmentDateText.setText(schedule.getStartDate().get(Calendar.DATE) + "-" + FinancialCalculatorApplication.MONTHS[schedule.getStartDate().get(Calendar.MONTH)] + "-" + schedule.getStartDate().get(Calendar.YEAR));
                     maturityDateText.setText(schedule.getEndDate().get(Calendar.DATE) + "-" + FinancialCalculatorApplication.MONTHS[schedule.getEndDate().get(Calendar.MONTH)] + "-" + schedule.getEndDate().get(Calendar.YEAR));
                 }
@@ -268,9 +268,9 @@ public class PpfCalculatorFragment extends dagger.android.support.DaggerFragment
         calendar.set(ppfDate.getYear(), ppfDate.getMonth(), ppfDate.getDayOfMonth());
         dateOfPpfText.setText(getString(R.string.date_of_ppf) + " " + ppfDate.getDayOfMonth() + "-" + FinancialCalculatorApplication.MONTHS[ppfDate.getMonth()] + "-" + ppfDate.getYear());
 
-        investedValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(emiCalculator));
-        maturityValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(emiCalculator));
-        totalInterestText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(emiCalculator));
+        investedValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(currencySettings));
+        maturityValueText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(currencySettings));
+        totalInterestText.setText(String.valueOf(0) + " " + EmiUtils.getCurrencySymbol(currencySettings));
         depositAmountInput.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_black_border));
         investmentDateText.setText("--");
         maturityDateText.setText("--");

@@ -13,9 +13,9 @@ public final class PpfCalculatorFragmentMembers {
         instance.calculator = calculator;
     }
 
-    public static void injectEmiCalculator(PpfCalculatorFragment instance,
-                                           KeyValueDatabase emiCalculator) {
-        instance.emiCalculator = emiCalculator;
+    public static void injectCurrencySettings(PpfCalculatorFragment instance,
+                                           KeyValueDatabase currencySettings) {
+        instance.currencySettings = currencySettings;
     }
 
 }

@@ -11,16 +11,16 @@ import com.finance.emi.calculate.modules.emi_module.database.KeyValueDatabase;
 public final class PpfCalculatorFragmentProvider implements dagger.internal.Factory {
     private javax.inject.Provider<dagger.android.DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
     private javax.inject.Provider<CalculatorFactory> calculatorProvider;
-    private javax.inject.Provider<KeyValueDatabase> emiCalculatorProvider;
+    private javax.inject.Provider<KeyValueDatabase> currencySettingsProvider;
 
-    public PpfCalculatorFragmentProvider(javax.inject.Provider<dagger.android.DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider, javax.inject.Provider<CalculatorFactory> calculatorProvider, javax.inject.Provider<KeyValueDatabase> emiCalculatorProvider) {
+    public PpfCalculatorFragmentProvider(javax.inject.Provider<dagger.android.DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider, javax.inject.Provider<CalculatorFactory> calculatorProvider, javax.inject.Provider<KeyValueDatabase> currencySettingsProvider) {
         this.fragmentInjectorProvider = fragmentInjectorProvider;
         this.calculatorProvider = calculatorProvider;
-        this.emiCalculatorProvider = emiCalculatorProvider;
+        this.currencySettingsProvider = currencySettingsProvider;
     }
 
     /**
-     * Returns a fragment whose calculator and emiCalculator stay null until they are injected.
+     * Returns a fragment whose calculator and currencySettings stay null until they are injected.
      */
     public static PpfCalculatorFragment newInstance() {
         return new PpfCalculatorFragment();
@@ -31,7 +31,7 @@ public final class PpfCalculatorFragmentProvider implements dagger.internal.Fact
         dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, fragmentInjectorProvider.get());
         // Both fields must be set before the fragment is attached, because bindViews reads them.
         PpfCalculatorFragmentMembers.injectCalculator(instance, calculatorProvider.get());
-        PpfCalculatorFragmentMembers.injectEmiCalculator(instance, emiCalculatorProvider.get());
+        PpfCalculatorFragmentMembers.injectCurrencySettings(instance, currencySettingsProvider.get());
         return instance;
     }
 

@@ -36,7 +36,7 @@ import java.util.Calendar;
 
 /**
  * Recurring deposit calculator screen. It checks the amount, rate and tenure, passes them with the
- * start date to calculator.computeRecurringDeposit, and shows the result. calculator and emiCalculator
+ * start date to calculator.computeRecurringDeposit, and shows the result. calculator and currencySettings
  * are package-private so RecurringDepositFragmentInjector can set them before the view is bound.
  */
 public class RecurringDepositFragment extends DaggerFragment implements View.OnClickListener {
@@ -92,7 +92,7 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
 
     private android.view.View rootView;
 
-    KeyValueDatabase emiCalculator;
+    KeyValueDatabase currencySettings;
 
     CalculatorFactory calculator;
 
@@ -202,9 +202,9 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
 
                 // Each amount has at most one decimal and is followed by the currency symbol. For
                 // example, 1234.56 shows as "1,234.6 " plus the symbol in an English locale.
-                investedText.setText(numberFormat.format(loanSchedule.getInterest()) + " " + EmiUtils.getCurrencySymbol(emiCalculator));
-                maturityText.setText(numberFormat.format(loanSchedule.getTotal()) + " " + EmiUtils.getCurrencySymbol(emiCalculator));
-                totalInterestText.setText(numberFormat.format(loanSchedule.getPrincipal())  + " " + EmiUtils.getCurrencySymbol(emiCalculator));
+                investedText.setText(numberFormat.format(loanSchedule.getInterest()) + " " + EmiUtils.getCurrencySymbol(currencySettings));
+                maturityText.setText(numberFormat.format(loanSchedule.getTotal()) + " " + EmiUtils.getCurrencySymbol(currencySettings));
+                totalInterestText.setText(numberFormat.format(loanSchedule.getPrincipal())  + " " + EmiUtils.getCurrencySymbol(currencySettings));
 
                 // Shown as day-MONTHS[month]-year. Calendar.MONTH is 0-based, so MONTHS needs an
                 // entry at each index from 0 to 11.
@@ -226,9 +226,9 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
         depositAmount = 0;
         interestRate = 0;
 
-        investedText.setText(0 + " " + EmiUtils.getCurrencySymbol(emiCalculator));
-        maturityText.setText(0 + " " + EmiUtils.getCurrencySymbol(emiCalculator));
-        totalInterestText.setText(0 + " " + EmiUtils.getCurrencySymbol(emiCalculator));
+        investedText.setText(0 + " " + EmiUtils.getCurrencySymbol(currencySettings));
+        maturityText.setText(0 + " " + EmiUtils.getCurrencySymbol(currencySettings));
+        totalInterestText.setText(0 + " " + EmiUtils.getCurrencySymbol(currencySettings));
 
         investmentDateText.setText("--");
         maturityDateText.setText("--");
@@ -269,9 +269,9 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
 
         resultSection = rootView.findViewById(R.id.resultSection);
 
-        investedText.setText(0 + " " + EmiUtils.getCurrencySymbol(emiCalculator));
-        maturityText.setText(0 + " " + EmiUtils.getCurrencySymbol(emiCalculator));
-        totalInterestText.setText(0 + " " + EmiUtils.getCurrencySymbol(emiCalculator));
+        investedText.setText(0 + " " + EmiUtils.getCurrencySymbol(currencySettings));
+        maturityText.setText(0 + " " + EmiUtils.getCurrencySymbol(currencySettings));
+        totalInterestText.setText(0 + " " + EmiUtils.getCurrencySymbol(currencySettings));
 
         shareButton = (Button)rootView.findViewById(R.id.share);
 
@@ -350,9 +350,9 @@ public class RecurringDepositFragment extends DaggerFragment implements View.OnC
 
         dateText.setText(getString(R.string.date_of_rd)+" "+picker.getDayOfMonth()+"-"+FinancialCalculatorApplication.MONTHS[picker.getMonth()]+"-"+picker.getYear());
 
-        investedText.setText(0 + " " + EmiUtils.getCurrencySymbol(emiCalculator));
-        maturityText.setText(0 + " " + EmiUtils.getCurrencySymbol(emiCalculator));
-        totalInterestText.setText(0 + " " + EmiUtils.getCurrencySymbol(emiCalculator));
+        investedText.setText(0 + " " + EmiUtils.getCurrencySymbol(currencySettings));
+        maturityText.setText(0 + " " + EmiUtils.getCurrencySymbol(currencySettings));
+        totalInterestText.setText(0 + " " + EmiUtils.getCurrencySymbol(currencySettings));
 
         amountInput.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.input_black_border));
 

@@ -18,13 +18,13 @@ import javax.inject.Provider;
 public final class RecurringDepositFragmentFactory implements Factory {
   private Provider<DispatchingAndroidInjector<Fragment>> fragmentProvider;
 
-  private Provider<KeyValueDatabase> emiCalculatorProvider;
+  private Provider<KeyValueDatabase> currencySettingsProvider;
 
   private Provider<CalculatorFactory> calculatorProvider;
 
-  public RecurringDepositFragmentFactory(Provider<DispatchingAndroidInjector<Fragment>> fragmentProvider, Provider<KeyValueDatabase> emiCalculatorProvider, Provider<CalculatorFactory> calculatorProvider) {
+  public RecurringDepositFragmentFactory(Provider<DispatchingAndroidInjector<Fragment>> fragmentProvider, Provider<KeyValueDatabase> currencySettingsProvider, Provider<CalculatorFactory> calculatorProvider) {
     this.fragmentProvider = fragmentProvider;
-    this.emiCalculatorProvider = emiCalculatorProvider;
+    this.currencySettingsProvider = currencySettingsProvider;
     this.calculatorProvider = calculatorProvider;
   }
 
@@ -37,10 +37,10 @@ public final class RecurringDepositFragmentFactory implements Factory {
 
   public RecurringDepositFragment get() {
     RecurringDepositFragment instance = new RecurringDepositFragment();
-    // The fragment provider is applied before the calculator and emiCalculator are set.
+    // The fragment provider is applied before the calculator and currencySettings are set.
     DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, fragmentProvider.get());
     RecurringDepositFragmentInjector.setCalculator(instance, calculatorProvider.get());
-    RecurringDepositFragmentInjector.setEmiCalculator(instance, emiCalculatorProvider.get());
+    RecurringDepositFragmentInjector.setCurrencySettings(instance, currencySettingsProvider.get());
     return instance;
   }
 }

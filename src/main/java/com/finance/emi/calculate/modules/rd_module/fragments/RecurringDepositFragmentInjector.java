@@ -8,9 +8,9 @@ import com.finance.emi.calculate.modules.emi_module.database.KeyValueDatabase;
  * fragment.
  */
 public final class RecurringDepositFragmentInjector {
-  public static void setEmiCalculator(
-      RecurringDepositFragment instance, KeyValueDatabase emiCalculator) {
-    instance.emiCalculator = emiCalculator;
+  public static void setCurrencySettings(
+      RecurringDepositFragment instance, KeyValueDatabase currencySettings) {
+    instance.currencySettings = currencySettings;
   }
 
   public static void setCalculator(
