@@ -1460,13 +1460,13 @@ public final class AppComponentImpl implements ApplicationComponent {
      * Provider of fresh builders for FixedDepositCalculatorFragment; the two fields below do the
      * same for FdStatsFragment and FdInfoFragment.
      */
-    private Provider<FixedDepositCalcContracts.FixedDepositCalcCallback.FixedDepositCalcCallbackAdapter>
+    private Provider<FixedDepositCalcContracts.FixedDepositCalcSubcomponent.Builder>
         calculateFragmentProvider;
 
-    private Provider<FixedDepositStatsContracts.FixedDepositStatsCallback.FixedDepositStatsCallbackAdapter>
+    private Provider<FixedDepositStatsContracts.FixedDepositStatsSubcomponent.Builder>
         statsFragmentProvider;
 
-    private Provider<FixedDepositInfoContracts.FixedDepositInfoCallback.FixedDepositInfoCallbackAdapter>
+    private Provider<FixedDepositInfoContracts.FixedDepositInfoSubcomponent.Builder>
         infoFragmentProvider;
 
     private FixedDepositSubcomponent(FixedDepositSubcomponentBuilder  builder) {
@@ -1480,27 +1480,27 @@ public final class AppComponentImpl implements ApplicationComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final FixedDepositSubcomponentBuilder builder) {
       this.calculateFragmentProvider =
-          new Provider<FixedDepositCalcContracts.FixedDepositCalcCallback.FixedDepositCalcCallbackAdapter>() {
+          new Provider<FixedDepositCalcContracts.FixedDepositCalcSubcomponent.Builder>() {
             @Override
-            public FixedDepositCalcContracts.FixedDepositCalcCallback.FixedDepositCalcCallbackAdapter
+            public FixedDepositCalcContracts.FixedDepositCalcSubcomponent.Builder
                 get() {
               return new CalculateFragmentSubcomponentBuilder();
             }
           };
       this.statsFragmentProvider =
-          new Provider<FixedDepositStatsContracts.FixedDepositStatsCallback.FixedDepositStatsCallbackAdapter>() {
+          new Provider<FixedDepositStatsContracts.FixedDepositStatsSubcomponent.Builder>() {
             @Override
-            public FixedDepositStatsContracts.FixedDepositStatsCallback
-                    .FixedDepositStatsCallbackAdapter
+            public FixedDepositStatsContracts.FixedDepositStatsSubcomponent
+                    .Builder
                 get() {
               return new StatsFragmentSubcomponentBuilder();
             }
           };
       this.infoFragmentProvider =
-          new Provider<FixedDepositInfoContracts.FixedDepositInfoCallback.FixedDepositInfoCallbackAdapter>() {
+          new Provider<FixedDepositInfoContracts.FixedDepositInfoSubcomponent.Builder>() {
             @Override
-            public FixedDepositInfoContracts.FixedDepositInfoCallback
-                    .FixedDepositInfoCallbackAdapter
+            public FixedDepositInfoContracts.FixedDepositInfoSubcomponent
+                    .Builder
                 get() {
               return new InfoFragmentSubcomponentBuilder();
             }
@@ -1558,7 +1558,7 @@ public final class AppComponentImpl implements ApplicationComponent {
      * before build(), or build() throws IllegalStateException.
      */
     private final class CalculateFragmentSubcomponentBuilder
-        extends FixedDepositCalcContracts.FixedDepositCalcCallback.FixedDepositCalcCallbackAdapter {
+        extends FixedDepositCalcContracts.FixedDepositCalcSubcomponent.Builder {
       private FixedDepositCalculatorFragment seedInstance;
 
       @Override
@@ -1570,7 +1570,7 @@ public final class AppComponentImpl implements ApplicationComponent {
         return new CalculateFragmentSubcomponentImpl(this);
       }
 
-      public FixedDepositCalcContracts.FixedDepositCalcCallback createSubcomponent() {
+      public FixedDepositCalcContracts.FixedDepositCalcSubcomponent createSubcomponent() {
         if (seedInstance == null) {
           throw new IllegalStateException(
               FixedDepositCalculatorFragment.class.getCanonicalName() + " must be set");
@@ -1590,7 +1590,7 @@ public final class AppComponentImpl implements ApplicationComponent {
      */
     private final class CalculateFragmentSubcomponentImpl
             implements
-                FixedDepositCalcContracts.FixedDepositCalcCallback {
+                FixedDepositCalcContracts.FixedDepositCalcSubcomponent {
       private CalculateFragmentSubcomponentImpl(
           CalculateFragmentSubcomponentBuilder  builder) {}
 
@@ -1604,7 +1604,7 @@ public final class AppComponentImpl implements ApplicationComponent {
      * Builder for the stats-fragment injector, with the same seeding rule.
      */
     private final class StatsFragmentSubcomponentBuilder
-        extends FixedDepositStatsContracts.FixedDepositStatsCallback.FixedDepositStatsCallbackAdapter {
+        extends FixedDepositStatsContracts.FixedDepositStatsSubcomponent.Builder {
       private FdStatsFragment seedInstance;
 
       @Override
@@ -1616,7 +1616,7 @@ public final class AppComponentImpl implements ApplicationComponent {
         return new StatsFragmentSubcomponentImpl(this);
       }
 
-      public FixedDepositStatsContracts.FixedDepositStatsCallback createSubcomponent() {
+      public FixedDepositStatsContracts.FixedDepositStatsSubcomponent createSubcomponent() {
         if (seedInstance == null) {
           throw new IllegalStateException(FdStatsFragment.class.getCanonicalName() + " must be set");
         }
@@ -1634,7 +1634,7 @@ public final class AppComponentImpl implements ApplicationComponent {
      */
     private final class StatsFragmentSubcomponentImpl
             implements
-                FixedDepositStatsContracts.FixedDepositStatsCallback {
+                FixedDepositStatsContracts.FixedDepositStatsSubcomponent {
       private StatsFragmentSubcomponentImpl(
           StatsFragmentSubcomponentBuilder  builder) {}
 
@@ -1648,7 +1648,7 @@ public final class AppComponentImpl implements ApplicationComponent {
      * Builder for the info-fragment injector, with the same seeding rule.
      */
     private final class InfoFragmentSubcomponentBuilder
-        extends FixedDepositInfoContracts.FixedDepositInfoCallback.FixedDepositInfoCallbackAdapter {
+        extends FixedDepositInfoContracts.FixedDepositInfoSubcomponent.Builder {
       private com.finance.emi.calculate.modules.fd_module.fragments.InfoFragment seedInstance;
 
       @Override
@@ -1660,7 +1660,7 @@ public final class AppComponentImpl implements ApplicationComponent {
         return new InfoFragmentSubcomponentImpl(this);
       }
 
-      public FixedDepositInfoContracts.FixedDepositInfoCallback createSubcomponent() {
+      public FixedDepositInfoContracts.FixedDepositInfoSubcomponent createSubcomponent() {
         if (seedInstance == null) {
           throw new IllegalStateException(com.finance.emi.calculate.modules.fd_module.fragments.InfoFragment.class.getCanonicalName() + " must be set");
         }
@@ -1678,7 +1678,7 @@ public final class AppComponentImpl implements ApplicationComponent {
      */
     private final class InfoFragmentSubcomponentImpl
             implements
-                FixedDepositInfoContracts.FixedDepositInfoCallback {
+                FixedDepositInfoContracts.FixedDepositInfoSubcomponent {
       private InfoFragmentSubcomponentImpl(InfoFragmentSubcomponentBuilder  builder) {}
 
       @Override
@@ -2091,13 +2091,13 @@ public final class AppComponentImpl implements ApplicationComponent {
    */
   private final class PpfSubcomponent
           implements PPFCalculatorActivitySubcomponent.Builder {
-    private Provider<PpfCalculateFragmentModule.CalculateFragmentListener.CalculateFragmentListenerAdapter>
+    private Provider<PpfCalculateFragmentModule.CalculateFragmentSubcomponent.Builder>
         calculateFragmentProvider;
 
-    private Provider<PpfStatsFragmentModule.StatsFragmentListener.StatsFragmentListenerAdapter>
+    private Provider<PpfStatsFragmentModule.StatsFragmentSubcomponent.Builder>
         statsFragmentProvider;
 
-    private Provider<PpfInfoFragmentModule.InfoFragmentListener.InfoFragmentListenerAdapter>
+    private Provider<PpfInfoFragmentModule.InfoFragmentSubcomponent.Builder>
         infoFragmentProvider;
 
     private PpfSubcomponent(PpfSubcomponentBuilder  builder) {
@@ -2110,24 +2110,24 @@ public final class AppComponentImpl implements ApplicationComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final PpfSubcomponentBuilder builder) {
       this.calculateFragmentProvider =
-          new Provider<PpfCalculateFragmentModule.CalculateFragmentListener.CalculateFragmentListenerAdapter>() {
+          new Provider<PpfCalculateFragmentModule.CalculateFragmentSubcomponent.Builder>() {
             @Override
-            public PpfCalculateFragmentModule.CalculateFragmentListener.CalculateFragmentListenerAdapter
+            public PpfCalculateFragmentModule.CalculateFragmentSubcomponent.Builder
                 get() {
               return new CalculateFragmentSubcomponentBuilder();
             }
           };
       this.statsFragmentProvider =
-          new Provider<PpfStatsFragmentModule.StatsFragmentListener.StatsFragmentListenerAdapter>() {
+          new Provider<PpfStatsFragmentModule.StatsFragmentSubcomponent.Builder>() {
             @Override
-            public PpfStatsFragmentModule.StatsFragmentListener.StatsFragmentListenerAdapter get() {
+            public PpfStatsFragmentModule.StatsFragmentSubcomponent.Builder get() {
               return new StatsFragmentSubcomponentBuilder();
             }
           };
       this.infoFragmentProvider =
-          new Provider<PpfInfoFragmentModule.InfoFragmentListener.InfoFragmentListenerAdapter>() {
+          new Provider<PpfInfoFragmentModule.InfoFragmentSubcomponent.Builder>() {
             @Override
-            public PpfInfoFragmentModule.InfoFragmentListener.InfoFragmentListenerAdapter get() {
+            public PpfInfoFragmentModule.InfoFragmentSubcomponent.Builder get() {
               return new InfoFragmentSubcomponentBuilder();
             }
           };
@@ -2194,7 +2194,7 @@ public final class AppComponentImpl implements ApplicationComponent {
      * checking the seed.
      */
     private final class CalculateFragmentSubcomponentBuilder
-        extends PpfCalculateFragmentModule.CalculateFragmentListener.CalculateFragmentListenerAdapter {
+        extends PpfCalculateFragmentModule.CalculateFragmentSubcomponent.Builder {
       private PpfCalculatorFragment seedInstance;
 
       @Override
@@ -2202,7 +2202,7 @@ public final class AppComponentImpl implements ApplicationComponent {
         this.seedInstance = Preconditions.checkNotNull(ppfCalculatorFragment);
       }
 
-      public PpfCalculateFragmentModule.CalculateFragmentListener createSubcomponent() {
+      public PpfCalculateFragmentModule.CalculateFragmentSubcomponent createSubcomponent() {
         if (seedInstance == null) {
           throw new IllegalStateException(
               PpfCalculatorFragment.class.getCanonicalName() + " must be set");
@@ -2217,7 +2217,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
 
     private final class CalculateFragmentSubcomponentImpl
-        implements PpfCalculateFragmentModule.CalculateFragmentListener {
+        implements PpfCalculateFragmentModule.CalculateFragmentSubcomponent {
       private CalculateFragmentSubcomponentImpl(CalculateFragmentSubcomponentBuilder builder) {}
 
       @Override
@@ -2230,7 +2230,7 @@ public final class AppComponentImpl implements ApplicationComponent {
      * Builder for the stats-fragment injector, with the same seeding rule.
      */
     private final class StatsFragmentSubcomponentBuilder
-        extends PpfStatsFragmentModule.StatsFragmentListener.StatsFragmentListenerAdapter {
+        extends PpfStatsFragmentModule.StatsFragmentSubcomponent.Builder {
       private PpfStatsFragment seedInstance;
 
       @Override
@@ -2238,7 +2238,7 @@ public final class AppComponentImpl implements ApplicationComponent {
         this.seedInstance = Preconditions.checkNotNull(ppfStatsFragment);
       }
 
-      public PpfStatsFragmentModule.StatsFragmentListener createSubcomponent() {
+      public PpfStatsFragmentModule.StatsFragmentSubcomponent createSubcomponent() {
         if (seedInstance == null) {
           throw new IllegalStateException(
               PpfStatsFragment.class.getCanonicalName() + " must be set");
@@ -2253,7 +2253,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
 
     private final class StatsFragmentSubcomponentImpl
-        implements PpfStatsFragmentModule.StatsFragmentListener {
+        implements PpfStatsFragmentModule.StatsFragmentSubcomponent {
       private StatsFragmentSubcomponentImpl(StatsFragmentSubcomponentBuilder builder) {}
 
       @Override
@@ -2266,7 +2266,7 @@ public final class AppComponentImpl implements ApplicationComponent {
      * Builder for the info-fragment injector, with the same seeding rule.
      */
     private final class InfoFragmentSubcomponentBuilder
-        extends PpfInfoFragmentModule.InfoFragmentListener.InfoFragmentListenerAdapter {
+        extends PpfInfoFragmentModule.InfoFragmentSubcomponent.Builder {
       private InfoFragment seedInstance;
 
       @Override
@@ -2274,7 +2274,7 @@ public final class AppComponentImpl implements ApplicationComponent {
         this.seedInstance = Preconditions.checkNotNull(infoFragment);
       }
 
-      public PpfInfoFragmentModule.InfoFragmentListener createSubcomponent() {
+      public PpfInfoFragmentModule.InfoFragmentSubcomponent createSubcomponent() {
         if (seedInstance == null) {
           throw new IllegalStateException(InfoFragment.class.getCanonicalName() + " must be set");
         }
@@ -2288,7 +2288,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
 
     private final class InfoFragmentSubcomponentImpl
-        implements PpfInfoFragmentModule.InfoFragmentListener {
+        implements PpfInfoFragmentModule.InfoFragmentSubcomponent {
       private InfoFragmentSubcomponentImpl(InfoFragmentSubcomponentBuilder builder) {}
 
       @Override

@@ -7,11 +7,11 @@ import com.finance.emi.calculate.modules.fd_module.fragments.FixedDepositCalcula
 public abstract class FixedDepositCalcContracts {
 
     /**
-     * Callback contract typed to FixedDepositCalculatorFragment, with an abstract adapter for the
+     * Subcomponent typed to FixedDepositCalculatorFragment, with an abstract builder for the
      * same type.
      */
-    public interface FixedDepositCalcCallback extends AndroidInjector<FixedDepositCalculatorFragment> {
-        abstract class FixedDepositCalcCallbackAdapter extends AndroidInjector.Builder<FixedDepositCalculatorFragment> {
+    public interface FixedDepositCalcSubcomponent extends AndroidInjector<FixedDepositCalculatorFragment> {
+        abstract class Builder extends AndroidInjector.Builder<FixedDepositCalculatorFragment> {
         }
     }
 }

@@ -8,8 +8,8 @@ public abstract class FixedDepositInfoContracts {
     /**
      * Same contract shape as the calculator contract, typed to InfoFragment.
      */
-    public interface FixedDepositInfoCallback extends AndroidInjector<InfoFragment> {
-        abstract class FixedDepositInfoCallbackAdapter extends AndroidInjector.Builder<InfoFragment> {
+    public interface FixedDepositInfoSubcomponent extends AndroidInjector<InfoFragment> {
+        abstract class Builder extends AndroidInjector.Builder<InfoFragment> {
         }
     }
 }

@@ -8,8 +8,8 @@ public abstract class FixedDepositStatsContracts {
     /**
      * Same contract shape, typed to FdStatsFragment for the stats tab.
      */
-    public interface FixedDepositStatsCallback extends AndroidInjector<FdStatsFragment> {
-        abstract class FixedDepositStatsCallbackAdapter extends AndroidInjector.Builder<FdStatsFragment> {
+    public interface FixedDepositStatsSubcomponent extends AndroidInjector<FdStatsFragment> {
+        abstract class Builder extends AndroidInjector.Builder<FdStatsFragment> {
         }
     }
 }

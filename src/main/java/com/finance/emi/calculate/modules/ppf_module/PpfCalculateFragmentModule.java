@@ -5,11 +5,11 @@ import com.finance.emi.calculate.modules.ppf_module.fragments.PpfCalculatorFragm
 public abstract class PpfCalculateFragmentModule {
 
     /**
-     * Binds the generic listener type to PpfCalculatorFragment and declares nothing of its own.
+     * Binds the generic injector type to PpfCalculatorFragment and declares nothing of its own.
      */
-    public interface CalculateFragmentListener extends dagger.android.AndroidInjector<PpfCalculatorFragment> {
+    public interface CalculateFragmentSubcomponent extends dagger.android.AndroidInjector<PpfCalculatorFragment> {
 
-        abstract class CalculateFragmentListenerAdapter extends dagger.android.AndroidInjector.Builder<PpfCalculatorFragment> {
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<PpfCalculatorFragment> {
         }
     }
 }

@@ -5,11 +5,11 @@ import com.finance.emi.calculate.modules.ppf_module.fragments.InfoFragment;
 public abstract class PpfInfoFragmentModule {
 
     /**
-     * Binds the generic listener type to InfoFragment and declares nothing of its own.
+     * Binds the generic injector type to InfoFragment and declares nothing of its own.
      */
-    public interface InfoFragmentListener extends dagger.android.AndroidInjector<InfoFragment> {
+    public interface InfoFragmentSubcomponent extends dagger.android.AndroidInjector<InfoFragment> {
 
-        abstract class InfoFragmentListenerAdapter extends dagger.android.AndroidInjector.Builder<InfoFragment> {
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<InfoFragment> {
         }
     }
 }

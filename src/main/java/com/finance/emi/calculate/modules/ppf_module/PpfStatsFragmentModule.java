@@ -5,11 +5,11 @@ import com.finance.emi.calculate.modules.ppf_module.fragments.PpfStatsFragment;
 public abstract class PpfStatsFragmentModule {
 
     /**
-     * Binds the generic listener type to PpfStatsFragment and declares nothing of its own.
+     * Binds the generic injector type to PpfStatsFragment and declares nothing of its own.
      */
-    public interface StatsFragmentListener extends dagger.android.AndroidInjector<PpfStatsFragment> {
+    public interface StatsFragmentSubcomponent extends dagger.android.AndroidInjector<PpfStatsFragment> {
 
-        abstract class StatsFragmentListenerAdapter extends dagger.android.AndroidInjector.Builder<PpfStatsFragment> {
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<PpfStatsFragment> {
         }
     }
 }
