@@ -35,7 +35,7 @@ import com.finance.emi.calculate.modules.emi_module.ui.listeners.InterestSaverLi
 import com.finance.emi.calculate.modules.emi_module.ui.listeners.LoanDetailsListener;
 import com.finance.emi.calculate.modules.emi_module.ui.listeners.MoratoriumListener;
 import com.finance.emi.calculate.modules.emi_module.ui.listeners.RepaymentListener;
-import com.finance.emi.calculate.modules.emi_module.ui.listeners.TenureListener;
+import com.finance.emi.calculate.modules.emi_module.ui.listeners.NotificationModeListener;
 import com.finance.emi.calculate.modules.emi_module.ui.models.AccountDetails;
 import com.finance.emi.calculate.modules.emi_module.ui.models.FeesCharges;
 import com.finance.emi.calculate.modules.emi_module.ui.models.InterestChange;
@@ -59,7 +59,7 @@ import java.util.Calendar;
  */
 public class CreateLoanProfileProActivity extends BaseCalculatorActivity
         implements FeesChargesListener,
-        InterestChangeListener, InterestSaverListener, LoanDetailsListener, AccountDetailsListener, MoratoriumListener, TenureListener, RepaymentListener {
+        InterestChangeListener, InterestSaverListener, LoanDetailsListener, AccountDetailsListener, MoratoriumListener, NotificationModeListener, RepaymentListener {
 
     private CardView loanDetailsCard;
     private CardView providerDetailsCard;
@@ -658,10 +658,10 @@ public class CreateLoanProfileProActivity extends BaseCalculatorActivity
     }
 
     @Override
-    public void onTenureSelected(int months) {
+    public void onNotificationModeSelected(int notificationMode) {
         // Here only the value 1 shows the notification box as checked. Any other value, 0
         // included, shows it unchecked.
-        reminderType = months;
+        reminderType = notificationMode;
         if (reminderType == 1) {
             notificationImg.setImageResource(R.drawable.ic_checkbox_selected);
         } else {

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.Switch;
 
-import com.finance.emi.calculate.modules.emi_module.ui.listeners.TenureListener;
+import com.finance.emi.calculate.modules.emi_module.ui.listeners.NotificationModeListener;
 
 /**
  * Bottom sheet with one switch. On save it reports notification mode 1 when the switch is on and 0
@@ -21,7 +21,7 @@ public class NotificationDialog extends android.support.design.widget.BottomShee
     private Switch notificationSwitch;
     private Button saveButton;
     private int notificationMode;
-    private TenureListener listener;
+    private NotificationModeListener listener;
 
     @Override
     public void setupDialog(Dialog dialog, int style) {
@@ -61,9 +61,9 @@ public class NotificationDialog extends android.support.design.widget.BottomShee
         public void onClick(View view) {
 
             if (notificationSwitch.isChecked()) {
-                listener.onTenureSelected(1);
+                listener.onNotificationModeSelected(1);
             } else {
-                listener.onTenureSelected(0);
+                listener.onNotificationModeSelected(0);
             }
 
             // Dismisses after every save, whatever the switch state.
@@ -85,7 +85,7 @@ public class NotificationDialog extends android.support.design.widget.BottomShee
         });
     }
 
-    public void setListener(TenureListener listener) {
+    public void setListener(NotificationModeListener listener) {
         this.listener = listener;
     }
 
