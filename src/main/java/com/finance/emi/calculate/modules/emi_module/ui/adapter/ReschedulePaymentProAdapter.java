@@ -172,7 +172,7 @@ public class ReschedulePaymentProAdapter extends RecyclerView.Adapter {
             // Columns 6-8 are not summed and show the closing month's values.
             holder.column6.setText(numberFormat.format(state.getMonthlyRate()));
             holder.column7.setText(numberFormat.format(state.getOutstandingBalance()));
-            holder.column8.setText(numberFormat.format(state.getProcessingFee()));
+            holder.column8.setText(numberFormat.format(state.getClosingBalance()));
         } else if (mode == 0) {
             holder.modeLabel.setText(state.getCurrency());
             holder.column2.setText(numberFormat.format(state.getPrincipalPart()));
@@ -181,7 +181,7 @@ public class ReschedulePaymentProAdapter extends RecyclerView.Adapter {
             holder.column5.setText(numberFormat.format(state.getInterestRate()));
             holder.column6.setText(numberFormat.format(state.getMonthlyRate()));
             holder.column7.setText(numberFormat.format(state.getOutstandingBalance()));
-            holder.column8.setText(numberFormat.format(state.getProcessingFee()));
+            holder.column8.setText(numberFormat.format(state.getClosingBalance()));
         }
         //mark the last month of each year in the month-wise view
         if (state.getRepaymentFrequency() == 11 && mode == 0) {

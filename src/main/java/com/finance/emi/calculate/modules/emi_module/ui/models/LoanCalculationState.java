@@ -24,7 +24,7 @@ public class LoanCalculationState implements Serializable {
     private String schemeName;
     private double emi;
     private double principalPart;
-    private double processingFee;
+    private double closingBalance;
     private double outstandingBalance;
     private boolean hasMoratorium;
     private int calculationMode;
@@ -52,7 +52,7 @@ public class LoanCalculationState implements Serializable {
         this.emi = state.getEmi();
         this.principalPart = state.getPrincipalPart();
         this.interestPart = state.getInterestPart();
-        this.processingFee = state.getProcessingFee();
+        this.closingBalance = state.getClosingBalance();
         this.outstandingBalance = state.getOutstandingBalance();
         this.monthlyRate = state.getMonthlyRate();
         this.balloonAmount = state.getBalloonAmount();
@@ -150,8 +150,8 @@ public class LoanCalculationState implements Serializable {
         return emiAmount;
     }
 
-    public void setProcessingFee(double processingFee) {
-        this.processingFee = processingFee;
+    public void setClosingBalance(double closingBalance) {
+        this.closingBalance = closingBalance;
     }
 
     public double getEmi() {
@@ -178,8 +178,8 @@ public class LoanCalculationState implements Serializable {
         this.extraPayment = extraPayment;
     }
 
-    public double getProcessingFee() {
-        return processingFee;
+    public double getClosingBalance() {
+        return closingBalance;
     }
 
 

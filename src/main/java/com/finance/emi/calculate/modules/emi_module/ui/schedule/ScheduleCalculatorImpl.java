@@ -508,15 +508,14 @@ class ScheduleCalculatorImpl implements ScheduleCalculator {
                 month = 0;
             }
             // Reused fields that the adapters read: tenure type is the index, calculation mode the
-            // year, repayment frequency the month, currency the label and processing fee the
-            // closing balance.
+            // year, repayment frequency the month and currency the label.
             state.setTenureType(monthIndex);
             state.setCalculationMode(year);
             state.setRepaymentFrequency(month);
             state.setCurrency(FinancialCalculatorApplication.MONTHS[month] + " " + year);
             state.setPrincipalPart(Math.round(principalComponent));
             state.setInterestPart(Math.round(interestComponent));
-            state.setProcessingFee(Math.round(balance));
+            state.setClosingBalance(Math.round(balance));
             state.setEmi(emi);
             result.add(state);
             monthIndex++;
