@@ -687,7 +687,7 @@ public class EmiUtils {
 
                     totalPayment += request.getPrincipalPart();
                     prepaymentAmount += request.getInterestPart();
-                    monthlyRate += request.getMonthlyRate();
+                    monthlyRate += request.getFeesCharges();
                     balloonPayment += request.getBalloonAmount();
 
                     double rateStart = request.getInterestRate();        //interest rate
@@ -762,7 +762,7 @@ public class EmiUtils {
                     jxl.write.Label balloonpayment = new jxl.write.Label(5, i + 12, nf.format(request.getBalloonAmount()), cellFormat);
 
                     jxl.write.Label interestrate = new jxl.write.Label(6, i + 12, nf.format(request.getInterestRate()), cellFormat);
-                    jxl.write.Label monthlyrate = new jxl.write.Label(7, i + 12, nf.format(request.getMonthlyRate()), cellFormat);
+                    jxl.write.Label monthlyrate = new jxl.write.Label(7, i + 12, nf.format(request.getFeesCharges()), cellFormat);
                     jxl.write.Label outstandingbalance = new jxl.write.Label(8, i + 12, nf.format(request.getOutstandingBalance()), cellFormat);
                     jxl.write.Label feescharges = new jxl.write.Label(9, i + 12, nf.format(request.getClosingBalance()), cellFormat);
 

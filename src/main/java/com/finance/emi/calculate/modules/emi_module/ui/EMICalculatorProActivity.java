@@ -573,7 +573,7 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
         for (LoanCalculationState st : schedule) {
             principal = principal + st.getPrincipalPart();
             interest = interest + st.getInterestPart();
-            feesCharges = feesCharges + st.getMonthlyRate();
+            feesCharges = feesCharges + st.getFeesCharges();
             extraPayments = extraPayments + st.getBalloonAmount();
 
             double rate = st.getInterestRate();

@@ -466,7 +466,7 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
             LoanCalculationState model = repaymentModels.get(i - 1);
             values1.add(new Entry(i, (float) model.getPrincipalPart()));
             values2.add(new Entry(i, (float) model.getInterestPart()));
-            values3.add(new Entry(i, (float) model.getMonthlyRate()));
+            values3.add(new Entry(i, (float) model.getFeesCharges()));
             values4.add(new Entry(i, (float) model.getBalloonAmount()));
         }
 
@@ -605,7 +605,7 @@ public class EMIProStatisticsActivity extends BaseCalculatorActivity implements 
         for (LoanCalculationState model : repaymentModels) {
             totalPrincipal = totalPrincipal + model.getPrincipalPart();
             totalInterest = totalInterest + model.getInterestPart();
-            totalFees = totalFees + model.getMonthlyRate();
+            totalFees = totalFees + model.getFeesCharges();
             prepayment = prepayment + model.getBalloonAmount();
         }
         // The slice values are shares of this sum. For example, principal 80000 with interest

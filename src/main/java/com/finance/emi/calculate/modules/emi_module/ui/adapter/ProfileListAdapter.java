@@ -114,7 +114,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
 
         double totalRemaining =0;
 
-        // totalAmount adds principal part, interest part, monthly rate and balloon amount of
+        // totalAmount adds principal part, interest part, fees charges and balloon amount of
         // every row up to the current one.
         for (int i = 0; i < repayments.size(); i++) {
             LoanCalculationState item = repayments.get(i);
@@ -122,14 +122,14 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
             // Running total of all components up to this row
             totalAmount += item.getPrincipalPart();
             totalAmount += item.getInterestPart();
-            totalAmount += item.getMonthlyRate();
+            totalAmount += item.getFeesCharges();
             totalAmount += item.getBalloonAmount();
 
             totalInterest += item.getInterestPart();
 
             repayAmount += item.getPrincipalPart();
 
-            monthlyRate += item.getMonthlyRate();
+            monthlyRate += item.getFeesCharges();
 
             annualRate += item.getBalloonAmount();
 

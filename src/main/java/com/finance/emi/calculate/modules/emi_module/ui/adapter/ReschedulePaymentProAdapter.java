@@ -170,7 +170,7 @@ public class ReschedulePaymentProAdapter extends RecyclerView.Adapter {
                 holder.column5.setText(numberFormat.format(state.getInterestRate()));
             }
             // Columns 6-8 are not summed and show the closing month's values.
-            holder.column6.setText(numberFormat.format(state.getMonthlyRate()));
+            holder.column6.setText(numberFormat.format(state.getFeesCharges()));
             holder.column7.setText(numberFormat.format(state.getOutstandingBalance()));
             holder.column8.setText(numberFormat.format(state.getClosingBalance()));
         } else if (mode == 0) {
@@ -179,7 +179,7 @@ public class ReschedulePaymentProAdapter extends RecyclerView.Adapter {
             holder.column3.setText(numberFormat.format(state.getInterestPart()));
             holder.column4.setText(numberFormat.format(state.getBalloonAmount()));
             holder.column5.setText(numberFormat.format(state.getInterestRate()));
-            holder.column6.setText(numberFormat.format(state.getMonthlyRate()));
+            holder.column6.setText(numberFormat.format(state.getFeesCharges()));
             holder.column7.setText(numberFormat.format(state.getOutstandingBalance()));
             holder.column8.setText(numberFormat.format(state.getClosingBalance()));
         }

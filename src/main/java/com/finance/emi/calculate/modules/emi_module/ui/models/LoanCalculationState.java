@@ -18,7 +18,7 @@ public class LoanCalculationState implements Serializable {
     private double adjustedEmi;
     private double interestSaved;
     private double effectiveRate;
-    private double monthlyRate;
+    private double feesCharges;
     private double emiAmount;
     private boolean emiFixed = true; // default to fixed emi
     private String schemeName;
@@ -54,7 +54,7 @@ public class LoanCalculationState implements Serializable {
         this.interestPart = state.getInterestPart();
         this.closingBalance = state.getClosingBalance();
         this.outstandingBalance = state.getOutstandingBalance();
-        this.monthlyRate = state.getMonthlyRate();
+        this.feesCharges = state.getFeesCharges();
         this.balloonAmount = state.getBalloonAmount();
         this.extraPayment = state.getExtraPayment();
         this.adjustedEmi = state.getAdjustedEmi();
@@ -74,8 +74,8 @@ public class LoanCalculationState implements Serializable {
         return tenureType;
     }
 
-    public void setMonthlyRate(double monthlyRate) {
-        this.monthlyRate = monthlyRate;
+    public void setFeesCharges(double feesCharges) {
+        this.feesCharges = feesCharges;
     }
 
     public void setTenureType(int tenureType) {
@@ -114,8 +114,8 @@ public class LoanCalculationState implements Serializable {
         this.repaymentFrequency = repaymentFrequency;
     }
 
-    public double getMonthlyRate() {
-        return monthlyRate;
+    public double getFeesCharges() {
+        return feesCharges;
     }
 
     public void setPrepaymentEnabled(boolean prepaymentEnabled) {

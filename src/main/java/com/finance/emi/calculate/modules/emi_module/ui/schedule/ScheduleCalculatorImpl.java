@@ -45,7 +45,7 @@ class ScheduleCalculatorImpl implements ScheduleCalculator {
     /**
      * The table has twice the term in months, e.g. 120 slots for 5 years, so holidays or rate
      * rises can run past the nominal term. Slot fields are reused: balloon holds lump sums,
-     * monthly rate holds charges, and outstanding balance holds interest saver deposits.
+     * fees charges hold charges, and outstanding balance holds interest saver deposits.
      */
     private ArrayList<LoanCalculationState> createEmptySchedule() {
         ArrayList<LoanCalculationState> schedule = new ArrayList<>();
@@ -53,7 +53,7 @@ class ScheduleCalculatorImpl implements ScheduleCalculator {
         for (int i = 0; i < numOfMonths; i++) {
             LoanCalculationState state = new LoanCalculationState();
             state.setInterestRate(rate);
-            state.setMonthlyRate(0);
+            state.setFeesCharges(0);
             state.setBalloonAmount(0);
             schedule.add(state);
         }
@@ -222,53 +222,53 @@ class ScheduleCalculatorImpl implements ScheduleCalculator {
 
                     if (mode.equalsIgnoreCase("one_time")) {
                         LoanCalculationState state = schedule.get(month - 1);
-                        double value = state.getMonthlyRate();
-                        state.setMonthlyRate(value + additionalPayment);
+                        double value = state.getFeesCharges();
+                        state.setFeesCharges(value + additionalPayment);
                     } else if (mode.equalsIgnoreCase("monthly")) {
                         do {
                             LoanCalculationState state = schedule.get(month - 1);
-                            double value = state.getMonthlyRate();
-                            state.setMonthlyRate(value + additionalPayment);
+                            double value = state.getFeesCharges();
+                            state.setFeesCharges(value + additionalPayment);
                             month++;
                         }
                         while (month <= (schedule.size() - 1));
                     } else if (mode.equalsIgnoreCase("bi_monthly")) {
                         do {
                             LoanCalculationState state = schedule.get(month - 1);
-                            double value = state.getMonthlyRate();
-                            state.setMonthlyRate(value + additionalPayment);
+                            double value = state.getFeesCharges();
+                            state.setFeesCharges(value + additionalPayment);
                             month += 2;
                         }
                         while (month <= (schedule.size() - 1));
                     } else if (mode.equalsIgnoreCase("quarterly")) {
                         do {
                             LoanCalculationState state = schedule.get(month - 1);
-                            double value = state.getMonthlyRate();
-                            state.setMonthlyRate(value + additionalPayment);
+                            double value = state.getFeesCharges();
+                            state.setFeesCharges(value + additionalPayment);
                             month += 3;
                         }
                         while (month <= (schedule.size() - 1));
                     } else if (mode.equalsIgnoreCase("half_yearly")) {
                         do {
                             LoanCalculationState state = schedule.get(month - 1);
-                            double value = state.getMonthlyRate();
-                            state.setMonthlyRate(value + additionalPayment);
+                            double value = state.getFeesCharges();
+                            state.setFeesCharges(value + additionalPayment);
                             month += 6;
                         }
                         while (month <= (schedule.size() - 1));
                     } else if (mode.equalsIgnoreCase("yearly")) {
                         do {
                             LoanCalculationState state = schedule.get(month - 1);
-                            double value = state.getMonthlyRate();
-                            state.setMonthlyRate(value + additionalPayment);
+                            double value = state.getFeesCharges();
+                            state.setFeesCharges(value + additionalPayment);
                             month += 12;
                         }
                         while (month <= (schedule.size() - 1));
                     } else if (mode.equalsIgnoreCase("thrice_yearly")) {
                         do {
                             LoanCalculationState state = schedule.get(month - 1);
-                            double value = state.getMonthlyRate();
-                            state.setMonthlyRate(value + additionalPayment);
+                            double value = state.getFeesCharges();
+                            state.setFeesCharges(value + additionalPayment);
                             month += 4;
                         }
                         while (month <= (schedule.size() - 1));
