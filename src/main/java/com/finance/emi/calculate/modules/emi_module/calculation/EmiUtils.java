@@ -754,7 +754,7 @@ public class EmiUtils {
                 for (int i = 0; i < requestList.size(); i++) {
                     LoanCalculationState request = requestList.get(i);
 
-                    jxl.write.Label prepaid = new jxl.write.Label(1, i + 12, request.getCurrency(), cellFormat);
+                    jxl.write.Label prepaid = new jxl.write.Label(1, i + 12, request.getMonthLabel(), cellFormat);
 
                     jxl.write.Label totalinterest = new jxl.write.Label(2, i + 12, nf.format(request.getEmi()), cellFormat);
                     jxl.write.Label totalpayment = new jxl.write.Label(3, i + 12, nf.format(request.getPrincipalPart()), cellFormat);

@@ -643,8 +643,8 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
         int n = schedule.size();
 
         if (n > 0) {
-            loanStartDate.setText(schedule.get(0).getCurrency());
-            loanEndDate.setText(schedule.get(n - 1).getCurrency());
+            loanStartDate.setText(schedule.get(0).getMonthLabel());
+            loanEndDate.setText(schedule.get(n - 1).getMonthLabel());
         } else {
             // A principal that rounds to 0 gives no rows, so there are no dates to show.
             loanStartDate.setText(R.string.date_not_present);

@@ -174,7 +174,7 @@ public class ReschedulePaymentProAdapter extends RecyclerView.Adapter {
             holder.column7.setText(numberFormat.format(state.getOutstandingBalance()));
             holder.column8.setText(numberFormat.format(state.getClosingBalance()));
         } else if (mode == 0) {
-            holder.modeLabel.setText(state.getCurrency());
+            holder.modeLabel.setText(state.getMonthLabel());
             holder.column2.setText(numberFormat.format(state.getPrincipalPart()));
             holder.column3.setText(numberFormat.format(state.getInterestPart()));
             holder.column4.setText(numberFormat.format(state.getBalloonAmount()));

@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public class LoanCalculationState implements Serializable {
     private int tenureType;
-    private String currency;
+    private String monthLabel;
     private double principalAmount;
     private double interestRate;
     private int repaymentFrequency;
@@ -60,7 +60,7 @@ public class LoanCalculationState implements Serializable {
         this.adjustedEmi = state.getAdjustedEmi();
         this.interestSaved = state.getInterestSaved();
         this.effectiveRate = state.getEffectiveRate();
-        this.currency = state.getCurrency();
+        this.monthLabel = state.getMonthLabel();
         this.schemeName = state.getSchemeName();
         this.emiFixed = state.isEmiFixed();
         this.prepaymentEnabled = state.isPrepaymentEnabled();
@@ -82,8 +82,8 @@ public class LoanCalculationState implements Serializable {
         this.tenureType = tenureType;
     }
 
-    public void setCurrency(String currency) {
-        this.currency = currency;
+    public void setMonthLabel(String monthLabel) {
+        this.monthLabel = monthLabel;
     }
 
     public void setEmiFixed(boolean emiFixed) {
@@ -212,8 +212,8 @@ public class LoanCalculationState implements Serializable {
         return hasMoratorium;
     }
 
-    public String getCurrency() {
-        return currency;
+    public String getMonthLabel() {
+        return monthLabel;
     }
 
     public boolean isPrepaymentEnabled() {

@@ -508,11 +508,11 @@ class ScheduleCalculatorImpl implements ScheduleCalculator {
                 month = 0;
             }
             // Reused fields that the adapters read: tenure type is the index, calculation mode the
-            // year, repayment frequency the month and currency the label.
+            // year and repayment frequency the month.
             state.setTenureType(monthIndex);
             state.setCalculationMode(year);
             state.setRepaymentFrequency(month);
-            state.setCurrency(FinancialCalculatorApplication.MONTHS[month] + " " + year);
+            state.setMonthLabel(FinancialCalculatorApplication.MONTHS[month] + " " + year);
             state.setPrincipalPart(Math.round(principalComponent));
             state.setInterestPart(Math.round(interestComponent));
             state.setClosingBalance(Math.round(balance));
