@@ -8,7 +8,7 @@ import java.io.Serializable;
  * unreadable.
  */
 public class LoanCalculationState implements Serializable {
-    private int tenureType;
+    private int monthIndex;
     private String monthLabel;
     private double principalAmount;
     private double interestRate;
@@ -44,7 +44,7 @@ public class LoanCalculationState implements Serializable {
      * Strings are immutable. A null state throws NullPointerException.
      */
     public LoanCalculationState(LoanCalculationState state) {
-        this.tenureType = state.getTenureType();
+        this.monthIndex = state.getMonthIndex();
         this.repaymentFrequency = state.getRepaymentFrequency();
         this.principalAmount = state.getPrincipalAmount();
         this.interestRate = state.getInterestRate();
@@ -70,16 +70,16 @@ public class LoanCalculationState implements Serializable {
         this.calculationMode = state.getCalculationMode();
     }
 
-    public int getTenureType() {
-        return tenureType;
+    public int getMonthIndex() {
+        return monthIndex;
     }
 
     public void setFeesCharges(double feesCharges) {
         this.feesCharges = feesCharges;
     }
 
-    public void setTenureType(int tenureType) {
-        this.tenureType = tenureType;
+    public void setMonthIndex(int monthIndex) {
+        this.monthIndex = monthIndex;
     }
 
     public void setMonthLabel(String monthLabel) {

@@ -507,9 +507,9 @@ class ScheduleCalculatorImpl implements ScheduleCalculator {
                 year++;
                 month = 0;
             }
-            // Reused fields that the adapters read: tenure type is the index, calculation mode the
-            // year and repayment frequency the month.
-            state.setTenureType(monthIndex);
+            // Reused fields that the adapters read: calculation mode is the year and repayment
+            // frequency the month.
+            state.setMonthIndex(monthIndex);
             state.setCalculationMode(year);
             state.setRepaymentFrequency(month);
             state.setMonthLabel(FinancialCalculatorApplication.MONTHS[month] + " " + year);
