@@ -136,7 +136,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
             totalRemaining = item.getOutstandingBalance();
 
             // Row of the current month and year
-            if (item.getRepaymentFrequency() == currentMonth && item.getCalculationMode() == currentYear) {
+            if (item.getMonth() == currentMonth && item.getYear() == currentYear) {
                 pointPaid = totalAmount;
                 currentPaid = item.getEmi();
 

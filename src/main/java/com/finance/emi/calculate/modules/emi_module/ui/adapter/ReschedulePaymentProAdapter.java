@@ -65,11 +65,11 @@ public class ReschedulePaymentProAdapter extends RecyclerView.Adapter {
                 // 0, 8 and 9 give a minimum of 8 and a maximum of 9.
                 if (ros < minRate || minRate == 0) minRate = ros;
                 if (ros > maxRate || maxRate == 0) maxRate = ros;
-                // The repayment frequency holds the 0-11 month index set by the calculator. Month
+                // The month holds the 0-11 calendar month set by the calculator. Month
                 // 11 closes a calendar year, and the last row closes a partial year. The grouped
                 // row reuses the closing month's state, so any field that is not summed keeps that
                 // month's value.
-                if (state.getRepaymentFrequency() == 11 || (index == sourceItems.size() - 1)) {
+                if (state.getMonth() == 11 || (index == sourceItems.size() - 1)) {
                     // The totals go into borrowed fields: extra payment holds the summed interest,
                     // adjusted EMI the summed principal, interest saved the minimum rate,
                     // effective rate the maximum rate, and balloon the summed lump sums. bindRow
@@ -108,13 +108,13 @@ public class ReschedulePaymentProAdapter extends RecyclerView.Adapter {
                 if (ros < minRate || minRate == 0) minRate = ros;
                 if (ros > maxRate || maxRate == 0) maxRate = ros;
                 // Month index 2 closes an April-March year.
-                if (state.getRepaymentFrequency() == 2 || (index == sourceItems.size() - 1)) {
-                    // The calculation mode holds the year. At March of 2025 the label is "2024 -
+                if (state.getMonth() == 2 || (index == sourceItems.size() - 1)) {
+                    // At March of 2025 the label is "2024 -
                     // 2025". A last partial row after March, e.g. June 2025, gives "2025 - 2026",
                     // and one before March gives "2024 - 2025".
-                    String text = state.getRepaymentFrequency() == 2 ? (state.getCalculationMode() - 1) + " - " + state.getCalculationMode() :
-                            (state.getRepaymentFrequency() > 2 ? (state.getCalculationMode()) + " - " + (state.getCalculationMode() + 1)
-                                    : (state.getCalculationMode() - 1) + " - " + (state.getCalculationMode()));
+                    String text = state.getMonth() == 2 ? (state.getYear() - 1) + " - " + state.getYear() :
+                            (state.getMonth() > 2 ? (state.getYear()) + " - " + (state.getYear() + 1)
+                                    : (state.getYear() - 1) + " - " + (state.getYear()));
                     state.setSchemeName(text);
                     state.setExtraPayment(prepymntAmount);
                     state.setAdjustedEmi(mrAmount);
@@ -157,7 +157,7 @@ public class ReschedulePaymentProAdapter extends RecyclerView.Adapter {
         LoanCalculationState state = displayItems.get(position);
         //grouped rows
         if (mode == 1 || mode == 2) {
-            holder.modeLabel.setText(mode == 1 ? String.valueOf(state.getCalculationMode()) : state.getSchemeName());
+            holder.modeLabel.setText(mode == 1 ? String.valueOf(state.getYear()) : state.getSchemeName());
             double minRate = state.getInterestSaved();
             double maxRate = state.getEffectiveRate();
             holder.column2.setText(numberFormat.format(state.getAdjustedEmi()));
@@ -184,7 +184,7 @@ public class ReschedulePaymentProAdapter extends RecyclerView.Adapter {
             holder.column8.setText(numberFormat.format(state.getClosingBalance()));
         }
         //mark the last month of each year in the month-wise view
-        if (state.getRepaymentFrequency() == 11 && mode == 0) {
+        if (state.getMonth() == 11 && mode == 0) {
             holder.endOfYearText.setVisibility(View.VISIBLE);
         } else {
             holder.endOfYearText.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ public class LoanCalculationState implements Serializable {
     private String monthLabel;
     private double principalAmount;
     private double interestRate;
-    private int repaymentFrequency;
+    private int month;
     private double extraPayment;
     private double interestPart;
     private double adjustedEmi;
@@ -27,7 +27,7 @@ public class LoanCalculationState implements Serializable {
     private double closingBalance;
     private double outstandingBalance;
     private boolean hasMoratorium;
-    private int calculationMode;
+    private int year;
     private double balloonAmount;
     private boolean prepaymentEnabled = false;
 
@@ -45,7 +45,7 @@ public class LoanCalculationState implements Serializable {
      */
     public LoanCalculationState(LoanCalculationState state) {
         this.monthIndex = state.getMonthIndex();
-        this.repaymentFrequency = state.getRepaymentFrequency();
+        this.month = state.getMonth();
         this.principalAmount = state.getPrincipalAmount();
         this.interestRate = state.getInterestRate();
         this.emiAmount = state.getEmiAmount();
@@ -67,7 +67,7 @@ public class LoanCalculationState implements Serializable {
         // Assigned directly so the copy matches the source exactly, without going through the OR
         // in setHasMoratorium.
         this.hasMoratorium = state.hasMoratorium();
-        this.calculationMode = state.getCalculationMode();
+        this.year = state.getYear();
     }
 
     public int getMonthIndex() {
@@ -90,8 +90,8 @@ public class LoanCalculationState implements Serializable {
         this.emiFixed = emiFixed;
     }
 
-    public int getRepaymentFrequency() {
-        return repaymentFrequency;
+    public int getMonth() {
+        return month;
     }
 
     public void setSchemeName(String schemeName) {
@@ -110,8 +110,8 @@ public class LoanCalculationState implements Serializable {
         this.interestRate = interestRate;
     }
 
-    public void setRepaymentFrequency(int repaymentFrequency) {
-        this.repaymentFrequency = repaymentFrequency;
+    public void setMonth(int month) {
+        this.month = month;
     }
 
     public double getFeesCharges() {
@@ -126,8 +126,8 @@ public class LoanCalculationState implements Serializable {
         this.emi = emi;
     }
 
-    public void setCalculationMode(int calculationMode) {
-        this.calculationMode = calculationMode;
+    public void setYear(int year) {
+        this.year = year;
     }
 
     public double getPrincipalAmount() {
@@ -220,8 +220,8 @@ public class LoanCalculationState implements Serializable {
         return prepaymentEnabled;
     }
 
-    public int getCalculationMode() {
-        return calculationMode;
+    public int getYear() {
+        return year;
     }
 
     public double getExtraPayment() {

@@ -65,7 +65,7 @@ public class AppAlarmReceiver extends DaggerBroadcastReceiver {
                     // matched against that value and the year.
                     int month = Calendar.getInstance().get(Calendar.MONTH);
                     for (LoanCalculationState state : schedule) {
-                        if (state.getRepaymentFrequency() == month && state.getCalculationMode() == Calendar.getInstance().get(Calendar.YEAR)) {
+                        if (state.getMonth() == month && state.getYear() == Calendar.getInstance().get(Calendar.YEAR)) {
                             // The amount is stored on the profile so the text and total below can
                             // read it back through getPrincipalPaid.
                             loanDetails.setPrincipalPaid(state.getEmi());

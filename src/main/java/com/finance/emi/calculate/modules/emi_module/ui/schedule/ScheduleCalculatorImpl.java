@@ -507,11 +507,9 @@ class ScheduleCalculatorImpl implements ScheduleCalculator {
                 year++;
                 month = 0;
             }
-            // Reused fields that the adapters read: calculation mode is the year and repayment
-            // frequency the month.
             state.setMonthIndex(monthIndex);
-            state.setCalculationMode(year);
-            state.setRepaymentFrequency(month);
+            state.setYear(year);
+            state.setMonth(month);
             state.setMonthLabel(FinancialCalculatorApplication.MONTHS[month] + " " + year);
             state.setPrincipalPart(Math.round(principalComponent));
             state.setInterestPart(Math.round(interestComponent));
