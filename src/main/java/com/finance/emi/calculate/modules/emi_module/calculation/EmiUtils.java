@@ -763,7 +763,7 @@ public class EmiUtils {
 
                     jxl.write.Label interestrate = new jxl.write.Label(6, i + 12, nf.format(request.getInterestRate()), cellFormat);
                     jxl.write.Label monthlyrate = new jxl.write.Label(7, i + 12, nf.format(request.getFeesCharges()), cellFormat);
-                    jxl.write.Label outstandingbalance = new jxl.write.Label(8, i + 12, nf.format(request.getOutstandingBalance()), cellFormat);
+                    jxl.write.Label outstandingbalance = new jxl.write.Label(8, i + 12, nf.format(request.getInterestSaverBalance()), cellFormat);
                     jxl.write.Label feescharges = new jxl.write.Label(9, i + 12, nf.format(request.getClosingBalance()), cellFormat);
 
                     sheet.addCell(prepaid);

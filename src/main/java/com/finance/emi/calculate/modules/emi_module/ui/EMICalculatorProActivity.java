@@ -710,7 +710,7 @@ public class EMICalculatorProActivity extends BaseCalculatorActivity
 
         if (n > 0) {
             LoanCalculationState lastRecord = schedule.get(n - 1);
-            interestSaverBalance.setText(numberFormat.format(lastRecord.getOutstandingBalance())+" "+EmiUtils.getCurrencySymbol(preferences));
+            interestSaverBalance.setText(numberFormat.format(lastRecord.getInterestSaverBalance())+" "+EmiUtils.getCurrencySymbol(preferences));
             // Sum of interest from a second schedule built with the same inputs but no interest
             // saver list.
             double interestAmtWithoutSaver = 0.0;

@@ -133,7 +133,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
 
             annualRate += item.getBalloonAmount();
 
-            totalRemaining = item.getOutstandingBalance();
+            totalRemaining = item.getInterestSaverBalance();
 
             // Row of the current month and year
             if (item.getMonth() == currentMonth && item.getYear() == currentYear) {

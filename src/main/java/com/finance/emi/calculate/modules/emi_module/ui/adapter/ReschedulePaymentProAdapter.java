@@ -171,7 +171,7 @@ public class ReschedulePaymentProAdapter extends RecyclerView.Adapter {
             }
             // Columns 6-8 are not summed and show the closing month's values.
             holder.column6.setText(numberFormat.format(state.getFeesCharges()));
-            holder.column7.setText(numberFormat.format(state.getOutstandingBalance()));
+            holder.column7.setText(numberFormat.format(state.getInterestSaverBalance()));
             holder.column8.setText(numberFormat.format(state.getClosingBalance()));
         } else if (mode == 0) {
             holder.modeLabel.setText(state.getMonthLabel());
@@ -180,7 +180,7 @@ public class ReschedulePaymentProAdapter extends RecyclerView.Adapter {
             holder.column4.setText(numberFormat.format(state.getBalloonAmount()));
             holder.column5.setText(numberFormat.format(state.getInterestRate()));
             holder.column6.setText(numberFormat.format(state.getFeesCharges()));
-            holder.column7.setText(numberFormat.format(state.getOutstandingBalance()));
+            holder.column7.setText(numberFormat.format(state.getInterestSaverBalance()));
             holder.column8.setText(numberFormat.format(state.getClosingBalance()));
         }
         //mark the last month of each year in the month-wise view

@@ -25,7 +25,7 @@ public class LoanCalculationState implements Serializable {
     private double emi;
     private double principalPart;
     private double closingBalance;
-    private double outstandingBalance;
+    private double interestSaverBalance;
     private boolean hasMoratorium;
     private int year;
     private double balloonAmount;
@@ -53,7 +53,7 @@ public class LoanCalculationState implements Serializable {
         this.principalPart = state.getPrincipalPart();
         this.interestPart = state.getInterestPart();
         this.closingBalance = state.getClosingBalance();
-        this.outstandingBalance = state.getOutstandingBalance();
+        this.interestSaverBalance = state.getInterestSaverBalance();
         this.feesCharges = state.getFeesCharges();
         this.balloonAmount = state.getBalloonAmount();
         this.extraPayment = state.getExtraPayment();
@@ -158,8 +158,8 @@ public class LoanCalculationState implements Serializable {
         return emi;
     }
 
-    public void setOutstandingBalance(double outstandingBalance) {
-        this.outstandingBalance = outstandingBalance;
+    public void setInterestSaverBalance(double interestSaverBalance) {
+        this.interestSaverBalance = interestSaverBalance;
     }
 
     public double getPrincipalPart() {
@@ -187,8 +187,8 @@ public class LoanCalculationState implements Serializable {
         this.adjustedEmi = adjustedEmi;
     }
 
-    public double getOutstandingBalance() {
-        return outstandingBalance;
+    public double getInterestSaverBalance() {
+        return interestSaverBalance;
     }
 
     public void setInterestSaved(double interestSaved) {

@@ -45,7 +45,7 @@ class ScheduleCalculatorImpl implements ScheduleCalculator {
     /**
      * The table has twice the term in months, e.g. 120 slots for 5 years, so holidays or rate
      * rises can run past the nominal term. Slot fields are reused: balloon holds lump sums,
-     * fees charges hold charges, and outstanding balance holds interest saver deposits.
+     * fees charges hold charges, and interest saver balance holds the saver deposits.
      */
     private ArrayList<LoanCalculationState> createEmptySchedule() {
         ArrayList<LoanCalculationState> schedule = new ArrayList<>();
@@ -317,53 +317,53 @@ class ScheduleCalculatorImpl implements ScheduleCalculator {
 
                     if (mode.equalsIgnoreCase("one_time")) {
                         LoanCalculationState state = schedule.get(month - 1);
-                        double value = state.getOutstandingBalance();
-                        state.setOutstandingBalance(value + additionalPayment);
+                        double value = state.getInterestSaverBalance();
+                        state.setInterestSaverBalance(value + additionalPayment);
                     } else if (mode.equalsIgnoreCase("monthly")) {
                         do {
                             LoanCalculationState state = schedule.get(month - 1);
-                            double value = state.getOutstandingBalance();
-                            state.setOutstandingBalance(value + additionalPayment);
+                            double value = state.getInterestSaverBalance();
+                            state.setInterestSaverBalance(value + additionalPayment);
                             month++;
                         }
                         while (month <= (schedule.size() - 1));
                     } else if (mode.equalsIgnoreCase("bi_monthly")) {
                         do {
                             LoanCalculationState state = schedule.get(month - 1);
-                            double value = state.getOutstandingBalance();
-                            state.setOutstandingBalance(value + additionalPayment);
+                            double value = state.getInterestSaverBalance();
+                            state.setInterestSaverBalance(value + additionalPayment);
                             month += 2;
                         }
                         while (month <= (schedule.size() - 1));
                     } else if (mode.equalsIgnoreCase("quarterly")) {
                         do {
                             LoanCalculationState state = schedule.get(month - 1);
-                            double value = state.getOutstandingBalance();
-                            state.setOutstandingBalance(value + additionalPayment);
+                            double value = state.getInterestSaverBalance();
+                            state.setInterestSaverBalance(value + additionalPayment);
                             month += 3;
                         }
                         while (month <= (schedule.size() - 1));
                     } else if (mode.equalsIgnoreCase("half_yearly")) {
                         do {
                             LoanCalculationState state = schedule.get(month - 1);
-                            double value = state.getOutstandingBalance();
-                            state.setOutstandingBalance(value + additionalPayment);
+                            double value = state.getInterestSaverBalance();
+                            state.setInterestSaverBalance(value + additionalPayment);
                             month += 6;
                         }
                         while (month <= (schedule.size() - 1));
                     } else if (mode.equalsIgnoreCase("yearly")) {
                         do {
                             LoanCalculationState state = schedule.get(month - 1);
-                            double value = state.getOutstandingBalance();
-                            state.setOutstandingBalance(value + additionalPayment);
+                            double value = state.getInterestSaverBalance();
+                            state.setInterestSaverBalance(value + additionalPayment);
                             month += 12;
                         }
                         while (month <= (schedule.size() - 1));
                     } else if (mode.equalsIgnoreCase("thrice_yearly")) {
                         do {
                             LoanCalculationState state = schedule.get(month - 1);
-                            double value = state.getOutstandingBalance();
-                            state.setOutstandingBalance(value + additionalPayment);
+                            double value = state.getInterestSaverBalance();
+                            state.setInterestSaverBalance(value + additionalPayment);
                             month += 4;
                         }
                         while (month <= (schedule.size() - 1));
@@ -376,11 +376,11 @@ class ScheduleCalculatorImpl implements ScheduleCalculator {
             // Example: 1000 one_time at month 2 and 500 at month 4 give slot totals 0, 1000, 1000,
             // 1500 and onward.
             for (LoanCalculationState state : schedule) {
-                double currentPayment = state.getOutstandingBalance();
+                double currentPayment = state.getInterestSaverBalance();
                 if ((currentPayment + lastPayment) > 0) {
-                    state.setOutstandingBalance(lastPayment += currentPayment);
+                    state.setInterestSaverBalance(lastPayment += currentPayment);
                 } else {
-                    state.setOutstandingBalance(0);
+                    state.setInterestSaverBalance(0);
                     lastPayment = 0;
                 }
             }
@@ -478,8 +478,8 @@ class ScheduleCalculatorImpl implements ScheduleCalculator {
             } else {
                 // Saver money is taken off the interest base, floored at zero. The EMI stays the
                 // same, so more of it goes to principal.
-                if (state.getOutstandingBalance() > 0) {
-                    interestComponent = (balance - state.getOutstandingBalance()) * m;
+                if (state.getInterestSaverBalance() > 0) {
+                    interestComponent = (balance - state.getInterestSaverBalance()) * m;
                     if (interestComponent < 0) {
                         interestComponent = 0;
                     }
