@@ -37,7 +37,7 @@ public class FirebaseRemoteConfig {
     }
 
     public FirebaseRemoteConfigInfo getInfo() {
-        return new Info();
+        return () -> settings;
     }
 
     public synchronized String getString(String key) {
@@ -94,12 +94,5 @@ public class FirebaseRemoteConfig {
             parser.close();
         }
         return map;
-    }
-
-    private class Info implements FirebaseRemoteConfigInfo {
-
-        public FirebaseRemoteConfigSettings getConfigSettings() {
-            return settings;
-        }
     }
 }
